@@ -1,0 +1,129 @@
+package com.torvonex.videoplayer.mxtransfer.core.entity;
+
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Ordering is by descending priority: compareTo returns other.priority minus this.priority.
+ */
+public class FileInfo implements Parcelable, Comparable {
+
+    public Long   timestamp;
+    public String filePath;
+    public int    fileType;
+    public long   size;
+
+    public int     priority;
+    public Bitmap  thumbnail;
+    public String  fileName;
+    public String displayName;
+    public String[]  filePaths;
+    private String coverPath;
+
+    private String hash;
+    private long lastModified;
+
+    private int status;
+
+    private String user;
+
+
+    @Override
+    public int compareTo(Object anotherInstance) {
+        // The argument must be a FileInfo or the cast throws. The subtraction can overflow for
+        // priorities far apart.
+        return ((FileInfo) anotherInstance).priority - this.priority;
+    }
+
+    public FileInfo() {  }
+
+    @Override
+    public String toString() {
+        return "FileInfo{" +
+                "filePath='" + filePath + '\'' +
+                ", fileType=" + fileType +
+                ", size=" + size +
+                ", user='" + user + '\'' +
+                '}';
+    }
+
+    /**
+     * The read order has to match writeToParcel field for field. fileName is read twice because it
+     * is written twice.
+     */
+    protected FileInfo(Parcel in) {
+        // readLong gives a primitive, so timestamp is never null after unparceling.
+        timestamp = in.readLong();
+
+        filePath = in.readString();
+
+        fileType = in.readInt();
+        size = in.readLong();
+
+        fileName = in.readString();
+
+        coverPath = in.readString();
+        thumbnail = in.readParcelable(Bitmap.class.getClassLoader());
+
+        hash = in.readString();
+        lastModified = in.readLong();
+
+        status = in.readInt();
+        user = in.readString();
+
+        fileName = in.readString();
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        // The thumbnail is recycled when this object is collected, so a Bitmap shared with another
+        // holder becomes unusable.
+        if (thumbnail != null && !thumbnail.isRecycled()) {
+            thumbnail.recycle();
+        }
+        super.finalize();
+    }
+
+    public static final Creator<FileInfo> CREATOR = new Creator<FileInfo>() {
+        @Override
+        public FileInfo createFromParcel(Parcel in) {
+            return new FileInfo(in);
+        }
+
+        @Override
+        public FileInfo[] newArray(int size) {
+            return new FileInfo[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Unboxing a null timestamp throws NullPointerException, so timestamp must be set before
+        // parceling.
+        dest.writeLong(timestamp);
+
+        dest.writeString(filePath);
+
+        dest.writeInt(fileType);
+        dest.writeLong(size);
+
+        dest.writeString(fileName);
+
+        dest.writeString(coverPath);
+        dest.writeParcelable(thumbnail, flags);
+
+        dest.writeString(hash);
+        dest.writeLong(lastModified);
+
+        dest.writeInt(status);
+        dest.writeString(user);
+
+        dest.writeString(fileName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

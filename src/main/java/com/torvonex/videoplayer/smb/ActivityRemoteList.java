@@ -1,0 +1,108 @@
+package com.torvonex.videoplayer.smb;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.BaseAppCompatActivity;
+import unnamed.FragmentManagerImpl2;
+import unnamed.FragmentTransactionRecord;
+import unnamed.LayoutIds;
+import unnamed.PersistentListStore;
+import unnamed.RemoteFileFragment;
+import unnamed.ServerListHost;
+import unnamed.SkinManager;
+import unnamed.ViewIds;
+
+public class ActivityRemoteList extends BaseAppCompatActivity implements ServerListHost {
+
+    /**
+     * The string argument is never used; the activity always starts with an empty intent.
+     */
+    public static void start(Context context, String s) {
+        context.startActivity(new Intent(context, ActivityRemoteList.class));
+    }
+
+    public PersistentListStore controller;
+
+    @Override
+    public PersistentListStore getController() {
+        return controller;
+    }
+
+    @Override
+    public void setController(PersistentListStore persistentLabelsListController) {
+        this.controller = persistentLabelsListController;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes to the remote file fragment first; the activity only closes when that fragment
+        // is absent or does not consume the press.
+        Fragment remoteFragment = getSupportFragmentManager().a(ViewIds.remote_container);
+        if (!(remoteFragment instanceof RemoteFileFragment)
+                || !((RemoteFileFragment) remoteFragment).handleBack()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The skin theme must be set before super.onCreate so that the views created afterwards
+        // pick it up.
+        int smbActivityThemeId = SkinManager.getInstance().getSkin().getThemeId("smb_activity_theme");
+        setTheme(smbActivityThemeId);
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_remote_list);
+        FragmentManagerImpl2 manager = (FragmentManagerImpl2) getSupportFragmentManager();
+        FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+        // A fresh file fragment is added on every create, including after a restore.
+        transaction.a(ViewIds.remote_container,
+                new RemoteFileFragment());
+        transaction.c();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Tasks are cancelled with interruption and their slots cleared so the controller holds no
+        // finished or stale work.
+        PersistentListStore controller = this.controller;
+        if (controller != null) {
+            // Cancel any background work still running for this screen
+            AsyncTask primaryTask = controller.primaryTask;
+            if (primaryTask != null) {
+                primaryTask.cancel(true);
+                controller.primaryTask = null;
+            }
+            AsyncTask secondaryTask = controller.secondaryTask;
+            if (secondaryTask != null) {
+                secondaryTask.cancel(true);
+                controller.secondaryTask = null;
+            }
+        }
+    }
+
+    @Override
+    public void onOrientationChanged(int orientation) {
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

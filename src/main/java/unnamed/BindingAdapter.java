@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+public abstract class BindingAdapter <T extends ScanOption, VH extends BindingAdapter.ItemViewHolder>
+        extends RecyclerItemAdapter {
+    public OptionClickListener listener;
+    public BindingAdapter(OptionClickListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    public abstract VH createViewHolder(View itemView);
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        // getItemViewType() supplies the layout resource to inflate.
+        return createViewHolder(inflater.inflate(getItemViewType(), parent, false));
+    }
+
+    public void bindViewHolder(VH holder, T option) {
+        // The item is built from the first option bound to this holder. Later binds reuse it
+        // unchanged.
+        if (holder.item == null) {
+            holder.item = new OptionValue();
+            holder.item.label = option.label;
+            holder.item.options = Collections.emptyList();
+            holder.item.value = option.value;
+        }
+        // The listener must be an OptionClickHandler; any other implementation throws
+        // ClassCastException.
+        if (listener != null){
+            ((OptionClickHandler) listener).applyOption(holder.item);
+        }
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        public OptionValue item;
+
+        public ItemViewHolder(View view) {
+            super(view);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to SessionBase.
+ */
+public class ChildSession extends SessionBase {
+}

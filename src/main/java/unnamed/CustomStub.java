@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Subclass of ItemData that adds nothing.
+ */
+public class CustomStub extends ItemData {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Anything that can report whether its dialog is currently shown.
+ */
+public interface DialogHost {
+
+    boolean isShowing();
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Only holds an empty Listener base class, which has no methods.
+ */
+public abstract class Events {
+
+    public abstract static class Listener {
+
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * List adapter showing file items with an image loaded from the local path.
+ */
+public class FileListAdapter extends BaseListAdapter {
+    public FileListAdapter(Context context, List<ConfigNode> items, ItemClickListener itemClickListener, int selectedItem) {
+        super(context, items, itemClickListener, selectedItem);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutResourceIds.item_files;
+    }
+
+    @Override
+    public void bindItem(ConfigNode item, FileItemViewHolder viewHolder) {
+        gd1 imageLoader = gd1.a();
+        // Uses the first attribute's path; an item with no attributes throws.
+        String path = item.attributes.get(0).path;
+        // The file scheme is prefixed so the loader reads from local storage.
+        imageLoader.a("file://" + path, viewHolder.icon, TransferUtils.createAudioImageOptions());
+    }
+
+    /**
+     * Headers are left unbound.
+     */
+    @Override
+    public void bindHeader(FileItemViewHolder viewHolder, ConfigNode node, boolean hasFile) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to ItemData.
+ */
+public class GenericBaseAdapter extends ItemData {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ItemCallback4<T> extends Provider<T> {
+}

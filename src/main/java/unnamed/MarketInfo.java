@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * labelFor gives a display label, either for an alternate package name or from a context.
+ */
+public interface MarketInfo {
+    String labelFor(String altPackage);
+
+    String labelFor(Context context);
+
+    String id();
+}

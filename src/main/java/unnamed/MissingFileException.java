@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Subtype of FileNotFoundException, so catch blocks for that type also catch it.
+ */
+public class MissingFileException
+        extends FileNotFoundException {
+}

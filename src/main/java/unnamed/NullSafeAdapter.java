@@ -1,0 +1,8 @@
+package unnamed;
+
+public class NullSafeAdapter extends MultiTypeAdapter {
+
+    public NullSafeAdapter() {
+        super(null);
+    }
+}

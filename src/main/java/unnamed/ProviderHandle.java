@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class ProviderHandle implements ProviderLoader.Callback {
+    public LoaderResult loaderResult;
+    public Listener listener;
+    public ProviderLoader helper;
+    public String url;
+
+    public interface Listener {
+    }
+
+    /**
+     * With an empty url or a null context, url and helper both stay null.
+     */
+    public ProviderHandle(final String url, final Context context) {
+        if (!TextUtils.isEmpty(url) && context != null) {
+            this.url = url;
+            (this.helper = new ProviderLoader(context)).callback = this;
+        }
+    }
+}

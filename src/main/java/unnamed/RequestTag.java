@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RequestTag implements PathFilter.Tag {
+
+    public RequestTag(LoaderCallbacks  callback) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives an Event as a result.
+ */
+public interface ResultListener {
+    void onResult(Event event);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ServerListHost {
+
+    PersistentListStore getState();
+
+    void setState(PersistentListStore state);
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Operations a hosted view exposes to its controller, covering layout, progress, title display,
+ * state queries and lifecycle.
+ */
+public interface ViewHost {
+    Context getContext();
+    void setPadding(int padding, int value);
+    void setOffset(int offset, int value);
+    void setRange(int left, int right);
+    void setProgress(int progress);
+    void setScale(float scale);
+    void setRatio(double ratio);
+    void setTextRes(int resId);
+    void setTitle(CharSequence title);
+    /**
+     * The replace flag chooses whether the current title is replaced.
+     */
+    void showTitleWithIcon(CharSequence title, Drawable icon, boolean replace);
+    void setOrientation(int orientation);
+    void setVisibility(int visibility);
+    boolean isEnabled();
+    boolean isReady();
+    boolean isActive();
+    /**
+     * Tests a value against a range supplied by the caller.
+     */
+    boolean isInRange(int value, int range);
+    boolean isFinishing();
+    void finish();
+    void refreshState();
+    int getSize();
+    int getItemCount();
+    boolean isLoading();
+    int getColor();
+    int getMode();
+    int getIndex();
+    Object getTag();
+    ViewController getController();
+    ActivityHost2 getSession();
+}

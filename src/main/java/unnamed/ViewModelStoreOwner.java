@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelStore;
+
+/**
+ * Supplies a ViewModelStore.
+ */
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}
