@@ -53,4 +53,5 @@ for t, name in sorted(defined):
 out = '<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by tools/public.py: the ids the holder classes give. -->\n<resources>\n%s\n</resources>\n' % '\n'.join(lines)
 path = os.path.join(res_dirs[0], 'values/public.xml')
 if not os.path.exists(path) or open(path, encoding='utf-8').read() != out:
-    open(path, 'w', encoding='utf-8').write(out)
+    open(path + '.tmp', 'w', encoding='utf-8').write(out)
+    os.replace(path + '.tmp', path)
