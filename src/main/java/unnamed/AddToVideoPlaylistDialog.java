@@ -63,7 +63,7 @@ public class AddToVideoPlaylistDialog extends BaseBottomSheetDialog implements V
          while(iterator.hasNext()) {
             PlaylistItem item = (PlaylistItem)iterator.next();
             if (item.selected) {
-               mediaFiles.add(item.mediaFile);
+               mediaFiles.add(item.file);
             }
          }
 
@@ -87,7 +87,7 @@ public class AddToVideoPlaylistDialog extends BaseBottomSheetDialog implements V
                   PlaylistItem item = (PlaylistItem)iterator.next();
                   // Case-insensitive substring match on the display name; the query is trimmed,
                   // the name is not.
-                  if (item.mediaFile.displayName().toLowerCase().contains(newText.trim().toLowerCase())) {
+                  if (item.file.getName().toLowerCase().contains(newText.trim().toLowerCase())) {
                      search.add(item);
                   }
                }

@@ -58,9 +58,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.analytics.Tracker;
 import com.torvonex.io.Files;
@@ -68,7 +71,7 @@ import com.torvonex.media.FFPlayer;
 import com.torvonex.media.MediaExtensions;
 import com.torvonex.media.directory.MediaFile;
 import com.torvonex.privatefolder.helper.PrivateUser;
-import com.torvonex.subtitle.PolishStylizer$ItalicSpan;
+import com.torvonex.subtitle.PolishStylizer;
 import com.torvonex.videoplayer.ActivityScreen;
 import com.torvonex.videoplayer.L;
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
@@ -150,16 +153,16 @@ public class AppUtils {
         }
     }
 
-    public static List<FileItem> listPrivateFiles() throws IOException {
+    public static List<PrivateFileItem> listPrivateFiles() throws IOException {
         String dirPath = getPrivateDir().getAbsolutePath();
-        List<FileItem> result = new ArrayList<>();
+        List<PrivateFileItem> result = new ArrayList<>();
         if (!TextUtils.isEmpty(dirPath)) {
             File[] files = new File(dirPath).listFiles();
             if (files != null) {
                 for (File file : files) {
                     String name = findKvValue(file.getName());
                     if (!TextUtils.isEmpty(name)) {
-                        result.add(new FileItem(file, name));
+                        result.add(new PrivateFileItem(file, name));
                     }
                 }
             }
@@ -169,7 +172,7 @@ public class AppUtils {
 
     public static String getReadMoreText() {
         Context ctx = GlobalHolder.getContext();
-        String text = ctx.getString(StringIds.read_more);
+        String text = ctx.getString(StringResources.read_more);
         return replaceTrailingChar(text.trim(), (char) 0x2026, ">>");
     }
 
@@ -228,6 +231,8 @@ public class AppUtils {
     public static volatile long serverTimeBaseElapsed;
     public static long lastSyncTime;
     public static long syncDurationMillis;
+    /** Set once the app's start time was reported (at the first focused window). */
+    public static boolean usageReported;
     public static boolean initialized;
     public static KeyValueStore kvStore;
     public static boolean stateFlag;
@@ -267,7 +272,7 @@ public class AppUtils {
             if (user != null && !TextUtils.isEmpty(user.getCode()) && !TextUtils.isEmpty(user.getMail())) {
                 return user;
             }
-        } catch (UserParseException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         try {
@@ -308,7 +313,7 @@ public class AppUtils {
 
     public static MarketInfo getTargetMarket(Context context) {
         if (targetMarketInfo == null) {
-            targetMarketInfo = context.getString(AppStringIds.target_market).equals("com.amazon") ? new AmazonMarketInfo() : new GooglePlayMarketInfo();
+            targetMarketInfo = context.getString(StringResources.target_market).equals("com.amazon") ? new AmazonMarketInfo() : new GooglePlayMarketInfo();
         }
         return targetMarketInfo;
     }
@@ -322,12 +327,12 @@ public class AppUtils {
             kv.load();
             kv.load();
 
-            Map<String, String> values = kv.values;
+            Map<String, String> values = kv.entries;
             for (String key : values.keySet()) {
                 if (!TextUtils.isEmpty(key) && key.contains(keyPart)) {
                     String value = values.get(key);
                     if (!TextUtils.isEmpty(value)) {
-                        return Files.stripExtension(value);
+                        return Files.removeExtension(value);
                     }
                     return "";
                 }
@@ -380,7 +385,7 @@ public class AppUtils {
         dialog.setOnDismissListener(new DialogDismissTracker(manager));
         dialog.show();
 
-        DialogShowHook.onShow(dialog);
+        DialogShowHook.applyToDialog(dialog);
         return dialog;
     }
 
@@ -446,13 +451,13 @@ public class AppUtils {
         }
         if (playlist == null) return;
         if (clearAll) {
-            title = activity.getString(StringIds.clear_all);
-            message = activity.getString(StringIds.clear_all_msg);
+            title = activity.getString(StringResources.clear_all);
+            message = activity.getString(StringResources.clear_all_msg);
         } else {
-            title = activity.getString(StringIds.smb_remove);
-            message = activity.getResources().getQuantityString(PluralIds.edit_delete_video_from_playlist, selectedItems.size());
+            title = activity.getString(StringResources.smb_remove);
+            message = activity.getResources().getQuantityString(StringResIds.edit_delete_video_from_playlist, selectedItems.size());
         }
-        String ok = activity.getString(StringIds.smb_remove_dialog);
+        String ok = activity.getString(StringResources.smb_remove_dialog);
         ConfirmDialog dialog = new ConfirmDialog(activity, title, message, ok, view -> {
             PlaylistTasks.removeFilesFromPlaylist(playlist, selectedItems);
             if (onOk != null) {
@@ -463,12 +468,26 @@ public class AppUtils {
         dialog.show();
     }
 
-    public static String getFileDisplayName(FileItem fileItem) {
+    /** The subtitle files beside a media file whose names contain its name. */
+    public static List<SubtitleFile> findSubtitleFiles(String mediaPath, String extension) {
+        File media = new File(mediaPath);
+        ArrayList<SubtitleFile> found = new ArrayList<>();
+        File dir = media.getParentFile();
+        File[] files = dir == null ? null : dir.listFiles(new SubtitleFileFilter(extension, Files.removeExtension(media.getName())));
+        if (files != null) {
+            for (File file : files) {
+                found.add(new SubtitleFile(file));
+            }
+        }
+        return found;
+    }
+
+    public static String getFileDisplayName(PrivateFileItem fileItem) {
         String displayName = null;
         if ((AudioEffectSettings.flags & 0x10) != 0) {
             displayName = fileItem.name;
         } else if (!TextUtils.isEmpty(fileItem.name)) {
-            displayName = Files.stripExtension(fileItem.name);
+            displayName = Files.removeExtension(fileItem.name);
         }
         return displayName;
     }
@@ -507,7 +526,7 @@ public class AppUtils {
             }
         }
         Resources res = context.getResources();
-        String noSdPermissionMsg = res.getString(TransferStringIds.can_not_right_permission_tip);
+        String noSdPermissionMsg = res.getString(StringResources.can_not_right_permission_tip);
         TransferUtils.cleanFile(context, noSdPermissionMsg);
         Intent intent = null;
         if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT <= 28) {
@@ -530,7 +549,7 @@ public class AppUtils {
 
     public static Toolbar replaceToolbar(Activity activity, int toolbarLayoutId) {
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
-        Toolbar toolbar = (Toolbar) root.findViewById(IdRes2.splitbar);
+        Toolbar toolbar = (Toolbar) root.findViewById(ViewIds.splitbar);
         if (toolbar != null) {
             ViewGroup oldParent = (ViewGroup) toolbar.getParent();
             int cnt = oldParent.getChildCount();
@@ -542,7 +561,7 @@ public class AppUtils {
                 }
                 oldParent.removeViewAt(i);
                 toolbar = (Toolbar) activity.getLayoutInflater().inflate(toolbarLayoutId, oldParent, false);
-                toolbar.setId(IdRes2.splitbar);
+                toolbar.setId(ViewIds.splitbar);
                 ViewGroup.LayoutParams params = toolbar.getLayoutParams();
                 if (params instanceof RelativeLayout.LayoutParams) {
                     ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -552,12 +571,12 @@ public class AppUtils {
             }
             return toolbar;
         }
-        ViewGroup layout = (ViewGroup) root.findViewById(IdRes2.toolbar_activity_layout);
+        ViewGroup layout = (ViewGroup) root.findViewById(ViewIds.toolbar_activity_layout);
         if (layout == null) {
             throw new IllegalStateException("Content is not set.");
         }
         toolbar = (Toolbar) activity.getLayoutInflater().inflate(toolbarLayoutId, layout, false);
-        toolbar.setId(IdRes2.splitbar);
+        toolbar.setId(ViewIds.splitbar);
         ViewGroup.LayoutParams params = toolbar.getLayoutParams();
         if (params instanceof RelativeLayout.LayoutParams) {
             ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -570,7 +589,7 @@ public class AppUtils {
         if (filenameFilter == null || !path.startsWith(TransferUtils.getDownloadDir().getAbsolutePath())) {
             return true;
         }
-        return filenameFilter.accept(name);
+        return filenameFilter.isValid(name);
     }
 
     public static final void startAudioActionActivity(Activity context, Intent intent, PathFilter filenameFilter) {
@@ -758,7 +777,7 @@ public class AppUtils {
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     String displayName = null;
                     try {
-                        c = AppGlobals.resolver.query(uri, new String[]{"_display_name"}, null, null, null);
+                        c = AppContext.contentResolver.query(uri, new String[]{"_display_name"}, null, null, null);
                         if (c != null && c.moveToFirst()) {
                             displayName = c.getString(c.getColumnIndexOrThrow("_display_name"));
                         }
@@ -848,7 +867,7 @@ public class AppUtils {
     public static String queryDataColumn(Uri uri, String selection, String[] selectionArgs) {
         Cursor c = null;
         try {
-            c = AppGlobals.resolver.query(uri, new String[]{"_data"}, selection, selectionArgs, null);
+            c = AppContext.contentResolver.query(uri, new String[]{"_data"}, selection, selectionArgs, null);
             if (c != null && c.moveToFirst()) {
                 return c.getString(c.getColumnIndexOrThrow("_data"));
             }
@@ -1009,7 +1028,7 @@ public class AppUtils {
             try {
                 if (SafStorageHelper.needsSaf(dest, context)) {
                     DocumentFile df = SafStorageHelper.getDocumentFile(dest, false, context);
-                    if (df != null && df.a()) {
+                    if (df != null && df.exists()) {
                         out = context.getContentResolver().openOutputStream(df.getUri());
                     }
                 } else {
@@ -1056,13 +1075,13 @@ public class AppUtils {
             for (MediaFile item : list) {
                 source.add(item.uri());
             }
-            string = GlobalHolder.getContext().getResources().getQuantityString(PluralIds.add_to_play_next, list.size(), list.size());
-        } else if (PlayNextSupport.isSupported()) {
-            LocalBroadcastHelper instance2 = LocalBroadcastHelper.getInstance(context);
+            string = GlobalHolder.getContext().getResources().getQuantityString(StringResIds.add_to_play_next, list.size(), list.size());
+        } else if (PlayNextSupport.hasActivity()) {
+            LocalBroadcastManager instance2 = LocalBroadcastManager.getInstance(context);
             Intent intent = new Intent("playNext");
             intent.putExtra("playNext", list);
             instance2.sendBroadcast(intent);
-            string = GlobalHolder.getContext().getResources().getQuantityString(PluralIds.add_to_play_next, list.size(), list.size());
+            string = GlobalHolder.getContext().getResources().getQuantityString(StringResIds.add_to_play_next, list.size(), list.size());
         } else {
             playPlaylist(context, list, 0);
             return;
@@ -1090,9 +1109,9 @@ public class AppUtils {
         if (windowActionBarOverlay) {
             return;
         }
-        View root = activity.findViewById(IdRes2.action_bar_root);
+        View root = activity.findViewById(ViewIds.action_bar_root);
         if (root == null) {
-            root = activity.findViewById(IdRes2.toolbar_activity_layout);
+            root = activity.findViewById(ViewIds.toolbar_activity_layout);
             if (root == null) {
                 return;
             }
@@ -1151,7 +1170,7 @@ public class AppUtils {
                 if (!createSuc && SafStorageHelper.needsSaf(tempPath, appContext)) {
                     DocumentFile df = SafStorageHelper.getDocumentFile(tempPath, false, appContext);
                     if (df != null) {
-                        df.a();
+                        df.exists();
                     }
                 }
                 AppUtils.copyFile(srcPath, tempPath);
@@ -1270,7 +1289,7 @@ public class AppUtils {
             instance.track(dialog);
         }
         dialog.show();
-        DialogShowHook.onShow(dialog);
+        DialogShowHook.applyToDialog(dialog);
         return dialog;
     }
 
@@ -1347,7 +1366,7 @@ public class AppUtils {
         }
         dialog.setView(editText, padding, padding, padding, padding);
         dialog.show();
-        DialogShowHook.onShow(dialog);
+        DialogShowHook.applyToDialog(dialog);
         return dialog;
     }
 
@@ -1426,7 +1445,7 @@ public class AppUtils {
 
     public static Toolbar getOrCreateToolbar(Activity context, int defaultLayoutId) {
         ViewGroup contenView = (ViewGroup)context.findViewById(android.R.id.content);
-        Toolbar toolbar = (Toolbar)contenView.findViewById(IdRes2.toolbar);
+        Toolbar toolbar = (Toolbar)contenView.findViewById(ViewIds.toolbar);
         boolean removeToolbar = false;
         if (toolbar == null) {
             View oldChild = contenView.getChildAt(0);
@@ -1440,8 +1459,8 @@ public class AppUtils {
             int defaultToolbarLayoutId = windowActionBarOverlay ? ToolbarLayoutRes.toolbar_activity_windowoverlay : ToolbarLayoutRes.toolbar_activity;
             a.recycle();
             context.getLayoutInflater().inflate(defaultToolbarLayoutId, contenView);
-            toolbar = (Toolbar)contenView.findViewById(IdRes2.toolbar);
-            ViewGroup holder = (ViewGroup)contenView.findViewById(IdRes2.content_holder);
+            toolbar = (Toolbar)contenView.findViewById(ViewIds.toolbar);
+            ViewGroup holder = (ViewGroup)contenView.findViewById(ViewIds.content_holder);
             holder.addView(oldChild, 0);
             removeToolbar = true;
         }
@@ -1758,7 +1777,7 @@ public class AppUtils {
         for (int i = 0; i < fileList.size(); i++) {
             fileUriList[i] = fileList.get(i).uri();
         }
-        if (CastHelper.isCasting()) {
+        if (CastHelper.isCastConnected()) {
             Uri uri  = fileUriList[startIndex];
             try {
                 new MediaPlaylistLauncher(uri, fileUriList, "medialistfragment", context);
@@ -1795,12 +1814,12 @@ public class AppUtils {
         }
         if (hourCount > 0) {
             StringBuilder dur = new StringBuilder();
-            String hourStr = hourCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(PluralIds.hour_count, hourCount, hourCount), " ") : "";
-            durStr = dur.append(hourStr).append(context.getResources().getQuantityString(PluralIds.min_count, minCount, minCount)).toString();
+            String hourStr = hourCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(StringResIds.hour_count, hourCount, hourCount), " ") : "";
+            durStr = dur.append(hourStr).append(context.getResources().getQuantityString(StringResIds.min_count, minCount, minCount)).toString();
         } else {
             StringBuilder dur = new StringBuilder();
-            String minStr = minCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(PluralIds.min_count, minCount, minCount), " ") : "";
-            durStr = dur.append(minStr).append(context.getResources().getQuantityString(PluralIds.sec_count, secCount, secCount)).toString();
+            String minStr = minCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(StringResIds.min_count, minCount, minCount), " ") : "";
+            durStr = dur.append(minStr).append(context.getResources().getQuantityString(StringResIds.sec_count, secCount, secCount)).toString();
         }
         return durStr;
     }
@@ -1821,22 +1840,22 @@ public class AppUtils {
         }
         if (videoCount > 0) {
             if (hourCount > 0) {
-                String hourStr = hourCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(PluralIds.hour_count, hourCount, hourCount), " ") : "";
-                description = String.format(context.getString(StringIds.video_playlist_desc),
-                        context.getResources().getQuantityString(PluralIds.video_count, videoCount, videoCount),
+                String hourStr = hourCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(StringResIds.hour_count, hourCount, hourCount), " ") : "";
+                description = String.format(context.getString(StringResources.video_playlist_desc),
+                        context.getResources().getQuantityString(StringResIds.video_count, videoCount, videoCount),
                         hourStr,
-                        context.getResources().getQuantityString(PluralIds.min_count, minCount, minCount));
+                        context.getResources().getQuantityString(StringResIds.min_count, minCount, minCount));
 
             } else {
-                String minStr = minCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(PluralIds.min_count, minCount, minCount), " ") : "";
-                description = String.format(context.getString(StringIds.video_playlist_desc),
-                        context.getResources().getQuantityString(PluralIds.video_count, videoCount, videoCount),
+                String minStr = minCount > 0 ? StringUtils.appendPair(new StringBuilder(), context.getResources().getQuantityString(StringResIds.min_count, minCount, minCount), " ") : "";
+                description = String.format(context.getString(StringResources.video_playlist_desc),
+                        context.getResources().getQuantityString(StringResIds.video_count, videoCount, videoCount),
                         minStr,
-                        context.getResources().getQuantityString(PluralIds.sec_count, secCount, secCount));
+                        context.getResources().getQuantityString(StringResIds.sec_count, secCount, secCount));
 
             }
         } else {
-            description = context.getResources().getQuantityString(PluralIds.video_count, 0, 0);
+            description = context.getResources().getQuantityString(StringResIds.video_count, 0, 0);
 
         }
         return description;
@@ -1923,10 +1942,10 @@ public class AppUtils {
         if (uri == null) {
             return "";
         }
-        File file = Files.toFile(uri);
+        File file = Files.uriToFile(uri);
         if (file != null && isPrivateFilePath(file.getPath())) {
             String name = findKvValue(file.getName());
-            return !TextUtils.isEmpty(name) && (AudioEffectSettings.flags & 0x10) == 0 && !TextUtils.isEmpty(name) ? Files.stripExtension(name) : name;
+            return !TextUtils.isEmpty(name) && (AudioEffectSettings.flags & 0x10) == 0 && !TextUtils.isEmpty(name) ? Files.removeExtension(name) : name;
         }
         boolean showExtension = (AudioEffectSettings.flags & 0x10) != 0;
         String name = null;
@@ -1934,12 +1953,12 @@ public class AppUtils {
             GlobalHolder appContext = GlobalHolder.appContext;
             DocumentFile documentFile;
             if (Build.VERSION.SDK_INT >= 19) {
-                documentFile = new SingleDocumentFile(null, appContext, uri);
+                documentFile = DocumentFile.fromSingleUri(appContext, uri);
             } else {
                 documentFile = null;
             }
             if (documentFile != null) {
-                name = documentFile.c();
+                name = documentFile.getName();
             }
         }
         if (name == null) {
@@ -1949,7 +1968,7 @@ public class AppUtils {
             return uri.toString();
         }
         if (!showExtension) {
-            String trimmed = Files.trimExtension(name);
+            String trimmed = Files.removeExtension(name);
             if (trimmed != null) {
                 name = trimmed;
             }
@@ -2045,11 +2064,11 @@ public class AppUtils {
         if (index < builder.length()) {
             if (builder.charAt(index) == '/') {
                 builder.delete(index, index + 1);
-                if (builder.getSpans(index, index, PolishStylizer$ItalicSpan.class).length == 0) {
-                    builder.setSpan(new PolishStylizer$ItalicSpan(), index, builder.length(), 33);
+                if (builder.getSpans(index, index, PolishStylizer.ItalicSpan.class).length == 0) {
+                    builder.setSpan(new PolishStylizer.ItalicSpan(), index, builder.length(), 33);
                 }
             } else {
-                for (PolishStylizer$ItalicSpan span : builder.getSpans(index, index, PolishStylizer$ItalicSpan.class)) {
+                for (PolishStylizer.ItalicSpan span : builder.getSpans(index, index, PolishStylizer.ItalicSpan.class)) {
                     builder.setSpan(span, builder.getSpanStart(span), index, 33);
                 }
             }

@@ -1080,7 +1080,7 @@ public final class AttrIds {
      * alertDialogTheme (...620). Declaration order does not affect the values, but any new value
      * has to avoid both the run above and these fills.
      */
-    public static final int alertDialogStyle = 2130968619;
+    public static final int alertDialogStyle = R.attr.alertDialogStyle;
     /**
      * colorAccent (...805) sits between color (...804) and colorAccentDark (...806).
      */
@@ -1092,8 +1092,8 @@ public final class AttrIds {
      * equalizerDb (...898) and equalizerHz (...900) fill the indexes around
      * equalizerDisableMaskColor (...899).
      */
-    public static final int equalizerDb = 2130968898;
-    public static final int equalizerHz = 2130968900;
+    public static final int equalizerDb = R.attr.equalizerDb;
+    public static final int equalizerHz = R.attr.equalizerHz;
     public static final int fastscroll__style = 2130968934;
     public static final int listSecondaryLargeTextAppearance = 2130969147;
     public static final int mediaRoutePauseDrawable = 2130969183;

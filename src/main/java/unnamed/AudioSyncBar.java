@@ -82,12 +82,12 @@ public class AudioSyncBar implements SyncBarHost, View.OnClickListener, TextWatc
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
          try {
-             final PlayerState controller = player.getController();
+             final MediaSource controller = player.getController();
              final int delayMs = (int) Math.round(Double.parseDouble(s.toString()) * 1000.0);
-             final AudioPlayer audioPlayer = (AudioPlayer) controller;
+             final MediaSource audioPlayer = controller;
              audioPlayer.audioDelayMs = delayMs;
              // Without a media player the delay is only stored.
-             if (audioPlayer.mediaPlayer != null) {
+             if (audioPlayer.player != null) {
                  audioPlayer.applyAudioDelay();
              }
          }
@@ -98,16 +98,16 @@ public class AudioSyncBar implements SyncBarHost, View.OnClickListener, TextWatc
 
     /** Shifts the audio delay by the given number of milliseconds. */
     public final void seekBy(int deltaMs) {
-        final AudioPlayer controller = (AudioPlayer) this.player.getController();
+        final MediaSource controller = this.player.getController();
         controller.audioDelayMs += deltaMs;
-        if (controller.mediaPlayer != null) {
+        if (controller.player != null) {
             controller.applyAudioDelay();
         }
         updateTimeText();
     }
 
     public final void updateTimeText() {
-        final AudioPlayer controller = (AudioPlayer) this.player.getController();
+        final MediaSource controller = this.player.getController();
         // The delay is stored in ms, for example 1250 is shown as "1.25" in the default locale.
         this.timeText.setText(timeFormat.format(controller.audioDelayMs / 1000.0));
     }

@@ -32,6 +32,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentController;
 
 import com.torvonex.widget.MXAutoCompleteTextView;
 import com.torvonex.widget.MXMultiAutoCompleteTextView;
@@ -84,6 +85,17 @@ public abstract class BaseAppCompatActivity extends ThemedActivity
     }
 
     @Override
+    public final DialogManager2 getDialogRegistry () {
+        return dialogManager;
+    }
+
+    /** Whether a dialog of this screen is showing. */
+    @Override
+    public boolean isShowing () {
+        return dialogManager.count() > 0;
+    }
+
+    @Override
     public final <T extends Dialog> T showDialog (final T dialog) {
         showDialogWithManager(dialog, dialogManager, dialogManager);
         return dialog;
@@ -112,7 +124,7 @@ public abstract class BaseAppCompatActivity extends ThemedActivity
         }
         if (AppUtils.isActivityAlive(this)) {
             dialog.show();
-            DialogShowHook.hook(dialog);
+            DialogShowHook.applyToDialog(dialog);
         }
         return dialog;
     }
@@ -216,7 +228,7 @@ public abstract class BaseAppCompatActivity extends ThemedActivity
     public final void tintMenuIcons (Menu menu) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Context context = actionBar.e();
+            Context context = actionBar.getThemedContext();
             ColorFilter tint = null;
             int size = menu.size();
             for (int i = 0; i < size; ++i) {
@@ -237,7 +249,7 @@ public abstract class BaseAppCompatActivity extends ThemedActivity
     public void showAlert (CharSequence message, DialogManager2 dialogManager,
                            DialogInterface.OnDismissListener dismissListener) {
         CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(this);
-        builder.params.message = message;
+        builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, null);
         showDialogWithManager(
             builder.build(),
@@ -290,7 +302,7 @@ public abstract class BaseAppCompatActivity extends ThemedActivity
                     FragmentActivity_mResumed.set(this, true);
                     Field FragmentActivity_mFragments = FragmentActivity.class.getDeclaredField("mFragments");
                     FragmentActivity_mFragments.setAccessible(true);
-                    FragmentHostController fragments = (FragmentHostController) FragmentActivity_mFragments.get(this);
+                    FragmentController fragments = (FragmentController) FragmentActivity_mFragments.get(this);
                     // Fragments are resumed before pending transactions run, the same order the
                     // normal resume path follows.
                     fragments.dispatchResume();

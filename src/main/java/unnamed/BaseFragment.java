@@ -18,6 +18,12 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
 	}
 
 	/**
+	 * Closes what this screen keeps open inside it; screens that hold others pass it on.
+	 */
+	public void dismissChildren() {
+	}
+
+	/**
 	 * Pops the top fragment. Does nothing when detached, since getActivity() is then null.
 	 */
 	public void hideKeyboard() {

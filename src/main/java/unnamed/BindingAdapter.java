@@ -17,10 +17,14 @@ public abstract class BindingAdapter <T extends ScanOption, VH extends BindingAd
     }
 
     public abstract VH createViewHolder(View itemView);
+
+    /** The layout of the rows. */
+    public abstract int getLayoutId();
+
     @Override
     public RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        // getItemViewType() supplies the layout resource to inflate.
-        return createViewHolder(inflater.inflate(getItemViewType(), parent, false));
+        // getLayoutId() supplies the layout resource to inflate.
+        return createViewHolder(inflater.inflate(getLayoutId(), parent, false));
     }
 
     public void bindViewHolder(VH holder, T option) {
@@ -31,11 +35,10 @@ public abstract class BindingAdapter <T extends ScanOption, VH extends BindingAd
             holder.item.label = option.label;
             holder.item.options = Collections.emptyList();
             holder.item.value = option.value;
+            holder.item.type = option.type;
         }
-        // The listener must be an OptionClickHandler; any other implementation throws
-        // ClassCastException.
         if (listener != null){
-            ((OptionClickHandler) listener).applyOption(holder.item);
+            listener.applyOption(holder.item);
         }
     }
 

@@ -48,7 +48,7 @@ public final class BitmapRenderer {
      * only when that first decode yields null.
      */
     public Bitmap loadBitmap(String path, final int cp, final byte[] cpk) {
-        if (!Files.exists2(path))
+        if (!Files.exists(path))
             return null;
         try {
             FileInputStream fis = new FileInputStream(path);
@@ -102,13 +102,13 @@ public final class BitmapRenderer {
     public void clearCache() {
         Files.forEachPath(cacheDir + "/1", new PathConsumer() {
             @Override
-            public void accept(String path) {
+            public void onPath(String path) {
                 Files.deletePath(path);
             }
         });
         Files.forEachPath(cacheDir, new PathConsumer() {
             @Override
-            public void accept(String path) {
+            public void onPath(String path) {
                 Files.deletePath(path);
             }
         });

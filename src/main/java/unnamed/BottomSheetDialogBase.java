@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Replaces the show listener set by the superclass. Once the dialog is shown, the sheet view is in
  * place and its layout can be changed.
  */
-public class BottomSheetDialogBase extends BaseDialogFragment3 {
+public class BottomSheetDialogBase extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

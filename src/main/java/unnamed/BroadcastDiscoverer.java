@@ -7,6 +7,10 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.util.concurrent.ExecutorService;
 
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
+
 /**
  * Listens for UDP broadcasts on port 9109, reports the first one whose token matches
  * expectedToken, then stops.
@@ -31,7 +35,7 @@ public class BroadcastDiscoverer implements Runnable {
     public final boolean handleMessage(BufferedSource source) {
         try {
             short len = source.readShort();
-            byte[] msg = source.readBytes(len);
+            byte[] msg = source.readByteArray(len);
 
             String message = new String(msg);
             AppLog.errorFormat("BroadcastDiscoverer message got. %s", message);
@@ -79,9 +83,9 @@ public class BroadcastDiscoverer implements Runnable {
                 while (!stopped) {
                     socket.receive(recv);
                     AppLog.errorFormat("BroadcastDiscoverer received.");
-                    Source source = StreamFactory.createSource(new ByteArrayInputStream(buf));
+                    Source source = Okio.source(new ByteArrayInputStream(buf));
 
-                    ProtocolReader oneBufferReader = new ProtocolReader(source);
+                    BufferedSource oneBufferReader = Okio.buffer(source);
                     boolean canRead = false;
                     try {
                         canRead = TransferUtils.isMxHeader(oneBufferReader);

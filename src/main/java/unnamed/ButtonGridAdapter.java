@@ -82,5 +82,6 @@ public class ButtonGridAdapter extends BaseAdapter {
 
     public interface Callback
     {
+        void onItemClick(String item);
     }
 }

@@ -61,7 +61,7 @@ public class CacheFileCreator implements Handler.Callback {
 
                 if (AccountUtils.isAvailable(false)) {
 
-                    String cacheDir = StorageLocations.getStorageUri();
+                    String cacheDir = StorageLocations.getStatusDirectory();
                     // An empty storage location, or a URI without a path, leaves cacheDir empty,
                     // so the file is resolved against an empty parent path.
                     if (TextUtils.isEmpty(cacheDir)) cacheDir = "";
@@ -70,7 +70,7 @@ public class CacheFileCreator implements Handler.Callback {
                         cacheDir = TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath();
                     }
 
-                    if (!Files.dirExists(cacheDir)) if (!Files.mkdirs(cacheDir)) return null;
+                    if (!Files.isDirectory2(cacheDir)) if (!Files.mkdirs(cacheDir)) return null;
 
                     File file = new File(cacheDir, filePath);
 

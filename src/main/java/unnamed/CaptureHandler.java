@@ -11,6 +11,10 @@ import android.os.Message;
 import com.torvonex.videoplayer.mxtransfer.ui.scanzxing.zxing.android.CaptureActivity;
 import com.torvonex.videoplayer.mxtransfer.ui.scanzxing.zxing.view.ViewfinderView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+
 import java.util.Collection;
 import java.util.Map;
 
@@ -26,7 +30,7 @@ public final class CaptureHandler extends Handler {
   public State state;
 
 
-  public final CameraController cameraManager;
+  public final CameraManager cameraManager;
 
   /**
    * PREVIEW while frames are being decoded; SUCCESS after a result arrives.
@@ -41,7 +45,7 @@ public final class CaptureHandler extends Handler {
                  Collection<BarcodeFormat> decodeFormats,
                  Map<DecodeHintType,?> baseHints,
                  String characterSet,
-                 CameraController cameraManager) {
+                 CameraManager cameraManager) {
     this.activity = activity;
     decodeThread = new DecodeTask(activity,
                                    decodeFormats,
@@ -95,7 +99,7 @@ public final class CaptureHandler extends Handler {
       Result rawResult = (Result) message.obj;
 
       // Notified on every result, even when no bitmap came with it.
-      activity.resultNotifier.onResult();
+      activity.inactivityTimer.onActivity();
 
       // Only a result with a bitmap beeps, returns the text under "codedContent" with RESULT_OK
       // and finishes. Without one, state stays SUCCESS and no new frame is requested.
@@ -103,7 +107,7 @@ public final class CaptureHandler extends Handler {
         activity.beepManager.playBeep();
 
         Intent intent = activity.getIntent();
-        intent.putExtra("codedContent", rawResult.text);
+        intent.putExtra("codedContent", rawResult.getText());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
       }

@@ -17,7 +17,7 @@ public final class CastButtonController implements CastSessionListener {
     public CastButtonController() {
         // Reads the field through a null-typed holder cast, so this only works if instance is
         // static.
-        if (((CastStateManager.Holder) null).instance != null) {
+        if (CastStateManager.SingletonHolder.INSTANCE != null) {
             CastSessionTracker.getInstance().addListener(this);
         }
     }
@@ -32,7 +32,7 @@ public final class CastButtonController implements CastSessionListener {
         // is redrawn.
         final Drawable drawable = context == null
                 ? null
-                : SkinManager.getInstance().getCurrentSkin().getDrawable(context,
+                : SkinManager.getInstance().getSkin().getDrawable(context,
                 CastHelper.isCastConnected()
                         ? DrawableIds.mxskin__ic_cast_connected__light
                         : DrawableIds.mxskin__ic_cast_disconnected__light);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class CastCodecSupport {
-    public static ArrayList<AudioCodec> supportedAudioCodecs;
+    public static ArrayList<CodecInfo> supportedAudioCodecs;
     public static HashMap<String, ArrayList<TrackInfo>> deviceVideoProfiles;
 
     static {
@@ -28,7 +28,7 @@ public final class CastCodecSupport {
         StringUtils.addItem("mpeg", supportedAudioCodecs);
         StringUtils.addItem("MPEG-4", supportedAudioCodecs);
         StringUtils.addItem("MIDI", supportedAudioCodecs);
-        supportedAudioCodecs.add(new AudioCodec("WMA"));
+        supportedAudioCodecs.add(new CodecInfo("WMA"));
         ArrayList<TrackInfo> tempList = new ArrayList<>();
 
         TrackInfo h264 = new TrackInfo("H.264", "High", "4.1", "720/72,1080/36");
@@ -100,7 +100,15 @@ public final class CastCodecSupport {
         return false;
     }
 
-    public static boolean isVideoSupported(CastReceiver receiverApp, ArrayList<VideoTrack> videoTracks) {
+    /**
+     * Whether a stream's codec is one of the receiver's codecs, by the same name match as
+     * codecMatches; a stream without a codec name matches none.
+     */
+    public static boolean isSameMimeType(String trackCodec, String codec) {
+        return !TextUtils.isEmpty(trackCodec) && codecMatches(trackCodec, codec);
+    }
+
+    public static boolean isVideoSupported(DeviceInfo receiverApp, ArrayList<TrackFormat> videoTracks) {
         String appName = "";
         if (receiverApp != null) {
             appName = receiverApp.modelName;
@@ -117,7 +125,7 @@ public final class CastCodecSupport {
             return false;
         }
 
-        for (VideoTrack videoTrack : videoTracks) {
+        for (TrackFormat videoTrack : videoTracks) {
             for (TrackInfo profile : tempList) {
                 // only profiles of the track's codec are checked
                 if (profile != null && !TextUtils.isEmpty(profile.title) && codecMatches(videoTrack.codec, profile.title)) {

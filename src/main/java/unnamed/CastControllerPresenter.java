@@ -42,6 +42,8 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
     public ControlsHelper helper;
     public boolean controlsVisible;
     public PlaybackListener listener;
+    /** The position when a seek gesture began. */
+    public long startPosition;
 
     public CastControllerPresenter(FrameLayout container, PlaybackState2 playerState) {
         this.container = container;
@@ -80,7 +82,7 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
 
             // The shared controller instance is used, so every presenter drives the same cast
             // session.
-            playbackController = PlaybackController.Holder.instance;
+            playbackController = PlaybackController.SingletonHolder.instance;
 
             prevButton.setOnClickListener(this);
             nextButton.setOnClickListener(this);
@@ -213,7 +215,7 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
 
     @Override
     public PlaybackState2.PlaybackStateNone getState() {
-        return playerState.state;
+        return playerState.gestureMode;
     }
 
     @Override
@@ -230,19 +232,19 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
             }
         } else if (v.getId() == R.id.cast_play) {
             ControlsHelper.switchPlayPause(this.helper, true);
-            BasePlaybackController controller = this.playbackController;
+            PlaybackController controller = this.playbackController;
             // Without a media client, a tap on play only switches the buttons and sends nothing.
-            if (controller.mediaClient != null) {
+            if (controller.remoteMediaClient != null) {
                 // resume from the kept position, otherwise start over
-                if (!controller.isFinished() && controller.currentPosition != 0L) {
-                    controller.mediaClient.play();
+                if (!controller.isEnded() && controller.position != 0L) {
+                    controller.remoteMediaClient.play();
                 } else {
                     controller.start();
                 }
             }
         } else if (v.getId() == R.id.cast_pause) {
             ControlsHelper.switchPlayPause(this.helper, false);
-            this.playbackController.pause();
+            this.playbackController.pauseRemote();
         } else if (v.getId() == R.id.unlock_btn) {
             ControlsHelper.setLocked(this.helper, false);
         } else if (v.getId() == R.id.lock_btn) {
@@ -250,7 +252,7 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
         } else {
             // Taps on the controller area are ignored while locked, so the controls cannot come
             // back until the unlock button is used.
-            if (v.getId() == R.id.cast_controller && !this.helper.locked) {
+            if (v.getId() == R.id.controller && !this.helper.locked) {
                 ControlsHelper.toggleControls(this.helper);
             }
         }
@@ -314,7 +316,7 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
                     presenter.helper.setControlsVisible(true);
                     AbstractTimedOverlay overlay = helper.outerPresenter();
                     if (overlay.timer == null) {
-                        overlay.timer = overlay.new OverlayTimer(5000L, 1000L);
+                        overlay.timer = overlay.new FinishTimer(5000L, 1000L, null);
                     }
                     overlay.timer.start();
                 }
@@ -359,6 +361,25 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
                 }
                 helper.outerPresenter().unlockButton.setVisibility(View.INVISIBLE);
                 helper.outerPresenter().helper.setControlsVisible(true);
+            }
+        }
+
+        /**
+         * A seek gesture begins: the controls stay up while it lasts.
+         */
+        public static void beginSeek(ControlsHelper helper) {
+            CountDownTimer countDownTimer = helper.outerPresenter().timer;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+        }
+
+        /**
+         * While seeking the controls are shown, so the seek bar and time follow the gesture.
+         */
+        public final void setSeeking(boolean seeking) {
+            if (seeking && !outerPresenter().controlsVisible) {
+                setControlsVisible(true);
             }
         }
 

@@ -1,14 +1,18 @@
 package unnamed;
 
-public class CastDialogFactory extends Factories {
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment;
+import androidx.mediarouter.app.MediaRouteDialogFactory;
+
+public class CastDialogFactory extends MediaRouteDialogFactory {
 
     @Override
-    public PrimaryItem createPrimaryItem() {
-        return new PrimaryItem();
+    public MediaRouteChooserDialogFragment onCreateChooserDialogFragment() {
+        return new MediaRouteChooserDialogFragment();
     }
 
     @Override
-    public MediaRouteChooserFragment createChooserFragment() {
-        return new MxDialogFragment();
+    public MediaRouteControllerDialogFragment onCreateControllerDialogFragment() {
+        return new MediaRouteControllerDialogFragment();
     }
 }

@@ -15,6 +15,8 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 public class CastHelper {
@@ -36,7 +38,7 @@ public class CastHelper {
             // The availability check repeats inside; the shared cast context is only taken when it
             // succeeds.
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
-                CastStateTracker tracker = ((CastStateTracker.Holder) null).instance;
+                CastStateManager tracker = CastStateManager.SingletonHolder.INSTANCE;
                 if (tracker == null) {
                     throw null;
                 }
@@ -106,7 +108,11 @@ public class CastHelper {
     public static void resetCast() {
     }
 
+    /**
+     * Posts the event to the cast controllers subscribed on the EventBus.
+     */
     public static void handleCastSession(CastEvent event) {
+        EventBus.getDefault().post(event);
     }
 
     public static void showConnectedToast() {
@@ -174,16 +180,15 @@ public class CastHelper {
             return false;
 
         MediaRouter mediaRouter = MediaRouter.getInstance(context);
-        List<MediaRouter.RouteInfo> routes = mediaRouter.c();
+        List<MediaRouter.RouteInfo> routes = mediaRouter.getRoutes();
         boolean candidate = false;
 
         if (routes != null && routes.size() != 0) {
             for(MediaRouter.RouteInfo route : routes) {
-                if (route.n != 0 && !route.b()) {
-                    MediaRouter.e();
-                    if (MediaRouter.d.n != route) {
+                if (route.getPlaybackType() != MediaRouter.RouteInfo.PLAYBACK_TYPE_LOCAL && !route.isDefaultOrBluetooth()) {
+                    if (mediaRouter.getDefaultRoute() != route) {
                         int sysResId = Resources.getSystem().getIdentifier("default_audio_route_name", "string", "android");
-                        if (!(route.b() && Resources.getSystem().getText(sysResId).equals(route.d))) {
+                        if (!(route.isDefaultOrBluetooth() && Resources.getSystem().getText(sysResId).equals(route.getName()))) {
                             candidate = true;
                             break;
                         }

@@ -23,23 +23,23 @@ public final class CastMediaInfoBuilder {
      */
     public MediaInfo buildMediaInfo(MediaPlaylistLauncher ma) {
         MediaInfo mediaInfo = null;
-        if (!(ma == null || TextUtils.isEmpty(ma.uri.toString()))) {
+        if (!(ma == null || TextUtils.isEmpty(ma.playUri.toString()))) {
             try {
-                String title = ma.getTitle();
+                String title = ma.getFileName();
                 // Type 0 is the generic metadata type; only the title is set.
                 MediaMetadata mediaMetadata = new MediaMetadata(0);
                 mediaMetadata.clearImages();
                 mediaMetadata.clear();
                 mediaMetadata.putString("com.google.android.gms.cast.metadata.TITLE", title);
-                mediaInfo = new MediaInfo.Builder(ma.getContentId())
+                mediaInfo = new MediaInfo.Builder(ma.getEncodePlayUrl())
                         .setStreamType(1)
-                        .setContentType(CastUtils.getMimeType(ma.uri))
+                        .setContentType(CastCodecSupport.getMimeType(ma.playUri.getPath()))
                         .setMetadata(mediaMetadata)
                         .setMediaTracks(buildTextTracks(ma))
                         .build();
                 // The single fixed key means each build replaces the previously cached cover.
                 coverCache.put("local_cast_cover", ma.cover);
-                AppUtils.logCall(this, "build", new String[]{ma.toString()});
+                AppUtils.buildLogMessage(this, "build", new String[]{ma.toString()});
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -49,7 +49,7 @@ public final class CastMediaInfoBuilder {
 
     public final List<MediaTrack> buildTextTracks(MediaPlaylistLauncher ma) {
         ArrayList arrayList = new ArrayList();
-        List<SubtitleFile> srtFiles = AppUtils.findSubtitleFiles(ma.uri.getPath(), ".srt");
+        List<SubtitleFile> srtFiles = AppUtils.findSubtitleFiles(ma.playUri.getPath(), ".srt");
         if (srtFiles != null && srtFiles.size() != 0) {
             for (int i = 0; i < srtFiles.size(); i++) {
                 SubtitleFile srtFile = srtFiles.get(i);
@@ -60,7 +60,7 @@ public final class CastMediaInfoBuilder {
                     CastStatusHelper.logMessage("srt");
                 } else {
                     String extension = "";
-                    File file = ma.videoFile;
+                    File file = ma.file;
                     // The last dot-separated part is logged, so "clip.mp4" gives "mp4"; a name
                     // without a dot gives "".
                     String[] split = (file == null ? "" : file.getName()).split("\\.");
@@ -72,7 +72,7 @@ public final class CastMediaInfoBuilder {
             }
         }
         // Runs after the conversion loop, so newly converted .vtt files are picked up here too.
-        List<SubtitleFile> vttFiles = AppUtils.findSubtitleFiles(ma.uri.getPath(), ".vtt");
+        List<SubtitleFile> vttFiles = AppUtils.findSubtitleFiles(ma.playUri.getPath(), ".vtt");
         if (!(vttFiles == null || vttFiles.size() == 0)) {
             for (int i3 = 0; i3 < vttFiles.size(); i3++) {
                 SubtitleFile vttFile = vttFiles.get(i3);
@@ -97,7 +97,7 @@ public final class CastMediaInfoBuilder {
                     }
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append(ma.serverUri.toString());
+                sb.append(ma.hostUrl.toString());
                 // The subtitle URL is the server URI with the file path appended to it.
                 sb.append(CastUtils.toUrlPath(vttFile.path));
                 String contentId = sb.toString();

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.torvonex.cast.controller.view.LocalPlayerView;
 
@@ -15,7 +19,7 @@ public class CastProgressTracker extends BaseProgressTracker implements RemoteMe
     public TimeoutTimer timeoutTimer;
     public TimeoutListener timeoutListener;
 
-    public MediaPlaylistLauncher mediaController;
+    public MediaPlaylistLauncher mediaItem;
 
     public boolean connected = false;
     public boolean completed = false;
@@ -37,11 +41,70 @@ public class CastProgressTracker extends BaseProgressTracker implements RemoteMe
                 return;
             }
             // Position is forwarded only while the holder reports the NONE state.
-            if(CastSessionHolder.get().getPlaybackState() == PlaybackState.PlaybackStateNone.NONE) {
-                CastSessionHolder.get().setPosition(position);
-                CastSessionHolder.get().setDuration(durationMs);
-                CastSessionHolder.get().notifyProgress(position, durationMs);
+            if(controllerRef.get().getState() == PlaybackState2.PlaybackStateNone.NONE) {
+                controllerRef.get().showPosition(position);
+                controllerRef.get().showDuration(durationMs);
+                controllerRef.get().updateSeekProgress(position, durationMs);
             }
+        }
+    }
+
+    /**
+     * Loads the prepared media on the receiver through the local server's URL, from the kept
+     * position, and gives the receiver TIMEOUT_MS to start playing.
+     */
+    @Override
+    public void start() {
+        CastSession session = CastHelper.getCastSession();
+        MediaInfo mediaInfo = new CastMediaInfoBuilder().buildMediaInfo(mediaItem);
+        if (session == null || session.getRemoteMediaClient() == null || mediaInfo == null) {
+            return;
+        }
+        castSession = session;
+        sessionHolder = new CastSessionHolder2(session);
+        remoteMediaClient = session.getRemoteMediaClient();
+        released = false;
+        completed = false;
+        connected = false;
+        progressStarted = false;
+        remoteMediaClient.registerCallback(this);
+        remoteMediaClient.addProgressListener(this, 1000L);
+        remoteMediaClient.load(new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo)
+                .setAutoplay(true).setCurrentTime(position).build());
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutTimer = new TimeoutTimer(TIMEOUT_MS, 1000L);
+        timeoutTimer.start();
+    }
+
+    public static final long TIMEOUT_MS = 30000L;
+
+    public boolean isEnded() {
+        return completed;
+    }
+
+    /**
+     * Playing shows the controls as connected; the end of the media is posted as COMPLETED.
+     */
+    @Override
+    public void onStatusUpdated() {
+        MediaStatus status = remoteMediaClient == null ? null : remoteMediaClient.getMediaStatus();
+        if (status == null || released) {
+            return;
+        }
+        if (status.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING && !connected) {
+            connected = true;
+            if (controllerRef != null && controllerRef.get() != null) {
+                controllerRef.get().showConnected();
+            }
+            CastHelper.handleCastSession(new CastEvent(CastEvent.CastEventType.PLAYING));
+        } else if (status.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE
+                && status.getIdleReason() == MediaStatus.IDLE_REASON_FINISHED && !completed) {
+            completed = true;
+            connected = false;
+            position = 0L;
+            CastHelper.handleCastSession(new CastEvent(CastEvent.CastEventType.COMPLETED));
         }
     }
 

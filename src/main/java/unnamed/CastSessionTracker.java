@@ -29,7 +29,7 @@ public class CastSessionTracker implements SessionManagerListener {
     }
 
     public static CastSessionTracker getInstance() {
-        final CastStateManager manager = CastStateManager.Holder.INSTANCE;
+        final CastStateManager manager = CastStateManager.SingletonHolder.INSTANCE;
 
         if (manager != null) {
             CastContext context = manager.castContext;
@@ -50,7 +50,7 @@ public class CastSessionTracker implements SessionManagerListener {
     }
 
     public CastSession getCurrentSession() {
-        CastStateManager manager = CastStateManager.Holder.INSTANCE;
+        CastStateManager manager = CastStateManager.SingletonHolder.INSTANCE;
         if (manager == null)
             return null;
 

@@ -91,7 +91,7 @@ public class CastStatusHelper extends CastEventBase {
                 CastHelper.showConnectedToast();
                 AppUtils.buildLogMessage(CastStatusHelper.class, "sendConnectedEvent",
                         new String[]{StringUtils.newBuilder("type :")
-                                .append(CastState.instance.deviceType)
+                                .append(CastMode.current.label)
                                 .toString()}
                 );
                 CastEventBase.connected.set(true);
@@ -104,7 +104,7 @@ public class CastStatusHelper extends CastEventBase {
                 CastHelper.showDisconnectedToast();
                 AppUtils.buildLogMessage(CastStatusHelper.class, "chromecastDisconnected",
                         new String[]{StringUtils.newBuilder("type :")
-                                .append(CastState.instance.deviceType)
+                                .append(CastMode.current.label)
                                 .toString()}
                 );
                 CastEventBase.disconnected.set(true);

@@ -67,7 +67,7 @@ public class CastTrackSelectionDialog extends BaseDialogFragment implements View
         tracks = new java.util.ArrayList<>();
         // Defaults keep onCreateView working when no session or media is present.
         activeTrackIds = new long[0];
-        castSession = CastContext.getSharedInstance(getContext()).getSessionManager().getCurrentCastSession();
+        castSession = CastStateManager.SingletonHolder.INSTANCE.castContext.getSessionManager().getCurrentCastSession();
         if(castSession != null && castSession.isConnected()) {
             remoteMediaClient = castSession.getRemoteMediaClient();
             // getMediaInfo is checked here and again below because it is re-read from the client.

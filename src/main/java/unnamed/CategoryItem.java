@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Holds a value with its bounds; isEnabled starts as true.
+ * A category header of a transfer list: how many files of one type, in which transfer, and
+ * whether its rows are folded.
  */
 public class CategoryItem implements HistoryItem  {
-    public int maxValue;
-    public int minValue;
-    public int currentValue;
-    public boolean isEnabled = true;
+    public int count;
+    public int type;
+    public int groupId;
+    public boolean collapsed;
 }

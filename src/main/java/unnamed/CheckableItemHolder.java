@@ -11,7 +11,7 @@ import com.torvonex.widget.CheckableRelativeLayout;
  * Updates one grid or list item when its checked state changes: it dims or highlights the
  * thumbnail and tints the badge.
  */
-public class CheckableItemHolder implements CheckableRelativeLayout.CheckedStateListener {
+public class CheckableItemHolder implements CheckableRelativeLayout.OnViewCheckedListener {
     public final ImageView checkIcon;
     public final ImageView thumbnail;
     public final View      background;
@@ -29,14 +29,14 @@ public class CheckableItemHolder implements CheckableRelativeLayout.CheckedState
     }
 
     @Override
-    public void applyCheckedState(boolean checked) {
+    public void onViewChecked(boolean checked) {
         layout.setChecked(checked);
         if (!checked) {
             checkIcon.setVisibility(View.INVISIBLE);
             if (thumbnail.getVisibility() == View.VISIBLE) {
                 // Thumbnail colours apply only while the thumbnail is visible, which avoids work
                 // on hidden views.
-                ResourceHolder src = owner.host.resources;
+                ResourceHolder src = owner.fragment.resourceHolder;
                 {
                     ImageView dst = thumbnail;
                     background.setBackgroundColor(src.uncheckedBackgroundColor);
@@ -54,7 +54,7 @@ public class CheckableItemHolder implements CheckableRelativeLayout.CheckedState
         else {
             checkIcon.setVisibility(View.VISIBLE);
             if (thumbnail.getVisibility() == View.VISIBLE) {
-                ResourceHolder src = owner.host.resources;
+                ResourceHolder src = owner.fragment.resourceHolder;
                 {
                     ImageView dst = thumbnail;
                     background.setBackgroundColor(src.checkedBackgroundColor);

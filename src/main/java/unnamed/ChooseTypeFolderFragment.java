@@ -49,7 +49,7 @@ public class ChooseTypeFolderFragment extends BaseFragment3 {
         // Loading runs only once per instance; a recreated view reuses the loaded folders through
         // refreshView.
         if (!dataLoaded) {
-            new FolderLoadTask(getContext(), fileType, new FolderLoadListener(ChooseTypeFolderFragment.this)).executeOnExecutor(ThreadPools.getExecutor());
+            new ItemListLoader(getContext(), fileType, new LoaderCallbacks(ChooseTypeFolderFragment.this)).executeOnExecutor(ThreadPools.getExecutor());
             dataLoaded = true;
         } else {
             refreshView();
@@ -80,14 +80,14 @@ public class ChooseTypeFolderFragment extends BaseFragment3 {
             return;
         }
         boolean allFileSelected = true;
-        Collection<FileItem3> selectedFiles = ActionActivity.transferQueue.tasks.values();
+        Collection<FileItem3> selectedFiles = ActionActivity.transferQueue.itemsByKey.values();
         for (ConfigNode folder : folders) {
             // Reset per folder so one folder's result does not carry into the next.
             allFileSelected = true;
             for (FileItem3 fileItem3 : folder.attributes) {
                 // A folder counts as fully selected only if every file is both queued and
                 // selectable; an empty folder stays selected.
-                if (!selectedFiles.contains(fileItem3) || !fileItem3.selectable) {
+                if (!selectedFiles.contains(fileItem3) || !fileItem3.isSelected) {
                     allFileSelected = false;
                 }
             }
@@ -104,10 +104,10 @@ public class ChooseTypeFolderFragment extends BaseFragment3 {
         // For type 2 the first folder's flag follows whether every queued item is selected; with
         // no items it is left as set above.
         allFileSelected = true;
-        List<ItemData> appItems = ActionActivity.transferQueue.items;
+        List<ItemData> appItems = ActionActivity.transferQueue.children;
         if (appItems != null && appItems.size() > 0) {
-            for (ItemData item : ActionActivity.transferQueue.items) {
-                if (!item.selected) {
+            for (ItemData item : ActionActivity.transferQueue.children) {
+                if (!item.enabled) {
                     allFileSelected = false;
                     break;
                 }
@@ -130,7 +130,7 @@ public class ChooseTypeFolderFragment extends BaseFragment3 {
                 emptyViewStub.setVisibility(View.INVISIBLE);
             }
             recyclerView.setVisibility(View.VISIBLE);
-            ItemClickListener itemClickListener = new ItemClickListener(ChooseTypeFolderFragment.this);
+            ItemClickListener itemClickListener = new PickItemClickListener(ChooseTypeFolderFragment.this);
             if (fileType == 1) {
                 TypeGridAdapter gridAdapter = new TypeGridAdapter(getContext(), folders, itemClickListener, fileType);
                 adapter = gridAdapter;

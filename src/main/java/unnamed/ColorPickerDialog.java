@@ -100,7 +100,7 @@ public final class ColorPickerDialog extends AlertDialog2 implements ListAdapter
 
             dataSetObservable = new ColorSetObservable();
 
-            gridView = (GridView) rootView.findViewById(IdRes2.color_grid);
+            gridView = (GridView) rootView.findViewById(ViewIds.color_grid);
             gridView.setAdapter(this);
 
             for (int i = 0; i < colorList.length; ++i) {
@@ -126,35 +126,29 @@ public final class ColorPickerDialog extends AlertDialog2 implements ListAdapter
 
             rootView = inflater.inflate(ToolbarLayoutRes.color_picker, null);
 
-            colorPicker = (ColorPicker) rootView.findViewById(IdRes2.picker);
+            colorPicker = (ColorPicker) rootView.findViewById(ViewIds.picker);
 
-            valueBar = (ValueBar) rootView.findViewById(IdRes2.value_bar);
-            saturationBar = (SaturationBar) rootView.findViewById(IdRes2.saturation_bar);
-            opacityBar = (OpacityBar) rootView.findViewById(IdRes2.opacity_bar);
-            redInput = (EditText) rootView.findViewById(IdRes2.red);
-            greenInput = (EditText) rootView.findViewById(IdRes2.green);
-            blueInput = (EditText) rootView.findViewById(IdRes2.blue);
+            valueBar = (ValueBar) rootView.findViewById(ViewIds.value_bar);
+            saturationBar = (SaturationBar) rootView.findViewById(ViewIds.saturation_bar);
+            opacityBar = (OpacityBar) rootView.findViewById(ViewIds.opacity_bar);
+            redInput = (EditText) rootView.findViewById(ViewIds.red);
+            greenInput = (EditText) rootView.findViewById(ViewIds.green);
+            blueInput = (EditText) rootView.findViewById(ViewIds.blue);
             // The opacity bar must be linked before the value and saturation bars are set up, and
             // alphaInput stays null without bit 1, which the code further down relies on.
             if ((requestCodeUp & 1) != 0) {
-                colorPicker.D = opacityBar;
-                opacityBar.setColorPicker(colorPicker);
-                colorPicker.D.setColor(colorPicker.e.getColor());
-                alphaInput = (EditText) rootView.findViewById(IdRes2.alpha);
+                colorPicker.addOpacityBar(opacityBar);
+                alphaInput = (EditText) rootView.findViewById(ViewIds.alpha);
             } else {
                 // With the alpha field hidden, focus must not move on from the blue field to it.
                 blueInput.setNextFocusDownId(-1);
                 blueInput.setNextFocusRightId(-1);
                 opacityBar.setVisibility(View.GONE);
-                rootView.findViewById(IdRes2.alpha_label).setVisibility(View.GONE);
-                rootView.findViewById(IdRes2.alpha).setVisibility(View.GONE);
+                rootView.findViewById(ViewIds.alpha_label).setVisibility(View.GONE);
+                rootView.findViewById(ViewIds.alpha).setVisibility(View.GONE);
             }
-            colorPicker.G = valueBar;
-            valueBar.setColorPicker(colorPicker);
-            colorPicker.G.setColor(colorPicker.e.getColor());
-            colorPicker.E = saturationBar;
-            saturationBar.setColorPicker(colorPicker);
-            colorPicker.E.setColor(colorPicker.e.getColor());
+            colorPicker.addValueBar(valueBar);
+            colorPicker.addSaturationBar(saturationBar);
             // Zero would read as "no color", so a transparent color is replaced by an alpha-0
             // near-black that is not zero.
             if (oldColor[0] == 0) oldColor[0] = Color.argb(0, 1, 1, 1);
@@ -166,7 +160,7 @@ public final class ColorPickerDialog extends AlertDialog2 implements ListAdapter
                 if (!AccountUtils.noResetButton) {
                     // The neutral button gets a null listener here; its real click handler is
                     // attached in onShow, so the click does not dismiss the dialog.
-                    setButton(BUTTON_NEUTRAL, context.getString(AccountUtils.resetButtonText), null);
+                    setButton(BUTTON_NEUTRAL, context.getString(AccountUtils.resetButtonText), (DialogInterface.OnClickListener) null);
                     setOnShowListener(this);
                 }
             }
@@ -406,7 +400,7 @@ public final class ColorPickerDialog extends AlertDialog2 implements ListAdapter
         if (v == null) {
             v = getLayoutInflater().inflate(ToolbarLayoutRes.color_collection_item, parent, false);
         }
-        View c = v.findViewById(IdRes2.color_view);
+        View c = v.findViewById(ViewIds.color_view);
         int[] color = colorGroups[position];
         if (c instanceof ImageView) {
             ImageView iv = (ImageView) c;
@@ -429,7 +423,7 @@ public final class ColorPickerDialog extends AlertDialog2 implements ListAdapter
         } else if (c instanceof TextView) {
             ((TextView) c).setTextColor(color[0]);
         }
-        c = v.findViewById(IdRes2.new_title);
+        c = v.findViewById(ViewIds.new_title);
         // newIndex stays -1 unless set elsewhere, so the "new" label is normally hidden.
         c.setVisibility(position == newIndex ? View.VISIBLE : View.GONE);
         if (position == selectedIndex) {

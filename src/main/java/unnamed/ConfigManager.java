@@ -7,7 +7,8 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.torvonex.bean.Configuration;
 import com.torvonex.bean.Configuration.AXiShan;
 import com.torvonex.bean.Configuration.Codec;
@@ -129,10 +130,7 @@ public class ConfigManager implements Application.ActivityLifecycleCallbacks {
         try {
             fr = new FileReader(configFile);
             Gson gson = new GsonBuilder().create();
-            final JsonReader reader = new JsonReader(fr);
-            Object object = gson.fromJson(reader, Configuration.class);
-            Gson.assertFullConsumption(object, reader);
-            Configuration config = Primitives.wrap(Configuration.class).cast(object);
+            Configuration config = gson.fromJson(fr, Configuration.class);
             if (config != null)
                 fillMissingDefaults(config);
             return config;
@@ -222,7 +220,7 @@ public class ConfigManager implements Application.ActivityLifecycleCallbacks {
             HttpURLConnection conn = null;
             InputStream in = null;
             try {
-                String endpoint = context.getResources().getString(StringRes.zen_feature_toggle_server) + "?" + buildQueryString(context);
+                String endpoint = context.getResources().getString(StringResources.zen_feature_toggle_server) + "?" + buildQueryString(context);
                 conn = (HttpURLConnection)new URL(endpoint).openConnection();
                 // Read timeout is 10 s, connect timeout 15 s.
                 conn.setReadTimeout(10000);
@@ -256,10 +254,7 @@ public class ConfigManager implements Application.ActivityLifecycleCallbacks {
                             new ByteArrayInputStream(respContent, 0, respContent.length), "UTF-8");
                     Gson gson = new GsonBuilder()
                             .create();
-                    final JsonReader reader = new JsonReader(isr);
-                    Object object = gson.fromJson(reader, Configuration.class);
-                    Gson.assertFullConsumption(object, reader);
-                    Configuration remoteConfig = Primitives.wrap(Configuration.class).cast(object);
+                    Configuration remoteConfig = gson.fromJson(isr, Configuration.class);
                     if (remoteConfig != null)
                         fillMissingDefaults(remoteConfig);
                     return remoteConfig;

@@ -22,7 +22,7 @@ public class ConfigNode {
 	/**
 	 * Attributes of the node
 	 */
-	public List<NodeAttribute> attributes = new ArrayList<NodeAttribute>();
+	public List<FileItem3> attributes = new ArrayList<FileItem3>();
 
 	/**
 	 * Child nodes of the node

@@ -26,7 +26,7 @@ public class CreatePlaylistFragment extends BaseBottomSheetDialog implements Pla
     public boolean goToNewPlaylist;
 
     @Override
-    public void initViews(View viewParent) {
+    public void bindViews(View viewParent) {
         searchInput = viewParent.findViewById(ViewIds.edit);
         createButton = viewParent.findViewById(ViewIds.tv_create);
 

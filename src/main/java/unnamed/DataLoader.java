@@ -49,7 +49,7 @@ public class DataLoader {
 
         // A missing or empty cache entry counts as a miss and starts a background fetch.
         if (cache.get(key) == null || cache.get(key).isEmpty()) {
-            ThreadPools.getExecutor().execute(new DataFetchTask(this, key));
+            ThreadPools.getExecutor().execute(new StatsReportTask(this, key));
 
         } else {
             dispatchData(cache.get(key));

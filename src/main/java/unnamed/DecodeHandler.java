@@ -8,6 +8,14 @@ import android.os.Message;
 
 import com.torvonex.videoplayer.mxtransfer.ui.scanzxing.zxing.android.CaptureActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
@@ -56,16 +64,13 @@ public final class DecodeHandler extends Handler {
             throw new NullPointerException();
         }
         // The crop is the whole frame, with row stride equal to width and no mirroring.
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, width, 0, 0, width, height, false);
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
 
         Result rawResult = null;
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         try {
             // When no readers are set, setHints(null) sets them up before decoding.
-            if (decoder.readers == null) {
-                decoder.setHints(null);
-            }
-            rawResult = decoder.decodeInternal(bitmap);
+            rawResult = decoder.decodeWithState(bitmap);
         } catch (ReaderException re) {
 
         } finally {
@@ -82,25 +87,26 @@ public final class DecodeHandler extends Handler {
                 // The thumbnail takes every second pixel of every second row of the luminance
                 // plane. Example: 640x480 gives 320x240 and a factor of 0.5.
                 int scaleFactor = 2;
-                int[] pixels = new int[(source.width / scaleFactor) * (source.height / scaleFactor)];
-                byte[] yuv = source.yuvData;
-                int inputOffset = source.top * source.dataWidth + source.left;
-                for (int y = 0; y < source.height / scaleFactor; y++) {
-                    int outputOffset = y * (source.width / scaleFactor);
-                    for (int x = 0; x < source.width / scaleFactor; x++) {
+                int[] pixels = new int[(width / scaleFactor) * (height / scaleFactor)];
+                byte[] yuv = data;
+                // The frame is decoded whole, so the thumbnail starts at its first byte.
+                int inputOffset = 0;
+                for (int y = 0; y < height / scaleFactor; y++) {
+                    int outputOffset = y * (width / scaleFactor);
+                    for (int x = 0; x < width / scaleFactor; x++) {
                         int grey = yuv[inputOffset + x * scaleFactor] & 0xff;
                         // Multiplying by 0x010101 copies the grey byte into red, green and blue,
                         // with full alpha.
                         pixels[outputOffset + x] = 0xFF000000 | (grey * 0x00010101);
                     }
-                    inputOffset += source.dataWidth * scaleFactor;
+                    inputOffset += width * scaleFactor;
                 }
-                int thumbnailWidth = source.width / scaleFactor;
-                Bitmap scaledBitmap = Bitmap.createBitmap(pixels, 0, thumbnailWidth, thumbnailWidth, source.height / scaleFactor, Bitmap.Config.ARGB_8888);
+                int thumbnailWidth = width / scaleFactor;
+                Bitmap scaledBitmap = Bitmap.createBitmap(pixels, 0, thumbnailWidth, thumbnailWidth, height / scaleFactor, Bitmap.Config.ARGB_8888);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
                 byte[] scaledBarcode = bytes.toByteArray();
-                float scaleFactorf = (float) thumbnailWidth / source.width;
+                float scaleFactorf = (float) thumbnailWidth / width;
                 bundle.putByteArray("barcode_bitmap", scaledBarcode);
                 bundle.putFloat("barcode_scaled_factor", scaleFactorf);
                 message.setData(bundle);

@@ -31,7 +31,7 @@ public class DelayedNotifyTask implements Runnable {
         timing.timestamp = this.timestamp;
         // The elapsed realtime is captured when the task runs, not when it was scheduled.
         timing.realtime = SystemClock.elapsedRealtime();
-        this.owner.cancelRegistry.timings.put(this.trackId, timing);
+        this.owner.cancelRegistry.entries.put(this.trackId, timing);
         // Skip entry for this track is reset to 0.
         this.owner.skipRegistry.entries.put(this.trackId, 0L);
 

@@ -14,6 +14,7 @@ public class DialogController implements DialogInterface.OnClickListener, Dialog
     public CompatAlertDialog.Builder builder;
     public CharSequence title;
     public CharSequence message;
+    public CharSequence positiveText, negativeButtonText;
     public int which;
     public Context context;
 
@@ -21,7 +22,7 @@ public class DialogController implements DialogInterface.OnClickListener, Dialog
         this.context = context;
     }
 
-    public void setBuilder(CompatAlertDialog.Builder builder) {
+    public void setBuilder(AlertDialog2.AlertDialogBuilder builder) {
         throw null;
     }
 

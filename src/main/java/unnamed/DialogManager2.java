@@ -33,6 +33,15 @@ public final class DialogManager2 implements DialogInterface.OnDismissListener {
         }
     }
 
+    /** getManager under the names other callers use. */
+    public static DialogManager2 from(Context context) {
+        return getManager(context);
+    }
+
+    public static DialogManager2 getInstance(Context context) {
+        return getManager(context);
+    }
+
     /**
      * Notifications walk up through parent; queries and dismissAll walk down through
      * childManagers.
@@ -129,6 +138,11 @@ public final class DialogManager2 implements DialogInterface.OnDismissListener {
         return null;
     }
 
+    /** Whether dialogs other than {@code dialog} are registered here or in a child manager. */
+    public boolean hasDialogsExcept(DialogInterface dialog) {
+        return count() > (contains(dialog) ? 1 : 0);
+    }
+
     /**
      * Check if we have dialogs after the provided dialog.
      */
@@ -179,6 +193,24 @@ public final class DialogManager2 implements DialogInterface.OnDismissListener {
         // No duplicate check: a dialog added twice needs two dismissals to leave the list.
         dialogs.add(dialog);
         notifyShown(dialog);
+    }
+
+    /** Tells the listeners about a dialog the caller already put in {@link #dialogs}. */
+    public void track(DialogInterface dialog) {
+        notifyShown(dialog);
+    }
+
+    public void onDialogAdded(DialogInterface dialog) {
+        notifyShown(dialog);
+    }
+
+    public void register(DialogInterface dialog) {
+        notifyShown(dialog);
+    }
+
+    /** containsInstance under another name. */
+    public boolean hasDialog(Class<? extends DialogInterface> dialogClass) {
+        return containsInstance(dialogClass);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 public class DialogShowHook {
 	/**
 	 * A value of zero or less disables the custom font, and both getters then return the platform
@@ -24,7 +26,7 @@ public class DialogShowHook {
 		// again.
 		if (typeface == null) {
 			try {
-				typeface = DocumentQueryUtils.getFont(AppContext.getContext(), fontResId);
+				typeface = ResourcesCompat.getFont(AppContext.getContext(), fontResId);
 			} catch (Exception x) {
 				return Typeface.DEFAULT;
 			}

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Runnable that records one task as completed, updates its item and byte total, notifies listeners
- * and releases the transport if it carried this task.
+ * Runnable that records one task as cancelled by the receiver, updates its item and byte total,
+ * notifies listeners and releases the transport if it carried this task.
  */
 public class DownloadCompleteTask implements Runnable {
    public final DownloadManager download;
@@ -22,31 +22,31 @@ public class DownloadCompleteTask implements Runnable {
       this.download.byteCounter.entries.remove(this.taskId);
       // Guards against counting a task twice: bytes and listener calls below happen once per task
       // id.
-      if (this.download.isTaskFinished(this.taskId)) {
+      if (this.download.isCancelled(this.taskId)) {
          return;
       }
 
-      this.download.completedTasks.put(this.taskId, true);
+      this.download.cancelledIds.put(this.taskId, true);
       // items are indexed relative to the first task id
-      this.download.items.get(this.taskId - this.download.offset).status = 4;
-      this.download.finishTask(this.taskId);
+      this.download.files.get(this.taskId - this.download.offset).state = 4;
+      this.download.removeFileById(this.taskId);
       DownloadManager manager = this.download;
-      manager.downloadedBytes += manager.items.get(this.taskId - manager.offset).size;
-      Iterator iterator = this.download.listeners().iterator();
+      manager.sentBytes += manager.files.get(this.taskId - manager.offset).size;
+      Iterator iterator = this.download.copyListeners().iterator();
 
       while(iterator.hasNext()) {
          DownloadManager.DownloadListener listener = (DownloadManager.DownloadListener)iterator.next();
-         listener.onTaskCompleted(this.taskId);
+         listener.onFileCancelled(this.taskId);
       }
 
       // Only the transport bound to this task is torn down; a transport serving another task is
       // left running.
-      if (this.download.transport != null && this.download.transport.transferId == this.taskId) {
-         this.download.transport.cancel();
-         this.download.transport = null;
-         this.download.release();
+      if (this.download.currentTransport != null && this.download.currentTransport.transferId == this.taskId) {
+         this.download.currentTransport.cancel();
+         this.download.currentTransport = null;
+         this.download.startTransport();
       }
 
-      this.download.saveState();
+      this.download.checkFinished();
    }
 }

@@ -19,6 +19,8 @@ public class DownloadItem implements DownloadItemInfo {
     public long dateAdded;
     public String uri;
     public int state;
+    public String hash;
+    public String suffix;
     /**
      * Set separately from path, by FileTask once the file is ready; null until then.
      */
@@ -34,12 +36,10 @@ public class DownloadItem implements DownloadItemInfo {
         return name;
     }
 
-    @Override
     public int getItemCount() {
         return  itemCount;
     }
 
-    @Override
     public long getDateAdded() {
         return dateAdded;
     }
@@ -50,8 +50,22 @@ public class DownloadItem implements DownloadItemInfo {
         return size;
     }
 
-    @Override
     public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public long getTransferredSize() {
+        return dateAdded;
+    }
+
+    @Override
+    public String getPackageName() {
         return title;
     }
 
@@ -60,7 +74,6 @@ public class DownloadItem implements DownloadItemInfo {
         return path;
     }
 
-    @Override
     public String getFilePath() {
         return filePath;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
 
 import java.util.List;
@@ -36,7 +38,7 @@ public class DownloadListAdapter extends BaseListAdapter {
             // own attributes.
             if (fileItem.name.equals(context.getString(R.string.folder_download))) {
                 itemHolder.icon.setImageResource(R.drawable.mxskin__ic_folder__light);
-                children = ActionActivity.transferQueue.downloadedFiles;
+                children = ActionActivity.transferQueue.children;
             } else {
                 itemHolder.icon.setImageResource(R.drawable.mxskin__folder__light);
                 children = fileItem.attributes;
@@ -51,12 +53,12 @@ public class DownloadListAdapter extends BaseListAdapter {
                 return;
             itemView = itemHolder.sizeView;
             // type 2 gets the video thumbnail options, type 3 the audio ones
-            if (fileItem.attributes.get(0).type == 2) {
+            if (fileItem.attributes.get(0).fileType == 2) {
                 // Only the first attribute is used; types other than 2 and 3 get no thumbnail but
                 // still show a size.
-                ImageLoader.getInstance().displayImage(StringUtils.newBuilder("file://").append(fileItem.attributes.get(0).path).toString(), itemHolder.icon, TransferUtils.createVideoImageOptions());
-            } else if (fileItem.attributes.get(0).type == 3) {
-                ImageLoader.getInstance().displayImage(StringUtils.newBuilder("file://").append(fileItem.attributes.get(0).path).toString(), itemHolder.icon, TransferUtils.createAudioImageOptions());
+                ImageLoader.getInstance().displayImage(StringUtils.newBuilder("file://").append(fileItem.attributes.get(0).filePath).toString(), itemHolder.icon, TransferUtils.createVideoImageOptions());
+            } else if (fileItem.attributes.get(0).fileType == 3) {
+                ImageLoader.getInstance().displayImage(StringUtils.newBuilder("file://").append(fileItem.attributes.get(0).filePath).toString(), itemHolder.icon, TransferUtils.createAudioImageOptions());
             }
             sizeNoitemString = TransferUtils.formatBytes(fileItem.attributes.get(0).size);
         }

@@ -23,6 +23,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Sends queued files to one peer. A file id is offset plus its index in files, so lookups subtract
  * offset: with offset 5, id 7 is files.get(2).
@@ -85,7 +88,7 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
     };
     public boolean connectionLost = false;
     public String remoteName;
-    public ImageDisplayOptions imageOptions;
+    public DisplayImageOptions imageOptions;
     public String sessionId;
     public static DownloadManager instance = null;
 
@@ -136,8 +139,8 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         return j == 0 ? new FileInputStream(this.files.get(i - this.offset).path) : new FileOffsetInputStream(this.files.get(i - this.offset).path, j);
     }
 
-    @Override // unnamed.SenderController.SenderCallback
-    public String getDeviceUuid() {
+    @Override // unnamed.FileStorageConfig
+    public String getSenderName() {
         return AppUtils.loadOrCreateUuid(AppContext.context);
     }
 
@@ -191,7 +194,7 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
             @Override // java.lang.Runnable
             public void run() {
                 DownloadManager.this.cancelRegistry.entries.remove(i);
-                DownloadManager.this.byteCounter.counts.remove(i);
+                DownloadManager.this.byteCounter.entries.remove(i);
                 if (DownloadManager.this.isCancelled(i)) {
                     return;
                 }
@@ -244,7 +247,7 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
                     downloadListener.onConnectionError(exc);
                 }
                 Application context = AppContext.context;
-                TransferUtils.cleanFile(context, context.getString(TransferStrings.transfer_unconnection));
+                TransferUtils.cleanFile(context, context.getString(StringResourceIds.transfer_unconnection));
             }
         });
     }
@@ -294,7 +297,7 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         if (fileItem4.fileType == 1) {
             bitmap = StorageUtils.loadApkIcon(AppContext.context, fileItem4.path);
         } else {
-            bitmap = !TextUtils.isEmpty(fileItem4.fileImageUrl) ? BitmapLoader.getInstance().loadBitmap(fileItem4.fileImageUrl, getImageOptions()) : BitmapLoader.getInstance().loadBitmap(StringUtils.newBuilder("file://").append(fileItem4.path).toString(), getImageOptions());
+            bitmap = !TextUtils.isEmpty(fileItem4.fileImageUrl) ? ImageLoader.getInstance().loadImageSync(fileItem4.fileImageUrl, getImageOptions()) : ImageLoader.getInstance().loadImageSync(StringUtils.newBuilder("file://").append(fileItem4.path).toString(), getImageOptions());
         }
         if (bitmap == null) {
             return null;
@@ -325,17 +328,30 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         return this.connectionLost || this.stopped || this.cancelledIds.get(i);
     }
 
-    public final ImageDisplayOptions getImageOptions() {
+    public final DisplayImageOptions getImageOptions() {
         if (this.imageOptions == null) {
-            ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
-            builder.considerExifParams = true;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
             // RGB_565 stores 2 bytes a pixel instead of 4 and has no alpha.
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             this.imageOptions = builder.build();
         }
         return this.imageOptions;
+    }
+
+    /**
+     * The receiver already holds this file; it counts as fully sent (the finish task follows).
+     */
+    public void onFileExists(final int i) {
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                FileItem4 fileItem4 = DownloadManager.this.files.get(i - DownloadManager.this.offset);
+                fileItem4.progress = fileItem4.size;
+            }
+        });
     }
 
     public void notifyFileComplete(int i) {
@@ -425,13 +441,13 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         if (!this.helloReceived) {
             SenderController senderController = this.sender;
             String deviceId = this.deviceId;
-            String uuid = getDeviceUuid();
-            senderController.deviceId = deviceId;
-            senderController.uuid = uuid;
+            String uuid = getSenderName();
+            senderController.deviceName = deviceId;
+            senderController.userName = uuid;
             SenderController senderController2 = this.sender;
             String str = this.host;
             int i = this.port;
-            senderController2.closed = false;
+            senderController2.stopped = false;
             senderController2.host = str;
             senderController2.port = i;
             senderController2.executor.submit(senderController2);
@@ -444,7 +460,9 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
             return;
         }
         reindexFiles();
-        this.sender.session.active = true;
+        // Ending the running session makes the controller start a new one, which sends the new
+        // file list.
+        this.sender.session.cancelled = true;
     }
 
     /**

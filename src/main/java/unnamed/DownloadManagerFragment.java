@@ -74,13 +74,13 @@ public class DownloadManagerFragment extends BaseFragment3 {
         rootView = (View) inflater.inflate(R.layout.fragment_download_view_manager, container, false);
         // Items load only on the first view creation; later recreations reuse the same list even
         // if the queue has changed.
-        if (!initialized)
+        if (!dataLoaded)
         {
-            initialized = true;
+            dataLoaded = true;
             loadItems();
         }
         folderNameText = rootView.findViewById(R.id.folder_name_tv);
-        folderNameText.setText(ActionActivity.transferQueue.folderName);
+        folderNameText.setText(ActionActivity.transferQueue.name);
         backButton = rootView.findViewById(R.id.back_btn1);
         backButton.setOnClickListener(new DownloadManagerBackListener(this));
         folderIcon = rootView.findViewById(R.id.folder_iv);
@@ -110,7 +110,7 @@ public class DownloadManagerFragment extends BaseFragment3 {
         @Override
         public void onItemCheckChanged(Object object, int position, boolean isCheckedBoxCheck) {
             ItemWrapper o = (ItemWrapper)object;
-            ItemData item = o.getItem();
+            ItemData item = o.getData();
             if (item == null)
                 throw new NullPointerException();
             // Pending tasks are checked before the group's checked state is updated and the
@@ -131,7 +131,7 @@ public class DownloadManagerFragment extends BaseFragment3 {
                 // Clearing folderName before posting navigation type 2 means the next folder view
                 // has no name until one is set.
                 if (o.item instanceof FolderItem) {
-                    ActionActivity.transferQueue.folderName = null;
+                    ActionActivity.transferQueue.name = null;
                     if (o.item == null)
                         throw new NullPointerException();
                     new NavigationEvent(2, null).post();
@@ -147,7 +147,7 @@ public class DownloadManagerFragment extends BaseFragment3 {
             // no event is posted.
             if (!(object instanceof FolderItemWrapper)) {
                 ItemWrapper o = (ItemWrapper) object;
-                if (o.getItem() == null)
+                if (o.getData() == null)
                     throw new NullPointerException();
                 TransferUtils.checkPendingTasks(null, isCheckedBoxCheck);
                 return;
@@ -155,22 +155,22 @@ public class DownloadManagerFragment extends BaseFragment3 {
             FolderItemWrapper o = (FolderItemWrapper) object;
             if (o.item == null)
                 throw new NullPointerException();
-            if(ActionActivity.transferQueue.folderItems != null && ActionActivity.transferQueue.folderItems.size() > 0)
-                for(Map.Entry<String, List<ItemData>> entry : ActionActivity.transferQueue.folderItems.entrySet())
+            if(ActionActivity.transferQueue.filesByLanguage != null && ActionActivity.transferQueue.filesByLanguage.size() > 0)
+                for(Map.Entry<String, List<ItemData>> entry : ActionActivity.transferQueue.filesByLanguage.entrySet())
                 {
                     // Stops after the first matching key, marking every collected child with the
                     // new state.
                     if(entry.getKey().equals(sdCardKey)){
                         List<ItemData> childs = TransferUtils.collectChildren(entry.getValue());
                         for (ItemData info: childs)
-                            info.checked = isCheckedBoxCheck;
+                            info.enabled = isCheckedBoxCheck;
                         break;
 
                     }
                 }
-            if(ActionActivity.transferQueue.items != null && ActionActivity.transferQueue.items.size() > 0)
+            if(ActionActivity.transferQueue.children != null && ActionActivity.transferQueue.children.size() > 0)
             {
-                Iterator<ItemData> iterator = ActionActivity.transferQueue.items.iterator();
+                Iterator<ItemData> iterator = ActionActivity.transferQueue.children.iterator();
                 // Any non-empty items list always throws here, so the code below runs only when
                 // items is null or empty.
                 if (iterator.hasNext())
@@ -180,13 +180,13 @@ public class DownloadManagerFragment extends BaseFragment3 {
                 }
             }
             // folderItems is dereferenced without the null check used above.
-            if(ActionActivity.transferQueue.folderItems.keySet().contains(sdCardKey)){
-                List<ItemData> itemDatas = ActionActivity.transferQueue.folderItems.get(sdCardKey);
+            if(ActionActivity.transferQueue.filesByLanguage.keySet().contains(sdCardKey)){
+                List<ItemData> itemDatas = ActionActivity.transferQueue.filesByLanguage.get(sdCardKey);
                 List<ItemData> list2 = new ArrayList<>();
                 // Expands each top-level item into all its descendants before they are converted
                 // and checked.
                 for (ItemData info: itemDatas)
-                    list2.addAll(TransferUtils.getDescendants(info));
+                    list2.addAll(TransferUtils.collectChildren(info));
 
                 List<ConfigNode> infos = new ArrayList<>();
                 for (ItemData i: list2)
@@ -202,8 +202,8 @@ public class DownloadManagerFragment extends BaseFragment3 {
 
 
     public void loadItems() {
-        // Requires transferQueue.items to be non-null.
-        items = wrapItems(ActionActivity.transferQueue.items);
+        // Requires transferQueue.children to be non-null.
+        items = wrapItems(ActionActivity.transferQueue.children);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DownloadManagerFragment extends BaseFragment3 {
 
 
     @Override
-    public void refreshList() {
+    public void updateSelectionState() {
         // Redraws every row; the adapter holds the same list instance as the items field.
         adapter.notifyDataSetChanged();
     }
@@ -239,8 +239,8 @@ public class DownloadManagerFragment extends BaseFragment3 {
      */
     public void registerItemTypes() {
         adapter.register(FileItemWrapper.class, new FileItemBinder(fileClickListener));
-        adapter.register(AudioItemWrapper.class, new AudioItemBinder(fileClickListener));
-        adapter.register(VideoItemWrapper.class, new VideoItemBinder(fileClickListener));
+        adapter.register(AudioItemWrapper.class, new FileItemBinder(fileClickListener));
+        adapter.register(VideoItemWrapper.class, new FileItemBinder(fileClickListener));
         adapter.register(FolderItemWrapper.class, new FolderItemBinder(folderClickListener));
     }
 }

@@ -15,9 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaTrack;
-import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -133,7 +134,7 @@ public class ExpandedControllerDialog extends BaseDialogFragment implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(1, 0);
-        this.sessionManager = CastContext.getSharedInstance(this.getActivity()).getSessionManager();
+        this.sessionManager = CastStateManager.SingletonHolder.INSTANCE.castContext.getSessionManager();
         // Without a current session the dialog dismisses at once, yet setup below still runs so
         // later lifecycle calls find a controller.
         if(this.sessionManager.getCurrentCastSession() == null) {
@@ -151,6 +152,7 @@ public class ExpandedControllerDialog extends BaseDialogFragment implements View
                 tracker.listeners.add(this);
             }
         }
+        EventBus.getDefault().register(this);
     }
 
     @Override 
@@ -192,8 +194,8 @@ public class ExpandedControllerDialog extends BaseDialogFragment implements View
         if(rootGroup == null) {
             title = "";
         } else {
-            CastUtils.initDeviceName(rootGroup.getContext());
-            String deviceName = CastUtils.deviceName;
+            CastHelper.hasExternalRoute(rootGroup.getContext());
+            String deviceName = CastHelper.castDeviceName;
             title = rootGroup.getContext().getResources().getString(connectedSuccessful, deviceName);
         }
         textView.setText(title);
@@ -227,6 +229,7 @@ public class ExpandedControllerDialog extends BaseDialogFragment implements View
     @Override 
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -278,11 +281,8 @@ public class ExpandedControllerDialog extends BaseDialogFragment implements View
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Adds this dialog as a plain add operation and commits it.
-        FragmentManagerImpl managerImpl = (FragmentManagerImpl) manager;
-        BackStackRecord record = new BackStackRecord(managerImpl);
-        // Op code 1 adds the fragment with no container, which makes it a dialog-only fragment.
-        record.doAddOp(0, this, tag, 1);
-        record.commit();
+        // Adds this dialog as a plain add operation (no container: a dialog-only fragment) and
+        // commits it.
+        super.show(manager, tag);
     }
 }

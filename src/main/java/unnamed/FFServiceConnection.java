@@ -64,13 +64,13 @@ public class FFServiceConnection implements ServiceConnection {
                 try {
                     // If building the LoaderResult throws, the error is printed and handling
                     // continues with whatever session held before.
-                    ph.session = new LoaderResult(this.service, ph.key, true);
+                    ph.loaderResult = new LoaderResult(this.service, ph.url, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ph.listener != null && ph.session != null) {
+                if (ph.listener != null && ph.loaderResult != null) {
                     MediaPlaylistLauncher loader = (MediaPlaylistLauncher) ph.listener;
-                    loader.reader = ph.session;
+                    loader.reader = ph.loaderResult;
                     LoaderResult reader = loader.reader;
                     int countStream = reader.getStreamCount();
                     for (int idx = 0; idx < countStream; idx++) {

@@ -18,23 +18,23 @@ public class FileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileChooser.SelectionHandler selection = owner.selection;
+        ItemCallback selection = owner.selection;
         if (selection != null) {
             // file must actually be a FileItem2, or this cast, and the one below, throws
             // ClassCastException.
             FileItem2 item = (FileItem2) file;
-            FileCacheManager manager = FileCacheManager.Holder.INSTANCE;
+            CacheFileCreator manager = CacheFileCreator.Holder.INSTANCE;
             // Each path is queued only once
-            if (item != null && !manager.pendingPaths.contains(item.getPath())) {
-                manager.pendingPaths.add(item.getPath());
-                manager.statusHandler.post(new FileStatusTask(manager, 2, item));
-                manager.workHandler.post(new FileCacheTask(manager, item));
+            if (item != null && !manager.knownNames.contains(item.getPath())) {
+                manager.knownNames.add(item.getPath());
+                manager.mainHandler.post(new FileAddTask(manager, 2, item));
+                manager.workerHandler.post(new FileCopyTask(manager, item));
             }
         }
         
         ((FileItem2)file).status = 2;
         
         // Status 2 is set on the item and its view even when nothing was queued.
-        listener.statusView.setStatus(2);
+        listener.statusView.updateState(2);
     }
 }

@@ -22,15 +22,15 @@ public class FileCopyTask implements Runnable {
         CacheFileCreator fileStore2 = this.fileStore;
         FileItem2 fileItem = this.sourceItem;
         try {
-            File createTempFile = fileStore2.createCacheFile(fileItem.getName() + ".tmp", true);
+            File createTempFile = fileStore2.createFile(fileItem.getName() + ".tmp", true);
             if (createTempFile != null){
                 // Copies into a ".tmp" name first, so the final cache name only ever appears with
                 // complete content.
-                Files.a(fileItem.getPath(), createTempFile.getPath(), new byte[8192]);
-                File createCacheFile = fileStore2.createCacheFile(fileItem.getName(), true);
+                Files.copyFile(fileItem.getPath(), createTempFile.getPath(), new byte[8192]);
+                File createCacheFile = fileStore2.createFile(fileItem.getName(), true);
                 if (createCacheFile != null) {
-                    Files.a(createTempFile, createCacheFile);
-                    Files.a(AppContext.instance.getContentResolver(), createTempFile);
+                    Files.renameFile(createTempFile, createCacheFile);
+                    Files.deleteFile(AppContext.instance.getContentResolver(), createTempFile);
                     // Status 3 reports success; every other path reaches the -1 post below.
                     fileStore2.mainHandler.post(new FileAddTask(fileStore2, 3, fileItem));
                     return;

@@ -104,10 +104,10 @@ public class FileEntry extends ListItemBase implements
                 }
                 // The dialog is registered with the manager before it is shown, so the manager can
                 // track its dismissal.
-                dialog.addButton(
+                dialog.setButton(
                         DialogInterface.BUTTON_POSITIVE,
                         entry.fragment.resourceHolder.resources.getString(android.R.string.ok),
-                        null);
+                        (DialogInterface.OnClickListener) null);
                 dialog.show();
             } finally {
                 db.release();
@@ -157,7 +157,7 @@ public class FileEntry extends ListItemBase implements
                 selected.addAll(Arrays.asList(companionFiles));
             }
             else {
-                String s = mediaFile.baseName();
+                String s = mediaFile.nameWithoutExtension();
                 MediaFile files[] = companionFiles;
                 int j = files.length;
                 for (int k = 0; k < j; k++) {
@@ -173,7 +173,7 @@ public class FileEntry extends ListItemBase implements
     }
 
     public FileEntry(MediaFile file, MediaListFragment fragment) {
-        super(file.toUri(), fragment, 0xff000c);
+        super(file.uri(), fragment, 0xff000c);
         mediaFile = file;
     }
 
@@ -465,15 +465,15 @@ public class FileEntry extends ListItemBase implements
                     // exactly when it would read "3 hours".
                     if (elapsed < 3600000L) {
                         count = (int) (elapsed / 60000L);
-                        pluralId = PluralIds.count_minutes;
+                        pluralId = StringResIds.count_minutes;
                         next = 60000L * (count + 1);
                     } else if (elapsed < 86400000L) {
                         count = (int) (elapsed / 3600000L);
-                        pluralId = PluralIds.count_hours;
+                        pluralId = StringResIds.count_hours;
                         next = (count + 1) * 3600000L;
                     } else {
                         count = (int) (elapsed / 86400000L);
-                        pluralId = PluralIds.count_days;
+                        pluralId = StringResIds.count_days;
                         next = 86400000L * (count + 1);
                     }
                     holder.nextRefreshTime = next + played;
@@ -707,7 +707,7 @@ public class FileEntry extends ListItemBase implements
         // The entry is found by identity with a linear scan; if it is not in the adapter, nothing
         // is notified.
         for (int i = 0; i < entryadapter.items.size(); i++) {
-            if (entryadapter.items.get(i).entry == this) {
+            if (entryadapter.items.get(i) == this) {
                 idx = i;
                 break;
             }
@@ -775,20 +775,20 @@ public class FileEntry extends ListItemBase implements
 
     @Override
     public String getName() {
-        String name = mediaFile.baseName();
+        String name = mediaFile.nameWithoutExtension();
         return name != null ? name : "";
     }
 
     @Override
     public String getDisplayName() {
         String name = (AudioEffectSettings.listFields & 16) != 0 ?
-                mediaFile.nameWithExtension() : mediaFile.nameWithoutExtension();
+                mediaFile.getName() : mediaFile.nameWithoutExtension();
         return MimeTypeUtils.formatDisplayName(name, fragment.resourceHolder.nameFormat);
     }
 
     @Override
     public long getSize() {
-        return mediaFile.size();
+        return mediaFile.length();
     }
 
     @Override
@@ -851,18 +851,18 @@ public class FileEntry extends ListItemBase implements
         // A running scan is cancelled and its queued callbacks removed before it is replaced, so a
         // stale result cannot show a second dialog.
         if (scanTask != null) {
-            scanTask.cancelled = true;
+            scanTask.timedOut = true;
             scanTask.handler.removeCallbacksAndMessages(null);
         }
         scanTask = new MediaDurationLoader(activity, mediaFile.path, true,
                 new MediaDurationLoader.MediaDurationCallback() {
                     @Override
-                    public void onLoaded(LoaderResult loaderResult, MediaStreamInfo illegalState2, LoaderState illegalUnlock2) {
+                    public void onSuccess(LoaderResult loaderResult, MediaStreamInfo illegalState2, LoaderState illegalUnlock2) {
                         showDialog(FileEntry.this, activity, uri, illegalState2, illegalUnlock2);
                     }
 
                     @Override
-                    public void onFailed(Throwable th) {
+                    public void onError(Throwable th) {
                         showDialog(FileEntry.this, activity, uri, new ErrorInfo(), null);
                     }
                 });
@@ -870,7 +870,7 @@ public class FileEntry extends ListItemBase implements
     }
 
     public final FileInfo buildInfo() {
-        return new FileInfo(uri, null, mediaFile.nameWithExtension(), mediaFile.toFile(), getTitle(), null, duration, frameRate);
+        return new FileInfo(uri, null, mediaFile.getName(), mediaFile.toFile(), getTitle(), null, duration, frameRate);
     }
 
     @Override
@@ -888,6 +888,6 @@ public class FileEntry extends ListItemBase implements
     @Override
     public Uri getUri() {
         // This returns the subtitle file's uri, not the media uri, and null when there is none.
-        return subtitleFile == null ? null : subtitleFile.toUri();
+        return subtitleFile == null ? null : subtitleFile.uri();
     }
 }

@@ -24,19 +24,36 @@ public class FileItem4 implements DownloadItemInfo {
         return name;
     }
 
-    @Override
     public String getHash() {
         return null;
     }
 
-    @Override
     public int getFileType() {
         return fileType;
     }
 
-    @Override
     public String getIconPath() {
         return null;
+    }
+
+    @Override
+    public int getType() {
+        return fileType;
+    }
+
+    @Override
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public long getTransferredSize() {
+        return progress;
+    }
+
+    @Override
+    public String getPackageName() {
+        return description;
     }
 
     @Override
@@ -54,12 +71,10 @@ public class FileItem4 implements DownloadItemInfo {
         return state;
     }
 
-    @Override
     public long getProgress() {
         return progress;
     }
 
-    @Override
     public String getDescription() {
         return description;
     }
@@ -71,7 +86,7 @@ public class FileItem4 implements DownloadItemInfo {
     @Override
     public String toString() {
         final StringBuilder sb = StringUtils.newBuilder("FileVM{name='");
-        StringUtils.append(sb, name, '\'', ", size=");
+        StringUtils.appendWithSeparator(sb, name, '\'', ", size=");
         sb.append(size);
         sb.append(", suffix='").append((String)null).append('\'');
         sb.append(", hash='").append((String)null).append('\'');
@@ -79,7 +94,7 @@ public class FileItem4 implements DownloadItemInfo {
         sb.append(", state=").append(state);
         sb.append(", progress=").append(progress);
         sb.append(", path='");
-        StringUtils.append(sb, path, '\'', ", fileType=");
+        StringUtils.appendWithSeparator(sb, path, '\'', ", fileType=");
         sb.append(fileType);
         sb.append(", iconPath='").append((String)null).append('\'');
         sb.append(", fileImageUrl='").append(fileImageUrl).append('\'');

@@ -36,11 +36,10 @@ public class FileItemClickListener implements View.OnClickListener {
             // The listener must be a StorageLocations and the file a MediaFile; any other type
             // throws ClassCastException.
             StorageLocations storageLocations = (StorageLocations) adapter.selectionListener;
-            MediaFile mediaFile = (MediaFile) file;
             // A true result from ClickGuard.check suppresses the launch.
-            if (!ClickGuard.check(null)) {
-                Uri uri = Uri.fromFile(mediaFile);
-                ActivityScreen.launch(storageLocations.host.getActivity(), uri, new Uri[]{uri}, false, (byte) 0);
+            if (!ClickGuard.isFastClick(null)) {
+                Uri uri = Uri.fromFile(file);
+                ActivityScreen.launch(storageLocations.host.getActivity2(), uri, new Uri[]{uri}, false, (byte) 0);
             }
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -13,23 +15,23 @@ public class FileListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getLayoutId() {
-        return LayoutResourceIds.item_files;
+    public int getItemLayout() {
+        return LayoutRes.item_files;
     }
 
     @Override
     public void bindItem(ConfigNode item, FileItemViewHolder viewHolder) {
-        gd1 imageLoader = gd1.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // Uses the first attribute's path; an item with no attributes throws.
-        String path = item.attributes.get(0).path;
+        String path = item.attributes.get(0).filePath;
         // The file scheme is prefixed so the loader reads from local storage.
-        imageLoader.a("file://" + path, viewHolder.icon, TransferUtils.createAudioImageOptions());
+        imageLoader.displayImage("file://" + path, viewHolder.icon, TransferUtils.createAudioImageOptions());
     }
 
     /**
      * Headers are left unbound.
      */
     @Override
-    public void bindHeader(FileItemViewHolder viewHolder, ConfigNode node, boolean hasFile) {
+    public void bindCheckBox(FileItemViewHolder viewHolder, ConfigNode node, boolean hasFile) {
     }
 }

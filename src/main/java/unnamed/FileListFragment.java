@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torvonex.protocol.smb.SMB2Client;
 
@@ -64,11 +65,11 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
         Intent intent = new Intent("intent_server");
         intent.putExtra("key_type", i);
         intent.putExtra("key_entry", entry);
-        LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     @Override
-    public void onItemClick(int i, Object obj, int i2) {
+    public void onItemAction(int i, Object obj, int i2) {
         ServerEntryHolder entry = (ServerEntryHolder) obj;
         if (entry == null) {
             return;
@@ -99,7 +100,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
                 intent.putExtra("key_type", 3);
                 intent.putExtra("key_entry", entryArray);
                 intent.putExtra("key_index", indexOf);
-                LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 return;
             }
         }
@@ -111,12 +112,12 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
             Intent intent2 = new Intent("intent_server");
             intent2.putExtra("key_type", 2);
             intent2.putExtra("key_entry", singleEntry);
-            LocalBroadcastHelper.getInstance(activity2).sendBroadcast(intent2);
+            LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent2);
         }
     }
 
     @Override
-    public void onOpenEntry(Object obj) {
+    public void onEntrySelected(Object obj) {
         sendEntryBroadcast(1, (ServerEntryHolder) obj);
     }
 
@@ -125,7 +126,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
      * exception class. Nothing is sent for a null throwable or a detached fragment.
      */
     @Override
-    public void onLoadError(Object obj, Throwable th) {
+    public void onError(Object obj, Throwable th) {
         List<ServerEntryHolder> list = (List) obj;
         stopRefreshing();
         ServerEntryHolder entry = this.initialEntry;
@@ -150,7 +151,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
                 i = StringResources.smb_error_illegal_state;
             }
             intent.putExtra("key_msg", getString(i));
-            LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             if (isIllegalArgument || (th instanceof IllegalStateException) || (th instanceof SMB2Client.AccessDeniedException) || (th instanceof SMB2Client.InvalidPathException) || (th instanceof IOException)) {
                 th.getClass().getSimpleName();
             }
@@ -158,7 +159,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
     }
 
     @Override
-    public void onLoadFinished(Object obj, boolean loadedFromCache) {
+    public void onResult(Object obj, boolean loadedFromCache) {
         List<ServerEntryHolder> list = (List) obj;
         stopRefreshing();
         networkDisconnectView.setVisibility(View.GONE);
@@ -228,12 +229,12 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
     public void applyLayoutManager(int i) {
         RecyclerView.LayoutManager layoutManager2;
         RecyclerView.Adapter adapter;
-        int position = recyclerView.getLayoutManager() instanceof LinearLayoutManager ? ((LinearLayoutManager) recyclerView.getLayoutManager()).t() : 0;
+        int position = recyclerView.getLayoutManager() instanceof LinearLayoutManager ? ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0;
         if (i != 0) {
             if (i == 1) {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
                 layoutManager = gridLayoutManager;
-                gridLayoutManager.M = new GridSpanSizeLookup2(this);
+                gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup2(this));
 
                 layoutManager2 =  layoutManager;
 
@@ -262,7 +263,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
         recyclerView.setAdapter(adapter);
         this.layoutType = i;
         recyclerView.setLayoutManager(layoutManager2);
-        recyclerView.e(position);
+        recyclerView.scrollToPosition(position);
     }
 
 
@@ -398,7 +399,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
      */
     public void loadEntries() {
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        if (!swipeRefreshLayout.e) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
         FileListLoader fileListLoader = this.loader;

@@ -25,7 +25,7 @@ public class FileListUpdater implements Runnable {
         // Marking the request cancelled, as well as clearing the field, lets anyone still holding
         // a reference see that it is dead.
         if (pending != null) {
-            pending.cancelled = true;
+            pending.stopped = true;
             owner.pendingRequest = null;
         }
         // A paused or stopped manager gets neither byte accounting nor listener calls.

@@ -17,7 +17,7 @@ public final class FileNameFilter implements FilenameFilter {
   }
 
   @Override public boolean accept(File dir, String name) {
-    callback.consume(directory, name);
+    callback.onName(directory, name);
     return false;
   }
 }

@@ -30,10 +30,10 @@ public final class FilePathCollector implements FileFilter {
     @Override
     public boolean accept(File path) {
         if (path.isFile()) {
-            collector.consume(path.getPath());
+            collector.onPath(path.getPath());
         }
         // With false, listFiles returns an empty array; paths reach the consumer only through
-        // consume. Directories are not descended into.
+        // onPath. Directories are not descended into.
         return false;
     }
 }

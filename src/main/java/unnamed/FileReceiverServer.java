@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.torvonex.videoplayer.mxtransfer.core.next.ControlMessage;
+import com.torvonex.videoplayer.mxtransfer.core.next.HandshakeException;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -21,6 +22,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 public class FileReceiverServer implements Runnable {
 
 
@@ -28,7 +35,7 @@ public class FileReceiverServer implements Runnable {
 
         public volatile boolean cancelled;
 
-        public void runControlLoop(BufferedSource source, PacketWriter writer, ControlMessage.HelloMessage version) {
+        public void runControlLoop(BufferedSource source, BufferedSink writer, ControlMessage.HelloMessage version) {
             ControlMessage message = null;
             try {
                 while (!cancelled) {
@@ -102,7 +109,7 @@ public class FileReceiverServer implements Runnable {
                 FileSendManager manager = (FileSendManager) callback;
                 // wait until a local address is available
                 int attempts = 0;
-                while (attempts < 50 && !manager.released) {
+                while (attempts < 50 && !manager.stopped) {
                     attempts++;
                     if (!TextUtils.isEmpty(manager.localAddress = NetUtils.getLocalAddress())) {
                         break;
@@ -169,13 +176,13 @@ public class FileReceiverServer implements Runnable {
         final InputStream in = socket.getInputStream();
         final OutputStream out = socket.getOutputStream();
 
-        ByteSource source = StreamFactory.openSource(in);
-        final ProtocolReader reader = new ProtocolReader(source);
-        Sink sink = StreamFactory.openSink(out);
-        final ProtocolWriter writer = new ProtocolWriter(sink);
+        Source source = Okio.source(in);
+        final BufferedSource reader = Okio.buffer(source);
+        Sink sink = Okio.sink(out);
+        final BufferedSink writer = Okio.buffer(sink);
 
 
-        String uuid = deviceInfo.getUuid();
+        String uuid = deviceInfo.getSenderName();
 
         // read hello
         ControlMessage message;
@@ -227,7 +234,7 @@ public class FileReceiverServer implements Runnable {
                 FileSendManager sender = (FileSendManager) task.listener;
                 sender.prepareFile(task, senderUuid, fileId);
                 long resumePos;
-                if (task.targetFile.exists()) {
+                if (task.file.exists()) {
                     resumePos = -1;
                 } else {
                     File temp = task.tempFile();
@@ -240,7 +247,7 @@ public class FileReceiverServer implements Runnable {
                     writer.flush();
 
                     FileSendManager sendManager = (FileSendManager) task.listener;
-                    sendManager.handler.post(new ReceiveResetTask(sendManager, fileId));
+                    sendManager.handler.post(new RemoveItemTask2(sendManager, fileId));
 
                     return;
                 }
@@ -270,11 +277,11 @@ public class FileReceiverServer implements Runnable {
 
                     OutputStream fos = null;
 
-                    if (StorageUtils.isSecondaryStoragePath(TransferUtils.getDefaultReceiverPath(AppContextHolder.context))) {
-                        Uri sdcardUri = TransferUtils.getSdcardUri(AppContextHolder.context);
+                    if (StorageUtils.isSecondaryStoragePath(TransferUtils.getDefaultReceiverPath(AppContext.context))) {
+                        Uri sdcardUri = TransferUtils.getSdcardUri(AppContext.context);
                         StorageAccessHelper saf = new StorageAccessHelper(sdcardUri);
-                        saf.createFile(AppContextHolder.context, TransferUtils.getDefaultReceiverPath(AppContextHolder.context), target.getName(), true, "");
-                        OutputStream os = saf.getOutputStream(AppContextHolder.context, target.getPath());
+                        saf.createFile(AppContext.context, TransferUtils.getDefaultReceiverPath(AppContext.context), target.getName(), true, "");
+                        OutputStream os = saf.getOutputStream(AppContext.context, target.getPath());
                         fos = new BufferedOutputStream(os, 131072);
                     } else {
                         target.getParentFile().mkdirs();
@@ -283,7 +290,7 @@ public class FileReceiverServer implements Runnable {
 
                     FileSendManager sendManager = (FileSendManager) task.listener;
                     sendManager.handler.post(new DelayedNotifyTask(sendManager, fileId, resumed_len, total_len));
-                    HashRegistry.getInstance().registerName(task.hash, task.fileName);
+                    HashRegistry.getInstance().registerName(task.hash, task.name);
 
                     byte[] buffer = new byte[65536];
 
@@ -299,7 +306,7 @@ public class FileReceiverServer implements Runnable {
                         fos.write(buffer, 0, len);
                         if (protect_times > 300) {
                             FileSendManager sendManager1 = (FileSendManager) listener;
-                            sendManager1.handler.post(new ProgressTask(sendManager1, fileId, resumed_len + len_chunk, total_len));
+                            sendManager1.handler.post(new PlaybackPositionTask(sendManager1, fileId, resumed_len + len_chunk, total_len));
 
                             protect_times = 0;
                         }
@@ -319,13 +326,13 @@ public class FileReceiverServer implements Runnable {
                     } else {
                         File src = task.tempFile();
                         boolean result = false;
-                        if (StorageUtils.isSecondaryStoragePath(TransferUtils.getDefaultReceiverPath(AppContextHolder.context))) {
-                            Uri sdcardUri = TransferUtils.getSdcardUri(AppContextHolder.context);
+                        if (StorageUtils.isSecondaryStoragePath(TransferUtils.getDefaultReceiverPath(AppContext.context))) {
+                            Uri sdcardUri = TransferUtils.getSdcardUri(AppContext.context);
                             StorageAccessHelper saf = new StorageAccessHelper(sdcardUri);
-                            boolean b = saf.renameFile(AppContextHolder.context, src, task.targetFile);
+                            boolean b = saf.renameFile(AppContext.context, src, task.file);
                             result = b;
                         } else {
-                            boolean b = src.renameTo(task.targetFile);
+                            boolean b = src.renameTo(task.file);
                             result = b;
                         }
                         if (!result) {
@@ -381,9 +388,9 @@ public class FileReceiverServer implements Runnable {
         try {
 
 
-            final ByteSource sourceTimeout = StreamFactory.openSource(
-                    new BoundedSocketStream(socket, in, 5));
-            final ProtocolReader readerTimeout = new ProtocolReader(sourceTimeout);
+            final Source sourceTimeout = Okio.source(
+                    new TimeoutInputStream(socket, in, 5));
+            final BufferedSource readerTimeout = Okio.buffer(sourceTimeout);
 
             // do the control loop
             ControlSession session;
@@ -448,7 +455,7 @@ public class FileReceiverServer implements Runnable {
 
             List<ControlMessage.FileListMessage.FileCell> items = ((ControlMessage.FileListMessage) message).getFileCellList();
             for (ControlMessage.FileListMessage.FileCell cell : items) {
-                if (handler.isInvalidField(cell.getName()) || handler.isInvalidField(cell.getHash()) || handler.isInvalidField(cell.getSuffix())) {
+                if (handler.isUnsafePath(cell.getName()) || handler.isUnsafePath(cell.getHash()) || handler.isUnsafePath(cell.getSuffix())) {
                     return;
                 }
             }
@@ -465,7 +472,7 @@ public class FileReceiverServer implements Runnable {
                     String[] strings = realName.split("mxvideo_file_name_spit");
                     realName = strings[0];
                     if (strings.length > 1 && !TextUtils.isEmpty(strings[1])) {
-                        downloadItem.nameExtra = Long.valueOf(strings[1]);
+                        downloadItem.duration = Long.valueOf(strings[1]);
                     }
                 }
                 downloadItem.name = (realName);
@@ -474,17 +481,17 @@ public class FileReceiverServer implements Runnable {
                 downloadItem.type = (cell.getType());
                 downloadItem.size = (cell.getSize());
                 downloadItem.suffix = (cell.getSuffix());
-                downloadItem.id = (cell.getId());
+                downloadItem.mediaId = (cell.getId());
 
-                downloadItem.fileType = (cell.getType());
-                downloadItem.iconUrl = (cell.getIconUrl());
-                downloadItem.packageName = (cell.getPackageName());
+                downloadItem.itemCount = (cell.getType());
+                downloadItem.thumbnailPath = (cell.getIconUrl());
+                downloadItem.title = (cell.getPackageName());
                 String parentPath = StorageUtils.getMediaDirByType(cell.getType());
                 String fileShowName = downloadItem.name;
 
                 fileShowName = HashRegistry.getInstance().resolveName(downloadItem.hash, fileShowName);
                 if (downloadItem.type == 1 && !fileShowName.contains(".apk")) {
-                    fileShowName = StringUtils.appendConcat(new StringBuilder(), fileShowName, ".apk");
+                    fileShowName = StringUtils.concat(fileShowName, ".apk");
                 }
                 downloadItem.name = (fileShowName);
 
@@ -492,7 +499,7 @@ public class FileReceiverServer implements Runnable {
                 downloadItem.path = targetFile.getAbsolutePath();
 
                 final File iconFile = new File(StorageUtils.getMxShareDirAlt(), cell.getHash() + ".png");
-                downloadItem.iconPath = iconFile.getAbsolutePath();
+                downloadItem.filePath = iconFile.getAbsolutePath();
 
 
                 handler.tasks.add(downloadItem);

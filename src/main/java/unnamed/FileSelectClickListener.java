@@ -23,21 +23,21 @@ public class FileSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FileChooser chooser = owner;
-        final FileChooser.SelectionState selectionState = chooser.selection;
+        final ItemCallback selectionState = chooser.selection;
         // Without a selection state, the click does nothing.
         if (selectionState != null) {
-            // The cast requires the state to be a PlaybackSelection.
-            PlaybackSelection selection = (PlaybackSelection) selectionState;
+            // The cast requires the state to be a FileSelection.
+            FileSelection selection = (FileSelection) selectionState;
             File picked = (FileItem2) file;
             // ClickGuard can suppress the launch. The holder is still deselected and the view is
             // still hidden.
-            if (!ClickGuard.shouldIgnore(null)) {
+            if (!ClickGuard.isFastClick(null)) {
                 Uri uri = Uri.fromFile(picked);
                 // Plays the picked file as a single-entry playlist and records its name as played.
-                ActivityScreen.launch(selection.host.getActivity(), uri, new Uri[]{uri}, false, (byte) 0);
-                selection.playedNames.add(picked.getName());
+                ActivityScreen.launch(selection.callback.getContext2(), uri, new Uri[]{uri}, false, (byte) 0);
+                selection.oldFileNames.add(picked.getName());
             }
-            holder.selected = false;
+            holder.isNew = false;
             FileChooser chooser2 = owner;
             final FileChooser.FileSelectListener fileSelectListener = viewHolder;
             if (chooser2 != null) {

@@ -17,12 +17,12 @@ public class FileSelectClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // host must be a SelectionFragment; any other implementation throws ClassCastException.
-        final FragmentActivity activity = ((SelectionFragment) host).fragment.getActivity();
+        final FragmentActivity activity = ((SelectionFragment) host).getActivity();
         // With an empty queue, only a toast is shown and nothing else changes.
-        if (ActionActivity.transferQueue.items.isEmpty()) {
+        if (ActionActivity.transferQueue.itemsByKey.isEmpty()) {
             Resources resources = activity.getResources();
             String str = resources.getString(StringResourceIds.please_selecte_files);
-            TransferUtils.showMessageToast(activity, str);
+            TransferUtils.showToastOnUiThread(activity, str);
             return;
         }
         if(!ActionActivity.unusedFlag) {
@@ -36,29 +36,29 @@ public class FileSelectClickListener2 implements View.OnClickListener {
             DownloadManager manager = DownloadManager.getInstance();
             // An in-place restart happens only with protocol version above 1 and an active
             // connection.
-            if (manager.protocolVersion > 1 && manager.connected) {
+            if (manager.protocolVersion > 1 && manager.helloReceived) {
                 // Reset the transfer state before queueing the selected files again
-                int offset = manager.itemOffset;
+                int offset = manager.offset;
                 // Advances the offset past the items about to be cleared: offset 5 with 3 current
                 // items becomes 8.
-                manager.itemOffset = manager.currentItems.size() + offset;
+                manager.offset = manager.files.size() + offset;
                 manager.pendingItems.clear();
                 // Queued callbacks and tasks are stopped before the collections are cleared, so
                 // work from the previous send doesn't run against the reset state.
                 manager.handler.removeCallbacksAndMessages(null);
-                manager.cancelTasks();
-                manager.taskMap.clear();
-                manager.sending = false;
-                manager.fileItems.clear();
-                manager.appItems.clear();
-                manager.finishedItems.clear();
-                manager.currentItems.clear();
-                manager.progress = new TransferProgress();
-                manager.stats = new TransferStats();
-                manager.totalSize = 0L;
-                manager.sentSize = 0L;
+                manager.stopTransports();
+                manager.finishedTransports.clear();
+                manager.started = false;
+                manager.pendingFiles.clear();
+                manager.cancelledIds.clear();
+                manager.byteCounter.entries.clear();
+                manager.files.clear();
+                manager.cancelRegistry = new CancelRegistry();
+                manager.byteCounter = new ByteCounter();
+                manager.totalBytes = 0L;
+                manager.sentBytes = 0L;
                 manager.finished = false;
-                manager.tracker.entries.clear();
+                manager.cancelRegistry.entries.clear();
                 // Every queued item is re-added before the send screen is shown and the transfer
                 // starts.
                 for (FileItem3 tv : ActionActivity.transferQueue.getItems()) {
@@ -70,7 +70,7 @@ public class FileSelectClickListener2 implements View.OnClickListener {
             }
             ActionActivity.unusedFlag = true;
             // 未连接
-            TransferUtils.showMessageToast(activity, activity
+            TransferUtils.showToastOnUiThread(activity, activity
                     .getString(StringResourceIds.transfer_unconnection));
         }
     }

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.torvonex.media.MediaExtensions;
 
 import java.io.File;
@@ -82,7 +84,7 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
 
         // init Handlers
         mainHandler = new Handler(Looper.getMainLooper());
-        LocalBroadcastHelper.getInstance(callback.getContext2()).registerReceiver(deleteReceiver, new IntentFilter("com.torvonex.videoplayeraction_whats_app_status_file_deleted"));
+        LocalBroadcastManager.getInstance(callback.getContext2()).registerReceiver(deleteReceiver, new IntentFilter("com.torvonex.videoplayeraction_whats_app_status_file_deleted"));
         HandlerThread thread = new HandlerThread(FileSelection.class.getSimpleName());
         thread.start();
         // Messages to this handler are handled by handleMessage on the HandlerThread, so scans run
@@ -91,7 +93,7 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
         prefs = callback.getContext2().getSharedPreferences(oldFilesPrefsName, Context.MODE_PRIVATE);
         // Names saved by the previous scan, or an empty set on first use; they decide isNew.
         oldFileNames = prefs.getStringSet("key_old_files_name", new HashSet<String>());
-        CacheFileCreator.Holder.instance.listeners.add(this);
+        CacheFileCreator.Holder.INSTANCE.observers.add(this);
     }
 
     public static String toPath(String str) {
@@ -111,7 +113,7 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
         @Override
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), "com.torvonex.videoplayeraction_whats_app_status_file_deleted")) {
-                AppUtils.showBottomToast(AppContext.getContext(), StringResources.whats_app_removed, 0);
+                AppUtils.showBottomToast(AppContext.getContext(), AppContext.getContext().getString(StringResources.whats_app_removed), 0);
                 scheduleScan();
             }
         }
@@ -122,7 +124,7 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
      * size already exists in the status directory, otherwise 1.
      */
     public final int statusOf(FileItem2 item) {
-        CacheFileCreator mgr = CacheFileCreator.Holder.instance;
+        CacheFileCreator mgr = CacheFileCreator.Holder.INSTANCE;
         String path = item.getPath();
         if (mgr.knownNames.contains(path)) {
             return 2;
@@ -173,12 +175,12 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
         if (type == 3) {
             Intent downloadFinished = new Intent("com.torvonex.videoplayeraction_whats_app_status_file_download_finished");
             downloadFinished.putExtra("key_file_path", fileItem2.getPath());
-            LocalBroadcastHelper.getInstance(this.callback.getContext2()).sendBroadcast(downloadFinished);
+            LocalBroadcastManager.getInstance(this.callback.getContext2()).sendBroadcast(downloadFinished);
         }
 
         if (type == -1) {
             Intent downloadFailed = new Intent("com.torvonex.videoplayeraction_whats_app_status_file_download_failed");
-            LocalBroadcastHelper.getInstance(this.callback.getContext2()).sendBroadcast(downloadFailed);
+            LocalBroadcastManager.getInstance(this.callback.getContext2()).sendBroadcast(downloadFailed);
         }
     }
 
@@ -188,7 +190,7 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
             return false;
         }
 
-        MediaExtensions extensions = MediaExtensions.newInstance();
+        MediaExtensions extensions = MediaExtensions.getInstance();
         String[] result;
         try {
             result = extensions.listFiles(AccountUtils.canAccessStorage(true) ? toPath(Environment.getExternalStoragePublicDirectory("WhatsApp").getPath() + "/Media/.Statuses") : "");
@@ -230,6 +232,7 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
                 newStoreOldFileNames.add(fileItem2.getName());
             }
             prefs.edit().putStringSet("key_old_files_name", newStoreOldFileNames).apply();
+            oldFileNames = newStoreOldFileNames;
 
             Collections.sort(files, fileOrder);
             mainHandler.post(new LoadFinishedTask(this));

@@ -16,6 +16,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+
 /**
  * Sender-side state for one transfer: per-file cells, cancellations and byte totals, with listener
  * fan-out on the main handler.
@@ -69,6 +73,11 @@ public class FileSendManager implements FileTask2.FileTaskListener, FileReceiver
     public volatile boolean stopped;
     public boolean paused;
     public PendingRequest pendingRequest;
+    /**
+     * Where senders reach this receiver: set by the server once it listens.
+     */
+    public String localAddress;
+    public int port;
     public String localName;
 
     public interface SendListener {
@@ -100,7 +109,7 @@ public class FileSendManager implements FileTask2.FileTaskListener, FileReceiver
 
         void onMessage(String str);
 
-        void onStop();
+        void onRefresh();
 
         void onTasksUpdated(List<DownloadItem> list);
     }
@@ -137,7 +146,7 @@ public class FileSendManager implements FileTask2.FileTaskListener, FileReceiver
     /**
      * Copy so a listener may add or remove listeners while being notified.
      */
-    public static List copyListeners(FileSendManager manager) {
+    public static List<SendListener> copyListeners(FileSendManager manager) {
         return new ArrayList(manager.listeners);
     }
 
@@ -243,7 +252,7 @@ public class FileSendManager implements FileTask2.FileTaskListener, FileReceiver
             @Override
             public void run() {
                 if (FileSendManager.this.isCancelled(id)) {
-                    task.release();
+                    task.cancel();
                 } else {
                     FileSendManager.this.fileTasksById.put(id, task);
                 }
@@ -361,8 +370,8 @@ public class FileSendManager implements FileTask2.FileTaskListener, FileReceiver
         if (bytes != null && bytes.length != 0) {
             try {
                 file.getParentFile().mkdirs();
-                Sink sink = StreamFactory.createSink(file);
-                ProtocolWriter writer = new ProtocolWriter(sink);
+                Sink sink = Okio.sink(file);
+                BufferedSink writer = Okio.buffer(sink);
                 writer.write(bytes);
                 writer.flush();
                 writer.close();

@@ -25,12 +25,12 @@ public class FileTask implements Runnable {
             return;
         if (manager.paused)
             return;
-        // action 1 stops all listeners, action 2 stores the file path and reports the file as ready
+        // action 1 (the sender's icon) refreshes all listeners, action 2 stores the file path and reports the file as ready
         if (action == 1) {
             // Iterates over a copy of the listeners so a listener may unregister itself during the
             // callback.
             for (FileSendManager.SendListener listener: FileSendManager.copyListeners(manager))
-                listener.onStop();
+                listener.onRefresh();
         } else if (action == 2) {
             DownloadItem info = manager.findTask(iconMessage.getFileId());
             // A missing task is skipped, but listeners are still told the file is ready.

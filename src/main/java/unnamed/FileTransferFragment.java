@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Receives transfer events from DownloadManager for the files in its fileList; it registers in
+ * Receives transfer events from DownloadManager for the files in its files list; it registers in
  * onViewCreated and unregisters in onDestroyView.
  */
 public class FileTransferFragment extends FileTransferParentFragment implements DownloadManager.DownloadListener {
@@ -45,12 +45,12 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
         int i3 = findItemPosition[0];
         // subItemPosition is shared state that the adapter reads when it rebinds row i3, so it has
         // to be set before notifyItemChanged.
-        subItemPosition = findItemPosition[1];
+        selectedGridIndex = findItemPosition[1];
         this.transferAdapter.notifyItemChanged(i3);
     }
 
     @Override
-    public void onFileError(int i2, Throwable th) {
+    public void onFileFailed(int i2, Throwable th) {
         this.failedCount++;
     }
 
@@ -60,26 +60,26 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onFileReceived(int i2) {
-        onFileCompleted(i2);
+    public void onFileComplete(int i2) {
+        onItemCompleted(i2);
     }
 
     @Override
-    public void onStatus(String str, int i2) {
+    public void onPeerError(String str, int i2) {
     }
 
     @Override
     public void onFileStart(int i2) {
-        this.startedIds.add(Integer.valueOf(i2));
+        this.extraItems.add(Integer.valueOf(i2));
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onPeerMessage(String str) {
     }
 
     @Override
-    public void onAllFinished() {
-        finishTransfer();
+    public void onAllFilesDone() {
+        onTransferFinished();
         // Both the null and type checks come before the cast, because the fragment may be detached
         // or hosted by some other activity when this runs.
         if (getActivity() != null && getActivity() instanceof ActionActivity && ((ActionActivity) getActivity()).fromMxPlayer) {
@@ -88,23 +88,23 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onTransferFailed(Throwable th) {
     }
 
     @Override
-    public void onUnsupportedFiles(List<TransferFileInfo> list) {
+    public void onFilesListChanged(List<FileItem3> list) {
         if (list == null || list.size() <= 0) {
             return;
         }
-        TransferUtils.showToast(getActivity(), "Your friend does not support receiving Photo & APK files.");
-        if (DownloadManager.getInstance().shareEnabled) {
+        TransferUtils.showToastOnUiThread(getActivity(), "Your friend does not support receiving Photo & APK files.");
+        if (DownloadManager.getInstance().helloReceived) {
             this.shareMoreBtn.setEnabled(true);
             this.shareMoreBtn.setBackgroundResource(R.drawable.shape_corner);
         }
     }
 
     @Override
-    public void onDisconnected(Throwable th) {
+    public void onConnectionError(Throwable th) {
         // Every file that had not completed when the link dropped is counted as failed, replacing
         // anything onFileError has counted.
         this.failedCount = this.fileCount - this.completedCount;
@@ -115,16 +115,16 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
             if (i2 == 0) {
                 showErrorState();
                 this.isFinished = true;
-                TransferUtils.startTransfer("error", TransferUtils.formatElapsedTime(FileTransferParentFragment.elapsedTime, getActivity()), TransferUtils.formatBytes(this.totalSize), this.fileCount, this.failedCount, this.lastItemIndex, getFromType());
+                TransferUtils.startTransfer("error", TransferUtils.formatDuration(FileTransferParentFragment.elapsedTime, getActivity()), TransferUtils.formatBytes(this.totalSize), this.fileCount, this.failedCount, this.lastItemIndex, getFromType());
             } else {
-                finishTransfer();
+                onTransferFinished();
             }
             this.transferAdapter.notifyDataSetChanged();
             // Only the first PendingItemList is handled, and the loop exits with break. The scan
             // is skipped entirely after a stop-all, since onTransferStop has already added those
             // sizes to lastSize.
-            for (int i3 = 0; i3 < this.transferAdapter.dataList.size() && !this.allCancelled; i3++) {
-                Object obj = this.transferAdapter.dataList.get(i3);
+            for (int i3 = 0; i3 < this.transferAdapter.rows.size() && !this.isStopped; i3++) {
+                Object obj = this.transferAdapter.rows.get(i3);
                 if (obj instanceof PendingItemList) {
                     PendingItemList pendingItemList = (PendingItemList) obj;
                     for (int i4 = 0; i4 < pendingItemList.items.size(); i4++) {
@@ -150,29 +150,29 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onFileUpdated(int i2) {
-        updateTransferView();
+    public void onFileRemoved(int i2) {
+        updateCountText();
     }
 
     @Override
-    public void onTransferStarted() {
+    public void onStarted() {
         // Started ids from an earlier transfer are dropped so that only files from this run are
         // tracked.
-        this.startedIds.clear();
+        this.extraItems.clear();
         startTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onFileAction(int i2) {
         this.lastItemIndex++;
-        DownloadManager.getInstance().cancelFile(i2, true);
+        DownloadManager.getInstance().cancel(i2, true);
         Log.d("FileTransferParent", "=====onCancelClicked======" + this.lastItemIndex);
         int[] findItemPosition = findItemPosition(i2);
-        subItemPosition = findItemPosition[1];
+        selectedGridIndex = findItemPosition[1];
         this.transferAdapter.notifyItemChanged(findItemPosition[0]);
         // When the number of handled files equals the manager's file list size, row 0 (the title
         // item) is refreshed so its summary changes.
-        if (this.lastItemIndex == DownloadManager.getInstance().fileList.size()) {
+        if (this.lastItemIndex == DownloadManager.getInstance().files.size()) {
             this.transferAdapter.notifyItemChanged(0);
         }
         this.lastSize = this.lastSize + getFileSize(i2);
@@ -180,27 +180,27 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
 
     @Override
     public void onTransferStop() {
-        for (int i2 = 0; i2 < DownloadManager.getInstance().fileList.size(); i2++) {
-            int i3 = DownloadManager.getInstance().fileList.get(i2).state;
+        for (int i2 = 0; i2 < DownloadManager.getInstance().files.size(); i2++) {
+            int i3 = DownloadManager.getInstance().files.get(i2).state;
             // Only files in state 0 or 1 are cancelled. Files in other states are left alone, and
             // so is their contribution to lastSize.
             if (i3 == 0 || i3 == 1) {
                 this.lastItemIndex++;
-                DownloadManager.getInstance().cancelFile(DownloadManager.getInstance().fileList.get(i2).id, false);
-                refreshItem(DownloadManager.getInstance().fileList.get(i2).id);
-                this.lastSize = this.lastSize + getFileSize(DownloadManager.getInstance().fileList.get(i2).id);
+                DownloadManager.getInstance().cancel(DownloadManager.getInstance().files.get(i2).fileId, false);
+                refreshItem(DownloadManager.getInstance().files.get(i2).fileId);
+                this.lastSize = this.lastSize + getFileSize(DownloadManager.getInstance().files.get(i2).fileId);
             }
         }
         this.transferAdapter.notifyItemChanged(0);
         // Setting this flag stops onDisconnected from walking pending items again and adding their
         // sizes to lastSize a second time.
-        this.allCancelled = true;
+        this.isStopped = true;
     }
 
     @Override
     public void initAdapter() {
-        progress = 0;
-        List<FileItem4> files = DownloadManager.getInstance().fileList;
+        sentSize = 0;
+        List<FileItem4> files = DownloadManager.getInstance().files;
         // With an empty list there is nothing to wait for, so the fragment starts out finished.
         if (files.size() == 0) {
             this.isFinished = true;
@@ -215,7 +215,7 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
         Iterator<FileItem4> it = files.iterator();
         while (it.hasNext()) {
             FileItem4 next = it.next();
-            int i2 = next.type;
+            int i2 = next.fileType;
             if (i2 != 1) {
                 if (i2 != 2) {
                     if (i2 != 3) {
@@ -251,40 +251,40 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
             int intValue = arrayList5.get(i3).intValue();
             if (intValue == 2) {
                 if (arrayList3.size() > 0) {
-                    TransferHeaderItem headerItem = new TransferHeaderItem();
+                    CategoryItem headerItem = new CategoryItem();
                     headerItem.count = arrayList3.size();
                     headerItem.type = 2;
-                    this.itemList.add(headerItem);
+                    this.items.add(headerItem);
                 }
-                this.itemList.addAll(arrayList3);
+                this.items.addAll(arrayList3);
             } else if (intValue == 3) {
                 if (arrayList4.size() > 0) {
-                    TransferHeaderItem headerItem2 = new TransferHeaderItem();
+                    CategoryItem headerItem2 = new CategoryItem();
                     headerItem2.count = arrayList4.size();
                     headerItem2.type = 3;
-                    this.itemList.add(headerItem2);
+                    this.items.add(headerItem2);
                 }
-                this.itemList.addAll(arrayList4);
+                this.items.addAll(arrayList4);
             } else if (intValue == 4) {
                 if (arrayList.size() > 0) {
-                    TransferHeaderItem headerItem3 = new TransferHeaderItem();
+                    CategoryItem headerItem3 = new CategoryItem();
                     headerItem3.count = arrayList.size();
                     headerItem3.type = 4;
-                    this.itemList.add(headerItem3);
+                    this.items.add(headerItem3);
                     // Type 4 files are wrapped in a single PendingItemList row shown under their
                     // header, while the other types add one row per file.
                     PendingItemList pendingItemList = new PendingItemList();
                     pendingItemList.items = arrayList;
-                    this.itemList.add(pendingItemList);
+                    this.items.add(pendingItemList);
                 }
             } else if (intValue == 1) {
                 if (arrayList2.size() > 0) {
-                    TransferHeaderItem headerItem4 = new TransferHeaderItem();
+                    CategoryItem headerItem4 = new CategoryItem();
                     headerItem4.count = arrayList2.size();
                     headerItem4.type = 1;
-                    this.itemList.add(headerItem4);
+                    this.items.add(headerItem4);
                 }
-                this.itemList.addAll(arrayList2);
+                this.items.addAll(arrayList2);
             }
         }
         int size = arrayList3.size();
@@ -294,8 +294,8 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
         this.fileCount = size3 + arrayList2.size();
         TransferTitleItem transferTitleItem = new TransferTitleItem();
         transferTitleItem.fileCount = files.size();
-        transferTitleItem.deviceId = FileTransferParentFragment.deviceId;
-        transferTitleItem.deviceName = TransferUtils.getDeviceName();
+        transferTitleItem.receiverName = FileTransferParentFragment.deviceId;
+        transferTitleItem.senderName = TransferUtils.getDeviceName();
         Iterator<FileItem4> it2 = files.iterator();
         while (it2.hasNext()) {
             // totalSize keeps adding to its previous value, so calling this method twice counts
@@ -305,28 +305,28 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
         this.totalReceivedSize = this.totalSize;
         // The title row is inserted at index 0 after all sections are built, which is why the
         // other code treats row 0 as the summary row.
-        this.itemList.add(0, transferTitleItem);
+        this.items.add(0, transferTitleItem);
         FileTransferParentFragment.TransferAdapter transferAdapter = this.transferAdapter;
-        transferAdapter.dataList = this.itemList;
+        transferAdapter.rows = this.items;
         transferAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        DownloadManager.getInstance().listeners.add(this);
+        DownloadManager.getInstance().listenerList.add(this);
         startTime = SystemClock.elapsedRealtime();
         // The "no_files" argument decides whether the share-more button starts out enabled.
-        this.isPaused = getArguments().getBoolean("no_files");
-        if (DownloadManager.getInstance().shareEnabled && this.isPaused) {
+        this.isChanged = getArguments().getBoolean("no_files");
+        if (DownloadManager.getInstance().helloReceived && this.isChanged) {
             this.shareMoreBtn.setBackgroundResource(R.drawable.shape_corner);
-            this.shareMoreBtn.setEnabled(this.isPaused);
+            this.shareMoreBtn.setEnabled(this.isChanged);
         }
     }
 
     @Override
-    public void showExitDialog() {
-        super.showExitDialog();
+    public void hideKeyboard() {
+        super.hideKeyboard();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
         super.onDestroyView();
         // Unregistering here stops the manager's singleton from sending callbacks to a view that
         // has been destroyed.
-        DownloadManager.getInstance().listeners.remove(this);
+        DownloadManager.getInstance().listenerList.remove(this);
     }
 
     @Override

@@ -78,8 +78,8 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
     }
 
     @Override
-    public void onTransferProgress(long transferred, long total, long speed) {
-        updateTransferProgress(transferred, total, speed);
+    public void onTotalProgress(long transferred, long total, long speed) {
+        updateProgress(transferred, total, speed);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
     }
 
     @Override
-    public void showExitDialog() {
-        super.showExitDialog();
+    public void hideKeyboard() {
+        super.hideKeyboard();
     }
 
     @Override
@@ -131,15 +131,15 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
        int[] index= findItemPosition(cellId);
         // findItemPosition gives the adapter position in [0]. Its second value is kept in
         // gridItemIndex.
-        gridItemIndex = index[1];
+        selectedGridIndex = index[1];
         transferAdapter.notifyItemChanged(index[0]);
 
     }
 
     @Override
-    public void onFileStateChanged(int cellId) {
+    public void onFileReady(int cellId) {
         int[] index = findItemPosition(cellId);
-        gridItemIndex = index[1];
+        selectedGridIndex = index[1];
         transferAdapter.notifyItemChanged(index[0]);
     }
 
@@ -188,7 +188,7 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
         }
 
         // Completion tracking and the timer restart for each batch.
-        completedIds.clear();
+        extraItems.clear();
         startTime = SystemClock.elapsedRealtime();
         titleTv2.setText(getString(R.string.transfer_page_title_time_left));
         titleTv3.setText(getString(R.string.transfer_page_title_files));
@@ -287,7 +287,7 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
 
 
         // Added after the existing entries, so earlier batches and the header stay in place.
-        transferAdapter.items.addAll(transferItems);
+        transferAdapter.rows.addAll(transferItems);
         transferAdapter.notifyDataSetChanged();
 
         title = getString(R.string.mxshare_share_files_pb_title_receive);
@@ -327,7 +327,7 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
             dialog.setCancelable(false);
             ((TextView) view.findViewById(R.id.tv2))
                     .setText(String.format(activity.getResources().getString(R.string.space_not_enouth), TransferUtils.formatBytes(missingSpace)));
-            view.findViewById(R.id.got_btn).setOnClickListener(new DialogDismissClickListener(dialog));
+            view.findViewById(R.id.got_btn).setOnClickListener(new OkDismissListener(dialog));
             onTransferStop();
         }
 
@@ -344,10 +344,10 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
     public void onFileCancelled(int cellId) {
         // A cancelled file is recorded in completedIds and then finishes the same way as a
         // completed one.
-        completedIds.add(cellId);
+        extraItems.add(cellId);
 
 
-        onFileCompleted(cellId);
+        onItemCompleted(cellId);
 
     }
 
@@ -355,14 +355,14 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
     @Override
     public void onFileDone(int cellId) {
         // A cellId of -1 skips the lookup, and name and path stay null.
-        onFileCompleted( cellId);
+        onItemCompleted( cellId);
 
 
         String name = null;
         String path = null;
         if (cellId != -1) {
-            for (int i = 0; i < transferAdapter.items.size(); i++) {
-                Object item = transferAdapter.items.get(i);
+            for (int i = 0; i < transferAdapter.rows.size(); i++) {
+                Object item = transferAdapter.rows.get(i);
                 if (item instanceof DownloadItemInfo) {
                     DownloadItemInfo info = (DownloadItemInfo) item;
                     if (info.getId() == cellId) {
@@ -439,12 +439,12 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
         TransferUtils.showToastOnUiThread(getActivity(), getString(R.string.transfer_unconnection));
 
         int index = 0;
-        for (int i = 0; i < transferAdapter.items.size(); i++) {
-            if (transferStopped) {
+        for (int i = 0; i < transferAdapter.rows.size(); i++) {
+            if (isStopped) {
                 // 如果传输终止，则退出循环
                 break;
             }
-            Object item = transferAdapter.items.get(i);
+            Object item = transferAdapter.rows.get(i);
             // Only the first PendingItemList is walked. Entries in state 3 or 4 add their size to
             // lastSize before the remaining bytes are shown. Example: totalReceivedSize 100 MB and
             // lastSize 30 MB show 70 MB.
@@ -481,7 +481,7 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
     public void initAdapter() {
         // Builds the first list from FileSendManager's tasks. If tasks is null, the adapter stays
         // unchanged. The grouping matches onTasksUpdated.
-        displayMode = 1;
+        mode = 1;
         ArrayList<DownloadItem> items = FileSendManager.getInstance().tasks == null ? null : FileSendManager.getInstance().tasks;
         if (items != null) {
             if (items.size() == 0) {
@@ -530,54 +530,54 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
                         CategoryItem info1 = new CategoryItem();
                         info1.count = type1Items.size();
                         info1.type = 1;
-                        fileItems.add(info1);
+                        this.items.add(info1);
                     }
-                    fileItems.addAll(type1Items);
+                    this.items.addAll(type1Items);
                 } else if (type == 2) {
                     if (type2Items.size() > 0) {
                         CategoryItem info1 = new CategoryItem();
                         info1.count = type2Items.size();
                         info1.type = 2;
-                        fileItems.add(info1);
+                        this.items.add(info1);
                     }
-                    fileItems.addAll(type2Items);
+                    this.items.addAll(type2Items);
                 } else if (type == 3) {
                     if (type3Items.size() > 0) {
                         CategoryItem info1 = new CategoryItem();
                         info1.count = type3Items.size();
                         info1.type = 3;
-                        fileItems.add(info1);
+                        this.items.add(info1);
                     }
-                    fileItems.addAll(type3Items);
+                    this.items.addAll(type3Items);
                 } else if (type == 4) {
                     if (type4Items.size() > 0) {
                         CategoryItem info1 = new CategoryItem();
                         info1.count = type4Items.size();
                         info1.type = 4;
-                        fileItems.add(info1);
+                        this.items.add(info1);
                         PendingItemList groupItem = new PendingItemList();
                         groupItem.items = type4Items;
-                        fileItems.add(groupItem);
+                        this.items.add(groupItem);
                     }
                 }
             }
 
             TransferTitleItem titleItem = new TransferTitleItem();
             // fileCount counts only items with itemCount 1 to 4, the same ones that were grouped.
-            fileCount = titleItem.totalCount = type1Items.size() + type2Items.size() + type3Items.size() + type4Items.size();
+            fileCount = titleItem.fileCount = type1Items.size() + type2Items.size() + type3Items.size() + type4Items.size();
             for (int i = 0; i < items.size(); i++) {
                 totalSize += items.get(i).size;
                 totalReceivedSize += items.get(i).size;
             }
-            titleItem.deviceName = deviceName;
-            titleItem.localName = TransferUtils.getDeviceName();
+            titleItem.senderName = deviceName;
+            titleItem.receiverName = TransferUtils.getDeviceName();
             // The title item always sits at position 0, which notifyItemChanged(0) elsewhere
             // depends on.
-            fileItems.add(0, titleItem);
+            this.items.add(0, titleItem);
 
             // The adapter now holds fileItems itself, so later additions to either list show up in
             // both.
-            transferAdapter.items = fileItems;
+            transferAdapter.rows = this.items;
             transferAdapter.notifyDataSetChanged();
         }
 
@@ -608,6 +608,6 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
 
         transferAdapter.notifyItemChanged(0);
         // Set last; the loop in onException stops once it is true.
-        transferStopped = true;
+        isStopped = true;
     }
 }

@@ -43,6 +43,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.torvonex.videoplayer.ActivityScreen;
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
@@ -143,7 +150,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
             public void onClick(View view) {
                 boolean canContinueReceive;
                 // Continuing is allowed only once the download manager's transferState is above 1.
-                if (DownloadManager.getInstance().transferState > 1)
+                if (DownloadManager.getInstance().protocolVersion > 1)
                     canContinueReceive = true;
                 else
                     canContinueReceive = false;
@@ -153,10 +160,10 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                     FolderFragment folderFragment = new FolderFragment();
                     int containerId = R.id.fragment_container;
                     FragmentManager supportFragmentManager = ((ActionActivity) activity).getSupportFragmentManager();
-                    ca transaction = new ca((ha) supportFragmentManager);
-                    Fragment showFolderFragment = supportFragmentManager.a("showFolder");
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    Fragment showFolderFragment = supportFragmentManager.findFragmentByTag("showFolder");
                     ArrayList<Fragment> fragmentsAbove = new ArrayList<>();
-                    List<Fragment> fragments = supportFragmentManager.c();
+                    List<Fragment> fragments = supportFragmentManager.getFragments();
                     if (fragments != null) {
                         int size = fragments.size();
                         if (size > 0) {
@@ -168,15 +175,15 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                                 for (Fragment fragment : fragmentsAbove) {
                                     // Only transfer pages above the folder page are removed, so
                                     // going back lands on the new folder page.
-                                    if (fragment instanceof TransferPageFragment) {
-                                        transaction.b(fragment);
+                                    if (fragment instanceof FileTransferParentFragment) {
+                                        transaction.remove(fragment);
                                     }
                                 }
                             }
                         }
                     }
-                    transaction.a(containerId, folderFragment, "showFolder", 1);
-                    transaction.c();
+                    transaction.add(containerId, folderFragment, "showFolder");
+                    transaction.commit();
                     // The rows list is the fragment's items list itself, so clearing it empties
                     // both.
                     transferAdapter.rows.clear();
@@ -197,12 +204,12 @@ public abstract class FileTransferParentFragment extends BaseFragment {
         transferStateTv = rootView.findViewById(R.id.transfer_state_tv);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.j(RecyclerView.VERTICAL);
+        layoutManager1.setOrientation(RecyclerView.VERTICAL);
         fileListView.setLayoutManager(layoutManager1);
         transferAdapter = new TransferAdapter(items);
         fileListView.setAdapter(transferAdapter);
         fileListView.addItemDecoration(new SpaceItemDecoration(0, 10), -1);
-        ((rf) fileListView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) fileListView.getItemAnimator()).setSupportsChangeAnimations(false);
         initAdapter();
 
         // In mode 1 the share-more bar is hidden. Otherwise the button stays disabled until
@@ -364,8 +371,8 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                     titleViewHolder.closeBtn.setVisibility(View.GONE);
                 }
                 if (SkinManager.getInstance().isDarkTheme()) {
-                    ColorStateList list2 = a1.b(getActivity(), R.color.white);
-                    r.a(titleViewHolder.closeBtn, list2);
+                    ColorStateList list2 = AppCompatResources.getColorStateList(getActivity(), R.color.white);
+                    ImageViewCompat.setImageTintList(titleViewHolder.closeBtn, list2);
                 }
             } else if (holder instanceof FileItemViewHolder) {
                 final FileItemViewHolder holderItem = (FileItemViewHolder) holder;
@@ -375,15 +382,15 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                         holderItem.shortcutIcon.setImageBitmap(StorageUtils.loadApkIcon(getActivity(), ((FileItem4) item).path));
                     } else {
                         String path = ((FileItem4) item).path;
-                        if (TextUtils.isEmpty(((FileItem4) item).thumbnailPath)) {
-                            gd1.a().a(StringUtils.concat("file://", path), holderItem.shortcutIcon, TransferUtils.createRectangleImageOptions());
+                        if (TextUtils.isEmpty(((FileItem4) item).fileImageUrl)) {
+                            ImageLoader.getInstance().displayImage(StringUtils.concat("file://", path), holderItem.shortcutIcon, TransferUtils.createRectangleImageOptions());
                         } else {
-                            gd1.a().a(((FileItem4) item).thumbnailPath, holderItem.shortcutIcon, TransferUtils.createRectangleImageOptions());
+                            ImageLoader.getInstance().displayImage(((FileItem4) item).fileImageUrl, holderItem.shortcutIcon, TransferUtils.createRectangleImageOptions());
                         }
                     }
                 } else {
                     String path = item.getPath();
-                    gd1.a().a(StringUtils.concat("file://", path), holderItem.shortcutIcon, TransferUtils.createRectangleImageOptions());
+                    ImageLoader.getInstance().displayImage(StringUtils.concat("file://", path), holderItem.shortcutIcon, TransferUtils.createRectangleImageOptions());
                 }
 
                 String name = item.getName();
@@ -443,7 +450,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                                             .toString()));
                         }
                         activity.sendBroadcast(scanIntent);
-                        cc.a(getActivity()).a(new Intent("REFRESH_FILE_LIST"));
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("REFRESH_FILE_LIST"));
                         holderItem.installBtn.setVisibility(View.VISIBLE);
                         if (item.getType() == 1) {
                             final String packageName = item.getPackageName();
@@ -664,9 +671,9 @@ public abstract class FileTransferParentFragment extends BaseFragment {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
-            int orientation = manager.s;
-            int itemPosition = parent.c(view);
-            int itemCount = manager.f();
+            int orientation = manager.getOrientation();
+            int itemPosition = parent.getChildAdapterPosition(view);
+            int itemCount = manager.getItemCount();
             if (orientation == RecyclerView.VERTICAL) {
                 // Only the last item gets trailing spacing. Every item gets leading spacing, so
                 // the gaps between items are not doubled.
@@ -748,7 +755,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                 // Outside send mode, every grid item must be a FileItem4, or this cast fails.
                 path = ((FileItem4) item).path;
             }
-            gd1.a().a(StringUtils.concat("file://", path), gridItemHolder.shortcutIcon, TransferUtils.createRectangleImageOptions());
+            ImageLoader.getInstance().displayImage(StringUtils.concat("file://", path), gridItemHolder.shortcutIcon, TransferUtils.createRectangleImageOptions());
             if (state == 3 || state == 4) {
                 gridItemHolder.progressBar.setVisibility(View.GONE);
                 gridItemHolder.errorIcon.setVisibility(View.VISIBLE);
@@ -756,7 +763,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                 gridItemHolder.progressBar.setVisibility(View.GONE);
                 gridItemHolder.errorIcon.setVisibility(View.GONE);
                 gridItemHolder.coverView.setVisibility(View.GONE);
-                // Each finished image adds its mimeType value to the shared list once. That list
+                // Each finished image adds its path to the shared list once. That list
                 // is on the grid adapter field, not this adapter, and it feeds the photo viewer's
                 // paths.
                 String[] curSelectedpaths = imageGridAdapter.selectedPaths;
@@ -767,7 +774,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                     for (int i = 0; i < curSelectedpaths.length; i++) {
                         // Entries are compared with equals on the stored value. A null entry, left
                         // when the first finished item was not a DownloadItem, throws here.
-                        if (item1 == null || !curSelectedpaths[i].equals(item1.mimeType)) {
+                        if (item1 == null || !curSelectedpaths[i].equals(item1.path)) {
                             continue;
                         }
                         isSameDir = true;
@@ -778,12 +785,12 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                     } else if (item1 != null) {
                         newSelectedpaths = new String[curSelectedpaths.length + 1];
                         System.arraycopy(curSelectedpaths, 0, newSelectedpaths, 0, curSelectedpaths.length);
-                        newSelectedpaths[curSelectedpaths.length] = item1.mimeType;
+                        newSelectedpaths[curSelectedpaths.length] = item1.path;
                     }
                 } else {
                     newSelectedpaths = new String[1];
                     if (item1 != null) {
-                        newSelectedpaths[0] = item1.mimeType;
+                        newSelectedpaths[0] = item1.path;
                     }
                 }
                 imageGridAdapter.selectedPaths = newSelectedpaths;
@@ -835,7 +842,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
 
             String path = item.getPath();
             if (!TextUtils.isEmpty(path)) {
-                gd1.a().a(StringUtils.concat("file://", path), currentShortcutIcon, TransferUtils.createRectangleImageOptions());
+                ImageLoader.getInstance().displayImage(StringUtils.concat("file://", path), currentShortcutIcon, TransferUtils.createRectangleImageOptions());
             }
             if (item.getState() == 1 || item.getState() == 0) {
                 // The same percent rule as the list rows applies: a size of zero or less counts as
@@ -858,7 +865,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                 if (curSelectedpaths != null) {
                     boolean isSameDir = false;
                     for (int i = 0; i < curSelectedpaths.length; i++) {
-                        if (item1 == null || !curSelectedpaths[i].equals(item1.mimeType)) {
+                        if (item1 == null || !curSelectedpaths[i].equals(item1.path)) {
                             continue;
                         }
                         isSameDir = true;
@@ -869,12 +876,12 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                     } else if (item1 != null) {
                         newSelectedpaths = new String[curSelectedpaths.length + 1];
                         System.arraycopy(curSelectedpaths, 0, newSelectedpaths, 0, curSelectedpaths.length);
-                        newSelectedpaths[curSelectedpaths.length] = item1.mimeType;
+                        newSelectedpaths[curSelectedpaths.length] = item1.path;
                     }
                 } else {
                     newSelectedpaths = new String[1];
                     if (item1 != null) {
-                        newSelectedpaths[0] = item1.mimeType;
+                        newSelectedpaths[0] = item1.path;
                     }
                 }
                 imageGridAdapter.selectedPaths = newSelectedpaths;
@@ -1029,7 +1036,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                     for (int i = 0; i < FileSendManager.getInstance().tasks.size(); i++) {
                         DownloadItem item = FileSendManager.getInstance().tasks.get(i);
                         if (item.state == 2) {
-                            String parentDir = StorageUtils.getParentDir(item.mimeType);
+                            String parentDir = StorageUtils.getParentDir(item.path);
                             String info = parentDir + item.name;
 
                             Log.d(TAG, "===valideTime===" + item.duration);
@@ -1040,7 +1047,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                                 ContentValues values = new ContentValues();
                                 values.put("fileName", item.name);
-                                values.put("filePath", item.mimeType);
+                                values.put("filePath", item.path);
                                 values.put("validTime", Long.valueOf(item.duration));
                                 writableDatabase.insert("download_file_table", null, values);
                             }
@@ -1065,11 +1072,11 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    if (DownloadManager.getInstance().fileItems == null) {
+                    if (DownloadManager.getInstance().files == null) {
                         return;
                     }
-                    for (int i = 0; i < DownloadManager.getInstance().fileItems.size(); i++) {
-                        FileItem4 item = DownloadManager.getInstance().fileItems.get(i);
+                    for (int i = 0; i < DownloadManager.getInstance().files.size(); i++) {
+                        FileItem4 item = DownloadManager.getInstance().files.get(i);
                         if (item.state == 2) {
                             String title = item.name;
                             // The marker splits a display name from an appended suffix. Only the
@@ -1080,18 +1087,18 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                             String parentDir = StorageUtils.getParentDir(item.path);
                             String info = parentDir + title;
                             //这里是app才需要存入包名
-                            if (!TextUtils.isEmpty(item.packageName)) {
-                                info = StringUtils.appendPair(StringUtils.newBuilderPair(info, ";=;").append(item.packageName).append(";=;"), item.name, ".apk");
+                            if (!TextUtils.isEmpty(item.description)) {
+                                info = StringUtils.appendPair(StringUtils.newBuilderPair(info, ";=;").append(item.description).append(";=;"), item.name, ".apk");
                             }
-                            String path = item.thumbnailPath;
+                            String path = item.fileImageUrl;
                             if (!TextUtils.isEmpty(path)) {
                                 info = StringUtils.concatThree(info, ";;", path);
                             }
                             String infoSize = TransferUtils.formatBytes(item.size);
                             infoBuilder.append(info).append("__=__").append(infoSize);
                             infoBuilder.append("__=__");
-                            infoBuilder.append(item.itemCount);
-                            if (i != DownloadManager.getInstance().fileItems.size() - 1) {
+                            infoBuilder.append(item.fileType);
+                            if (i != DownloadManager.getInstance().files.size() - 1) {
                                 infoBuilder.append("||");
                             }
                         }
@@ -1106,8 +1113,8 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                 }
             }
         });
-        shareMoreBtn.setEnabled(DownloadManager.getInstance().shareMoreEnabled ? true : false);
-        if (DownloadManager.getInstance().shareMoreEnabled) {
+        shareMoreBtn.setEnabled(DownloadManager.getInstance().helloReceived ? true : false);
+        if (DownloadManager.getInstance().helloReceived) {
             shareMoreBtn.setBackgroundResource(R.drawable.shape_corner);
         }
         // The static duration is cleared so the next transfer in this process starts from zero.
@@ -1253,7 +1260,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
     }
 
     @Override
-    public void showExitDialog() {
+    public void hideKeyboard() {
         // While the transfer runs, a bottom sheet offers resume or stop. After it finishes, a
         // simple quit/stay dialog is shown.
         if (!isFinished) {

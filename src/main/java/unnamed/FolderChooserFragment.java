@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,7 @@ public class FolderChooserFragment extends BaseFragment3 {
     public ViewStub emptyStub;
     public View emptyView;
     public String lastCurrentPath;
-    public BaseRecyclerAdapter adapter;
+    public BaseListAdapter adapter;
 
     public FolderChooserFragment() {
     }
@@ -45,8 +46,8 @@ public class FolderChooserFragment extends BaseFragment3 {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void hideKeyboard() {
+        super.hideKeyboard();
         // Shows lastCurrentPath, the path of the folder this level was opened from.
         updatePathText(lastCurrentPath, false);
     }
@@ -115,7 +116,7 @@ public class FolderChooserFragment extends BaseFragment3 {
      */
     public final void refreshList() {
         boolean showAddButton;
-        handler.post(new RefreshRunnable(this));
+        handler.post(new RefreshViewRunnable(this));
         String path;
         if (folders != null && folders.size() > 0) {
             setupList();
@@ -212,9 +213,8 @@ public class FolderChooserFragment extends BaseFragment3 {
                     Fragment fragment = new FolderChooserFragment();
                     fragment.setArguments(bundle);
                     int containerId = ViewIds2.declarepath_container;
-                    FragmentManagerImpl2 mgr = (FragmentManagerImpl2) ((ActionActivity)activity).getSupportFragmentManager();
-                    BackStackRecord trans = new BackStackRecord(mgr);
-                    trans.doAddOp(containerId, fragment, null, 1);
+                    FragmentTransaction trans = ((ActionActivity)activity).getSupportFragmentManager().beginTransaction();
+                    trans.add(containerId, fragment);
                     trans.commit();
                 }
 
@@ -225,7 +225,7 @@ public class FolderChooserFragment extends BaseFragment3 {
             SmoothLinearLayoutManager itemLayout = new SmoothLinearLayoutManager(this, FolderChooserFragment.this.getContext());
             recyclerView.setLayoutManager(itemLayout);
             this.adapter = new FolderListAdapter(FolderChooserFragment.this.getContext(), this.folders, clickListener, 0);
-            recyclerView.setAdapter((FolderListAdapter) this.adapter);
+            recyclerView.setAdapter(this.adapter);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Lists the files of transferQueue.currentFolder, as a vertical list when fileType is 2 or as a
+ * Lists the files of transferQueue.primary, as a vertical list when fileType is 2 or as a
  * three-column grid when it is 4.
  */
 public class FolderFileFragment extends BaseFragment3 {
@@ -58,9 +58,9 @@ public class FolderFileFragment extends BaseFragment3 {
         this.rootView = layoutInflater.inflate(LayoutIds2.fragment_choose_file, viewGroup, false);
         // Nodes are built only once per instance. Later view recreations reuse the same list and
         // its optional flags.
-        if (!itemsLoaded) {
+        if (!dataLoaded) {
             ArrayList<ConfigNode> list = new ArrayList<>();
-            final ConfigNode currentFolder = ActionActivity.transferQueue.currentFolder;
+            final ConfigNode currentFolder = ActionActivity.transferQueue.primary;
             if (currentFolder != null) {
                 // Each file becomes its own depth-1 node holding just that file. Its optional flag
                 // starts from the file's isSelected.
@@ -76,28 +76,28 @@ public class FolderFileFragment extends BaseFragment3 {
                 }
             }
             items = list;
-            itemsLoaded = true;
+            dataLoaded = true;
         }
         this.folderNameTv = rootView.findViewById(ViewIds2.folder_name_tv);
-        folderNameTv.setText(ActionActivity.transferQueue.folderName);
+        folderNameTv.setText(ActionActivity.transferQueue.name);
         (this.backButton = rootView.findViewById(ViewIds2.back_btn1)).setOnClickListener(
             new FolderBackClickListener(this)
         );
         recyclerView = this.rootView.findViewById(ViewIds2.gv);
         folderIcon = this.rootView.findViewById(ViewIds2.folder_iv);
         // The dark theme swaps the folder icon and tints it grey.
-        if (ThemeManager.getInstance().isDark()) {
+        if (SkinManager.getInstance().isDark()) {
             folderIcon.setImageResource(DrawableIds.more_vert_24_px);
             folderIcon.setColorFilter(android.graphics.Color.parseColor("#444c55"));
         }
-        final FileItemClickListener fileItemClickListener = new FileItemClickListener(this);
+        final PickItemClickListener fileItemClickListener = new PickItemClickListener(this);
         if (fileType == 2) {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
             this.adapter = new DownloadListAdapter(
                 this.getContext(),
                 this.items,
                 fileItemClickListener,
-                ActionActivity.transferQueue.sortOrder
+                ActionActivity.transferQueue.count
             );
         } else if (fileType == 4) {
             // 3 columns
@@ -105,7 +105,7 @@ public class FolderFileFragment extends BaseFragment3 {
                 this.getContext(),
                 this.items,
                 fileItemClickListener,
-                ActionActivity.transferQueue.sortOrder
+                ActionActivity.transferQueue.count
             );
             this.adapter = adapter;
             // For example, a gap of 16 gives 8 pixels of padding on the left, top and right sides
@@ -126,10 +126,10 @@ public class FolderFileFragment extends BaseFragment3 {
     }
 
     @Override
-    public void refreshCheckedState() {
+    public void updateSelectionState() {
         // A node counts as checked when any selected file has the same name. Every node scans all
         // selections.
-        final Collection<FileItem3> values = ActionActivity.transferQueue.selectedFiles.values();
+        final Collection<FileItem3> values = ActionActivity.transferQueue.itemsByKey.values();
         for (final ConfigNode configNode : items) {
             boolean optional = false;
             for (final FileItem3 fileItem3 : values) {

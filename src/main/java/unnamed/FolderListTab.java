@@ -19,13 +19,13 @@ public final class FolderListTab extends MediaListLoader {
     public MediaListItem[] loadItems() {
         // The database is acquired once for the whole scan and released in the finally block even
         // if listing throws.
-        DatabaseManager database = DatabaseManager.acquire();
+        VideoDatabase database = VideoDatabase.getInstance();
         try {
-            ImmutableMediaDirectory directory = L.directorySource.getDirectory();
+            ImmutableMediaDirectory directory = L.directoryService.get();
             ArrayList<MediaListItem> items = new ArrayList<>();
             // The flag word combines constant bits with 3 or 2 depending on scanAllFiles, so that
             // setting changes which entries are listed.
-            MediaFile[] files = directory.list("/", null, null, null, 0x120 | (AudioEffectSettings.scanAllFiles ? 3 : 2) | 0x40 | 0x200);
+            MediaFile[] files = directory.listFiles("/", null, null, null, 0x120 | (AudioEffectSettings.scanAllFiles ? 3 : 2) | 0x40 | 0x200);
             int count = files.length;
             long currentTime = System.currentTimeMillis();
             int index = 0;
@@ -40,7 +40,7 @@ public final class FolderListTab extends MediaListLoader {
                         throw null;
                     }
 
-                    FileListItem item = new FileListItem(file, fragment, false);
+                    FolderListItem item = new FolderListItem(file, fragment, false);
                     // returns the index of the first file that does not belong to this folder
                     index = this.scanFolderContents(database, item, file.path, files, index + 1, currentTime);
                     // Folders are sorted by the value computed during the scan.

@@ -28,31 +28,31 @@ public class FolderTabFragment extends BaseFragment {
     public boolean userVisible;
 
     @Override
-    public void popFragment() {
+    public void hideKeyboard() {
         if (this.childFragmentManager == null) {
             TransferUtils.popTopFragment(getActivity());
             return;
         }
 
         // The transaction is built before it is known whether anything will be removed.
-        FragmentTransaction ft = new BackStackRecord((FragmentManagerImpl) this.childFragmentManager);
+        FragmentTransaction ft = this.childFragmentManager.beginTransaction();
         // Fragments are removed in a fixed order, tv show, then download manager, then folder
         // file, so only the one nearest the top of this stack goes. The field is nulled so the
         // next navigation event may create it again.
         if(tvShowFragment != null){
-            this.childFragmentManager.e();
-            ft.b(tvShowFragment);
-            ft.c();
+            this.childFragmentManager.popBackStack();
+            ft.remove(tvShowFragment);
+            ft.commit();
             tvShowFragment = null;
         }else if(homeFragment != null){
-            this.childFragmentManager.e();
-            ft.b(homeFragment);
-            ft.c();
+            this.childFragmentManager.popBackStack();
+            ft.remove(homeFragment);
+            ft.commit();
             homeFragment = null;
         }else if(folderFileFragment != null){
-            this.childFragmentManager.e();
-            ft.b(folderFileFragment);
-            ft.c();
+            this.childFragmentManager.popBackStack();
+            ft.remove(folderFileFragment);
+            ft.commit();
             folderFileFragment = null;
         }else {
             TransferUtils.popTopFragment(getActivity());
@@ -70,7 +70,7 @@ public class FolderTabFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         this.rootView = inflater.inflate(LayoutIds.fragment_tab_folder, container, false);
         childFragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = new BackStackRecord((FragmentManagerImpl) childFragmentManager);
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
         // The type folder fragment is made only once per instance, so a view recreated later does
         // not add a second copy to the container.
         if(folderFragment == null){
@@ -78,9 +78,9 @@ public class FolderTabFragment extends BaseFragment {
             Bundle b = new Bundle();
             b.putInt("folder_file_type",folderFileType);
             folderFragment.setArguments(b);
-            ft.a(ViewIds2.briage_container,folderFragment);
-            ft.a((String) null);
-            ft.c();
+            ft.add(ViewIds2.briage_container,folderFragment);
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
         return this.rootView;
     }
@@ -91,6 +91,7 @@ public class FolderTabFragment extends BaseFragment {
         // Throws if the fragment was created without arguments; the type is passed on to the child
         // fragments it creates.
         folderFileType = getArguments().getInt("folder_file_type");
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -105,6 +106,7 @@ public class FolderTabFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        userVisible = isVisibleToUser;
         if (isVisibleToUser) {
             // The result of isResumed is not used.
             isResumed();
@@ -115,6 +117,7 @@ public class FolderTabFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -133,7 +136,7 @@ public class FolderTabFragment extends BaseFragment {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NavigationEvent event) {
         // Only the tab the user can see responds, so one event does not open pages in every tab
         // that is subscribed.
@@ -148,7 +151,7 @@ public class FolderTabFragment extends BaseFragment {
 
         FragmentTransaction ft = null;
         if(event.type == 2){
-            ft = new BackStackRecord((FragmentManagerImpl) childFragmentManager);
+            ft = childFragmentManager.beginTransaction();
             // Each page type is added only while its field is null, so repeated events do not
             // stack copies of it.
             if(tvShowFragment == null){
@@ -156,32 +159,32 @@ public class FolderTabFragment extends BaseFragment {
                 Bundle b = new Bundle();
                 b.putString("tv_show_id",event.tvShowId);
                 tvShowFragment.setArguments(b);
-                ft.a(ViewIds2.briage_container,tvShowFragment);
-                ft.a((String) null);
-                ft.c();
+                ft.add(ViewIds2.briage_container,tvShowFragment);
+                ft.addToBackStack((String) null);
+                ft.commit();
             }
         }else if(event.type == 1){
-            ft = new BackStackRecord((FragmentManagerImpl) childFragmentManager);
+            ft = childFragmentManager.beginTransaction();
             if(homeFragment == null){
                 homeFragment = new DownloadManagerFragment();
-                ft.a(ViewIds2.briage_container,homeFragment);
-                ft.a((String) null);
-                ft.c();
+                ft.add(ViewIds2.briage_container,homeFragment);
+                ft.addToBackStack((String) null);
+                ft.commit();
             }
         }else if(event.type == 3){
-            ft = new BackStackRecord((FragmentManagerImpl) childFragmentManager);
+            ft = childFragmentManager.beginTransaction();
             if(folderFileFragment == null){
                 folderFileFragment = new FolderFileFragment();
                 Bundle b = new Bundle();
                 b.putInt("folder_file_type",folderFileType);
                 folderFileFragment.setArguments(b);
-                ft.a(ViewIds2.briage_container,folderFileFragment);
-                ft.a((String) null);
-                ft.c();
+                ft.add(ViewIds2.briage_container,folderFileFragment);
+                ft.addToBackStack((String) null);
+                ft.commit();
             }
         } else if(event.type == 4){
             // Type 4 acts as a back step within this tab.
-            popFragment();
+            hideKeyboard();
         }
     }
 }

@@ -26,6 +26,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // The list layout gets this decoration too; only a grid is spaced.
+        if (!(parent.getLayoutManager() instanceof GridLayoutManager)) {
+            return;
+        }
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         // a header item uses the view type Integer.MAX_VALUE
         boolean hasHeader = parent.getAdapter() != null && parent.getAdapter().getItemViewType(0) == Integer.MAX_VALUE;
@@ -33,45 +37,45 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
 
         // A view with no adapter position gets no offsets.
-        int position = parent.c(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == -1) {
             return;
         }
 
-        int spanCount = layoutManager.H;
-        int totalItems = layoutManager.f();
+        int spanCount = layoutManager.getSpanCount();
+        int totalItems = layoutManager.getItemCount();
         // Only one orientation is handled; for the other the offsets stay as they are.
-        if (layoutManager.s != 1) {
+        if (layoutManager.getOrientation() != 1) {
             return;
         }
 
         // With a header, group 0 is the header and gets no vertical spacing. Group 1 is then the
         // first real row, so it gets the full top spacing.
         if (hasHeader) {
-            int currentPosition = layoutManager.M.b(position, spanCount);
+            int currentPosition = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
             outRect.top = currentPosition == 0 ? 0 : (currentPosition == 1 ? verticalSpacing : verticalSpacing / 2);
 
-            int investigatedPosition = layoutManager.M.b(position, spanCount);
-            int lastPosition = layoutManager.M.b(totalItems - 1, spanCount);
+            int investigatedPosition = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
+            int lastPosition = layoutManager.getSpanSizeLookup().getSpanGroupIndex(totalItems - 1, spanCount);
             outRect.bottom = investigatedPosition == 0 ? 0 : (investigatedPosition == lastPosition ? verticalSpacing : verticalSpacing / 2);
 
         } else {
-            int investigatedPosition = layoutManager.M.b(position, spanCount);
+            int investigatedPosition = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
             outRect.top = investigatedPosition == 0 ? verticalSpacing : verticalSpacing / 2;
 
-            int lastPosition = layoutManager.M.b(totalItems - 1, spanCount);
+            int lastPosition = layoutManager.getSpanSizeLookup().getSpanGroupIndex(totalItems - 1, spanCount);
             outRect.bottom = investigatedPosition == lastPosition ? verticalSpacing : verticalSpacing / 2;
         }
 
-        int spanUnit = layoutParams.f;
+        int spanUnit = layoutParams.getSpanSize();
         // An item that spans the whole row gets no horizontal spacing.
         if (spanUnit == spanCount) {
             outRect.left = 0;
             outRect.right = 0;
-        } else if (layoutParams.e == 0) {
+        } else if (layoutParams.getSpanIndex() == 0) {
             outRect.left = horizontalSpacing;
             outRect.right = horizontalSpacing / 2;
-        } else if (layoutParams.e / spanUnit == (spanCount / spanUnit) - 1) {
+        } else if (layoutParams.getSpanIndex() / spanUnit == (spanCount / spanUnit) - 1) {
             outRect.left = horizontalSpacing / 2;
             outRect.right = horizontalSpacing;
         } else {

@@ -33,9 +33,9 @@ public class GuideDismissListener implements View.OnClickListener {
         activity.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE).edit().putBoolean("guide_show", true).apply();
         boolean gearShow = activity.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE).getBoolean("setting_guide_show", true);
         if (gearShow) {
-            activity.settingBubble.bubbleView.setVisibility(View.VISIBLE);
+            activity.settingBubble.bubbleLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.settingBubble.dismiss();
+            activity.settingBubble.hideBubble();
         }
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implementations split the given text into an array of strings.
+ * Implementations give the earlier inputs (suggestions) that go with the given text.
  */
 public interface HistoryCompletable {
-    String[] split(CharSequence text);
+    String[] getSuggestions(CharSequence text);
 }

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvonex.videoplayer.ActivityScreen;
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvonex.videoplayer.mxtransfer.ui.view.CustomCircleProgressBar;
 
 import java.io.File;
@@ -62,8 +63,8 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.fragmentView = inflater.inflate(LayoutIds.fragment_history, container, false);
-        return this.fragmentView;
+        this.rootView = inflater.inflate(LayoutIds.fragment_history, container, false);
+        return this.rootView;
     }
 
     /**
@@ -90,7 +91,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
         // before the adapter exists; it runs on the pool and reports back through the listener.
         this.loader.task = this.loader.new LoadTask();
         this.loader.task.executeOnExecutor(ThreadPools.executor(), new Void[0]);
-        this.historyLayout = (RelativeLayout) this.fragmentView.findViewById(ViewIds2.history_layout);
+        this.historyLayout = (RelativeLayout) this.rootView.findViewById(ViewIds2.history_layout);
         this.historyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,11 +104,11 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
             }
         });
         this.contentContainer = (ViewGroup) this.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-        this.shareButton = (Button) this.fragmentView.findViewById(ViewIds2.sharenow_btn);
+        this.shareButton = (Button) this.rootView.findViewById(ViewIds2.sharenow_btn);
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TransferUtils.startShare(HistoryFragment.this.getActivity(), true);
+                TransferUtils.showFolderFragment(HistoryFragment.this.getActivity(), true);
             }
         });
         this.deleteMenu = new DeleteMenu();
@@ -138,7 +139,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                     }
 
                     TextView tv = (TextView) messageView.findViewById(ViewIds2.tv1);
-                    int warningMsgIdWithArg = FormatStringIds.file_delete_warning;
+                    int warningMsgIdWithArg = StringResIds.file_delete_warning;
                     String warningMsg = StringFormatter.getQuantityString(warningMsgIdWithArg, fileCount, new Object[]{Integer.valueOf(fileCount)});
                     tv.setText(warningMsg);
                     AlertDialog.Builder builder = new AlertDialog.Builder(HistoryFragment.this.getActivity());
@@ -158,8 +159,8 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                 }
             }
         });
-        this.historyList = (RecyclerView) this.fragmentView.findViewById(ViewIds2.history_list);
-        this.noDataLayout = (RelativeLayout) this.fragmentView.findViewById(ViewIds2.nodata_layout);
+        this.historyList = (RecyclerView) this.rootView.findViewById(ViewIds2.history_list);
+        this.noDataLayout = (RelativeLayout) this.rootView.findViewById(ViewIds2.nodata_layout);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this.getActivity());
         layoutmanager.setOrientation(1);
         this.historyList.setLayoutManager(layoutmanager);
@@ -203,10 +204,10 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void hideKeyboard() {
+        super.hideKeyboard();
         this.contentContainer.removeView(this.deleteMenu.rootView);
-        TransferUtils.onFragmentHidden(this.getActivity());
+        FragmentNavigator.setupDefaultTitle(this.getActivity());
     }
 
     public static void removeGroup(HistoryFragment fragment, int postion, int deleteType) {
@@ -277,8 +278,8 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                 // Files under an external SD card save directory go through the storage access
                 // helper, since a plain File.delete cannot remove them there; other files are
                 // deleted directly.
-                if (StorageUtils.isExternalSdCard(TransferUtils.getSaveDirectory(GlobalHolder.instance))) {
-                    (new StorageAccessHelper(TransferUtils.getSaveDirectoryUri(GlobalHolder.instance))).delete(GlobalHolder.instance, new File(realPath));
+                if (StorageUtils.isSecondaryStoragePath(TransferUtils.getDefaultReceiverPath(GlobalHolder.instance))) {
+                    (new StorageAccessHelper(TransferUtils.getSdcardUri(GlobalHolder.instance))).deleteFile(GlobalHolder.instance, new File(realPath));
                 } else {
                     (new File(realPath)).delete();
                 }
@@ -352,16 +353,16 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                 if (resHolder instanceof TitleInfoHolder) {
                     final TitleInfoHolder titleInfoHolder = (TitleInfoHolder) resHolder;
                     final HistoryGroupItem groupHistoryItem = (HistoryGroupItem) HistoryFragment.this.items.get(position);
-                    titleInfoHolder.avatarIcon.setImageResource((groupHistoryItem.direction == FileTransferParentFragment.pendingCount) ? DrawableRes.icn_avatar_1 : DrawableRes.purple);
+                    titleInfoHolder.avatarIcon.setImageResource((groupHistoryItem.direction == FileTransferParentFragment.MODE_DEFAULT) ? DrawableRes.icn_avatar_1 : DrawableRes.purple);
                     titleInfoHolder.timeText.setText(groupHistoryItem.time);
                     titleInfoHolder.sendNameText.setText(HistoryFragment.this.getString(StringResourceIds.transfer_history_page_me));
-                    titleInfoHolder.receiveNameText.setText((groupHistoryItem.direction == FileTransferParentFragment.pendingCount) ? groupHistoryItem.sentName : groupHistoryItem.receivedName);
-                    int titlePageIdWithArgs = FormatStringIds.history_page_title;
+                    titleInfoHolder.receiveNameText.setText((groupHistoryItem.direction == FileTransferParentFragment.MODE_DEFAULT) ? groupHistoryItem.sentName : groupHistoryItem.receivedName);
+                    int titlePageIdWithArgs = StringResIds.history_page_title;
                     int num = groupHistoryItem.fileCount;
                     String titlePage = StringFormatter.getQuantityString(titlePageIdWithArgs, num, new Object[]{Integer.valueOf(num)});
                     String title = HistoryFragment.this.getString(StringResourceIds.transfer_history_title, titlePage, groupHistoryItem.totalSize);
                     titleInfoHolder.totalSizeText.setText(title);
-                    titleInfoHolder.directionIcon.setImageResource((groupHistoryItem.direction == FileTransferParentFragment.pendingCount) ? DrawableRes.history_group : DrawableRes.history_receiver_icon);
+                    titleInfoHolder.directionIcon.setImageResource((groupHistoryItem.direction == FileTransferParentFragment.MODE_DEFAULT) ? DrawableRes.history_group : DrawableRes.history_receiver_icon);
                     titleInfoHolder.closeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -380,7 +381,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                             HistoryFragment.this.contentContainer.addView(HistoryFragment.this.deleteMenu.rootView, layoutParams);
                             // For groups sent from this device only removing the history is
                             // offered; deleting files is shown only for received groups.
-                            if (groupHistoryItem.direction == FileTransferParentFragment.pendingCount) {
+                            if (groupHistoryItem.direction == FileTransferParentFragment.MODE_DEFAULT) {
                                 HistoryFragment.this.deleteMenu.deleteFileLayout.setVisibility(8);
                             } else {
                                 HistoryFragment.this.deleteMenu.deleteFileLayout.setVisibility(0);
@@ -404,15 +405,15 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                     fileHolder.nameText.setText(StorageUtils.getFileName(fileItem.path));
                     fileHolder.sizeText.setText(fileItem.size);
                     if (fileItem.type == 1) {
-                        if (fileItem.direction == FileTransferParentFragment.pendingCount) {
+                        if (fileItem.direction == FileTransferParentFragment.MODE_DEFAULT) {
                             fileHolder.nameText.setText(fileItem.appName);
                         }
 
-                        Bitmap apkIcon = StorageUtils.getApkIcon(HistoryFragment.this.getActivity(), fileItem.path);
+                        Bitmap apkIcon = StorageUtils.loadApkIcon(HistoryFragment.this.getActivity(), fileItem.path);
                         fileHolder.iconView.setImageBitmap(apkIcon);
                         final String packageName = fileItem.packageName;
                         Log.d("HistoryFragment", "packageName:" + packageName);
-                        if (fileItem.direction == FileTransferParentFragment.pendingCount) {
+                        if (fileItem.direction == FileTransferParentFragment.MODE_DEFAULT) {
                             fileHolder.actionButton.setVisibility(8);
                         }
 
@@ -433,12 +434,12 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                             fileHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    StorageUtils.openApp(HistoryFragment.this.getActivity(), packageName);
+                                    StorageUtils.launchApp(HistoryFragment.this.getActivity(), packageName);
                                 }
                             });
                             // For an installed app the button changes to update when the received
                             // package is newer, replacing the open action.
-                            if (StorageUtils.isUpdateAvailable(HistoryFragment.this.getActivity(), packageName, fileItem.path)) {
+                            if (StorageUtils.isNewerVersion(HistoryFragment.this.getActivity(), packageName, fileItem.path)) {
                                 fileHolder.actionButton.setText((CharSequence) HistoryFragment.this.getString(StringResourceIds.button_update));
                                 fileHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -477,7 +478,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                                 } else if (fileItem.direction == FileTransferParentFragment.MODE_SEND) {
                                     if (!TextUtils.isEmpty(streamUrl)) {
                                         if (!ActionActivity.debugFlag) {
-                                            TransferUtils.showToast(HistoryFragment.this.getActivity(), HistoryFragment.this.getString(StringResourceIds.notonline_cannot_play_msg));
+                                            TransferUtils.showToastOnUiThread(HistoryFragment.this.getActivity(), HistoryFragment.this.getString(StringResourceIds.notonline_cannot_play_msg));
                                             return;
                                         }
                                     }
@@ -664,13 +665,13 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                     final CategoryItem category = (CategoryItem) HistoryFragment.this.items.get(position);
                     String categoryName = "";
                     if (category.type == 2) {
-                        categoryName = StringFormatter.getQuantityString(FormatStringIds.transfer_page_video_counts, category.count, new Object[]{Integer.valueOf(category.count)});
+                        categoryName = StringFormatter.getQuantityString(StringResIds.transfer_page_video_counts, category.count, new Object[]{Integer.valueOf(category.count)});
                     } else if (category.type == 3) {
-                        categoryName = StringFormatter.getQuantityString(FormatStringIds.transfer_page_audio_counts, category.count, new Object[]{Integer.valueOf(category.count)});
+                        categoryName = StringFormatter.getQuantityString(StringResIds.transfer_page_audio_counts, category.count, new Object[]{Integer.valueOf(category.count)});
                     } else if (category.type == 4) {
-                        categoryName = StringFormatter.getQuantityString(FormatStringIds.transfer_page_photo_counts, category.count, new Object[]{Integer.valueOf(category.count)});
+                        categoryName = StringFormatter.getQuantityString(StringResIds.transfer_page_photo_counts, category.count, new Object[]{Integer.valueOf(category.count)});
                     } else if (category.type == 1) {
-                        categoryName = StringFormatter.getQuantityString(FormatStringIds.transfer_page_app_counts, category.count, new Object[]{Integer.valueOf(category.count)});
+                        categoryName = StringFormatter.getQuantityString(StringResIds.transfer_page_app_counts, category.count, new Object[]{Integer.valueOf(category.count)});
                     }
 
                     countHolder.countText.setText(categoryName);
@@ -843,7 +844,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
             holder.progressBar.setVisibility(8);
             if (dataObject instanceof HistoryFileItem) {
                 HistoryFileItem fileItem = (HistoryFileItem) dataObject;
-                if (fileItem.direction == FileTransferParentFragment.pendingCount) {
+                if (fileItem.direction == FileTransferParentFragment.MODE_DEFAULT) {
                     holder.icon.setEnabled(false);
                 }
 
@@ -858,7 +859,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TransferUtils.openImageViewer(HistoryFragment.this.getActivity(), ImageGridAdapter.this.paths, position);
+                        TransferUtils.showPhotoViewer(HistoryFragment.this.getActivity(), ImageGridAdapter.this.paths, position);
                     }
                 });
             }

@@ -9,6 +9,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
@@ -49,7 +50,7 @@ public class HotspotPermissionFragment extends PermissionGuideFragment {
         if (fragment.hotspotReady) {
             fragment.hotspotReady = false;
             TransferUtils.showPermissionFragment(fragment.getActivity(), 2, false);
-            ToolbarUtils.setupSmallTitle(fragment.getActivity(), fragment.getResources().getString(StringResourceIds.sender_title));
+            FragmentNavigator.setupSmallTitle(fragment.getActivity(), fragment.getResources().getString(StringResourceIds.sender_title));
             // The stub can be inflated only once; the null check keeps a second reset from looking
             // it up again.
             if (fragment.hotspotLayout == null) {
@@ -80,11 +81,11 @@ public class HotspotPermissionFragment extends PermissionGuideFragment {
             FragmentActivity activity = getActivity();
             boolean permitted = false;
             // Below API 23 there are no runtime permissions, so that check is skipped.
-            if (activity != null && (TransferUtils.isGrantedAllPermission(activity) || Build.VERSION.SDK_INT < 23)) {
+            if (activity != null && (TransferUtils.hasLocationPermission(activity) || Build.VERSION.SDK_INT < 23)) {
                 boolean canRead;
                 try {
                     canRead = Build.VERSION.SDK_INT < 23
-                            || PermissionCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
+                            || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
                             == PackageManager.PERMISSION_GRANTED;
                 } catch (RuntimeException e) {
                     canRead = false;
@@ -93,7 +94,7 @@ public class HotspotPermissionFragment extends PermissionGuideFragment {
                     boolean canWrite;
                     try {
                         canWrite = Build.VERSION.SDK_INT < 23
-                                || PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                                || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
                                 == PackageManager.PERMISSION_GRANTED;
                     } catch (RuntimeException e) {
                         canWrite = false;
@@ -104,7 +105,7 @@ public class HotspotPermissionFragment extends PermissionGuideFragment {
             }
             if (permitted) {
                 FragmentActivity currentActivity = getActivity();
-                if (super.isHotspotReady(currentActivity) && !HotspotUtils.isHotspotRestricted(currentActivity) && NetworkUtil.isHotspotEnabled(getActivity())) {
+                if (super.isReadyToTransfer(currentActivity) && !HotspotUtils.isHotspotRestricted(currentActivity) && NetworkUtil.isHotspotEnabled(getActivity())) {
                     // On API 25 the credentials are read fresh from the manager; on other levels
                     // they come from onStarted2.
                     if (Build.VERSION.SDK_INT == 25 && hotspotManager != null) {

@@ -9,6 +9,7 @@ import android.util.Log;
 
 public abstract class HotspotStateReceiver extends BroadcastReceiver {
     public static final String TAG = HotspotStateReceiver.class.getSimpleName();
+    public NetworkUtil.HotspotListener listener;
 
 
     @Override
@@ -19,13 +20,12 @@ public abstract class HotspotStateReceiver extends BroadcastReceiver {
             int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0) % 10;
             if (WifiManager.WIFI_STATE_ENABLED == wifiState) {
                 Log.i(TAG, "MxTransferService######>>>HotspotBroadcastReceiver----");
-                // This receiver must also be a HotspotManager.HotspotReceiverHolder, or the cast
-                // throws. The listener is called only below API 26.
-                HotspotManager.HotspotListener stackListener = ((HotspotManager.HotspotReceiverHolder)this).listener;
+                // The listener is called only below API 26.
+                NetworkUtil.HotspotListener stackListener = this.listener;
                 if (stackListener!= null && Build.VERSION.SDK_INT < 26)
                     stackListener.onStarted2();
             } else if (WifiManager.WIFI_STATE_DISABLED == wifiState) {
-                HotspotManager.HotspotListener stackListener = ((HotspotManager.HotspotReceiverHolder)this).listener;
+                NetworkUtil.HotspotListener stackListener = this.listener;
                 if (stackListener!= null && Build.VERSION.SDK_INT < 26)
                     stackListener.onStopped2();
             }

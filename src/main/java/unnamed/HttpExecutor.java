@@ -1,20 +1,27 @@
 package unnamed;
 
-import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import lombok.SneakyThrows;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class HttpExecutor {
 
-    public static HttpClient client;
+    public static OkHttpClient client;
 
     static {
         MediaType.parse("application/json; charset=utf-8");
@@ -29,7 +36,7 @@ public final class HttpExecutor {
         builder.url(url);
         builder.headers(headers);
         Request request = builder.build();
-        HttpClient client = getClient();
+        OkHttpClient client = getClient();
 
         if (type == null) {
             return (T) executeString(client, request);
@@ -45,7 +52,7 @@ public final class HttpExecutor {
         builder.method("POST", body);
         builder.headers(headers);
         Request request = builder.build();
-        HttpClient client=getClient();
+        OkHttpClient client=getClient();
 
         if(type==null){
             return (T) executeString(client,request);
@@ -58,19 +65,17 @@ public final class HttpExecutor {
      * SneakyThrows lets checked I/O exceptions escape without being declared.
      */
     @SneakyThrows
-    public static <T> T executeObject(HttpClient client, Request request, Type type) {
-        HttpResponse3 response=((HttpCall) client.newCall(request)).execute();
-        int httpCode= response.code;
+    public static <T> T executeObject(OkHttpClient client, Request request, Type type) {
+        Response response=((Call) client.newCall(request)).execute();
+        int httpCode= response.code();
         // Only 200 counts as success. Every other status, including other 2xx codes, throws
         // ApiException2.
         if(httpCode==HttpURLConnection.HTTP_OK) {
-            ResponseBody body= response.body;
+            ResponseBody body= response.body();
             try{
-                JsonConverter converter = ImageLoaderUtils.getImageLoader();
+                Gson converter = ImageLoaderUtils.getImageLoader();
                 InputStreamReader reader = new InputStreamReader(body.byteStream(), "utf-8");
-                JsonReader jsonReader = new JsonReader(reader);
-                Object result = converter.fromJson(jsonReader, type);
-                JsonConverter.assertFullConsumption(result, jsonReader);
+                Object result = converter.fromJson(reader, type);
                 return (T) result;
             }finally {
                 if(body!=null){
@@ -82,7 +87,7 @@ public final class HttpExecutor {
             }
         }else{
             // The error body is closed before throwing, so the connection is not held open.
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if(body!=null){
                 try {
                     body.close();
@@ -90,16 +95,16 @@ public final class HttpExecutor {
                     e.printStackTrace();
                 }
             }
-            throw new ApiException2(request.url.urlString, request.method, httpCode);
+            throw new ApiException2(request.url().toString(), request.method(), httpCode);
         }
     }
 
     @SneakyThrows
-    public static String executeString(HttpClient client, Request request){
-        HttpResponse3 response=((HttpCall) client.newCall(request)).execute();
-        int httpCode= response.code;
+    public static String executeString(OkHttpClient client, Request request){
+        Response response=((Call) client.newCall(request)).execute();
+        int httpCode= response.code();
         if(httpCode==HttpURLConnection.HTTP_OK){
-            ResponseBody body= response.body;
+            ResponseBody body= response.body();
             try {
 
                 final byte[] bytes = body.bytes();
@@ -117,7 +122,7 @@ public final class HttpExecutor {
                 }
             }
         }else{
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if(body!=null){
                 try {
                     body.close();
@@ -125,7 +130,7 @@ public final class HttpExecutor {
                     e.printStackTrace();
                 }
             }
-            throw new ApiException2(request.url.urlString, request.method, httpCode);
+            throw new ApiException2(request.url().toString(), request.method(), httpCode);
         }
 
     }
@@ -133,17 +138,14 @@ public final class HttpExecutor {
     /**
      * Synchronized, so concurrent first calls create only one shared client.
      */
-    public static synchronized HttpClient getClient() {
+    public static synchronized OkHttpClient getClient() {
         if( client == null ) {
-            HttpClient client = new HttpClient();
             ExecutorService service = ThreadPools.getExecutorService();
-            new Dispatcher(service);
-            List interceptors = new ArrayList<>();
-            List networkInterceptors = new ArrayList<>();
-            interceptors.addAll(client.interceptors);
-            networkInterceptors.addAll(client.networkInterceptors);
-            HttpUtil.checkDuration("timeout", 15000L, TimeUnit.MILLISECONDS);
-            HttpUtil.checkDuration("timeout", 30000L, TimeUnit.MILLISECONDS);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .dispatcher(new Dispatcher(service))
+                    .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .build();
             HttpExecutor.client = client;
         }
         return client;

@@ -66,7 +66,7 @@ public abstract class HttpResponse implements HttpHandler {
 
         if (mime != null) {
             pw.print("Content-Type: " + mime + "\r\n");
-            LogUtils.buildLogMessage(this, "sendResponse  mime", new String[]{mime});
+            AppUtils.buildLogMessage(this, "sendResponse  mime", new String[]{mime});
         }
 
         if (header != null) {

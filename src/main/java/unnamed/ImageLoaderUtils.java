@@ -11,12 +11,17 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
+import com.nostra13.universalimageloader.utils.L;
+import com.google.gson.GsonBuilder;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Map;
@@ -110,7 +115,7 @@ public class ImageLoaderUtils {
             appCacheDir = new File(packageDir, "cache");
             if (!appCacheDir.exists()) {
                 if (!appCacheDir.mkdirs()) {
-                    Logger.warn("Unable to create external cache directory");
+                    L.w("Unable to create external cache directory");
                     appCacheDir = null;
                 } else {
                     try {
@@ -118,7 +123,7 @@ public class ImageLoaderUtils {
                         // images.
                         new File(appCacheDir, ".nomedia").createNewFile();
                     } catch (IOException e) {
-                        Logger.log(4, null, "Can't create \".nomedia\" file in application external cache directory", new Object[0]);
+                        L.i("Can't create \".nomedia\" file in application external cache directory");
                     }
                 }
             }
@@ -130,7 +135,7 @@ public class ImageLoaderUtils {
         // hand.
         if (appCacheDir == null) {
             String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
-            Logger.warn("Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath);
             appCacheDir = new File(cacheDirPath);
         }
         return appCacheDir;
@@ -173,7 +178,7 @@ public class ImageLoaderUtils {
     public static void logWarning(String msg) {
     }
 
-    public static String getFullUrl(CookieRequest request) {
+    public static String getFullUrl(URL request) {
         String path = request.getPath();
         String query = request.getQuery();
         // A null query gives the bare path; an empty query still appends "?".
@@ -182,51 +187,17 @@ public class ImageLoaderUtils {
 
     public static Executor createTaskExecutor(int approxNumberOfTasks, int taskPriority, QueueOrder orderOfGettingTasks) {
         // LIFO makes the most recently queued task run first; any other order value gives FIFO.
-        BlockingQueue<Runnable> taskQueue = (orderOfGettingTasks == QueueOrder.LIFO ? new LifoBlockingQueue<Runnable>() : new LinkedBlockingQueue<Runnable>());
+        BlockingQueue<Runnable> taskQueue = (orderOfGettingTasks == QueueOrder.LIFO ? new LIFOLinkedBlockingDeque<Runnable>() : new LinkedBlockingQueue<Runnable>());
         // Fixed-size pool: core and max threads are both approxNumberOfTasks, and extra tasks wait
         // in the unbounded queue.
         return new ThreadPoolExecutor(approxNumberOfTasks, approxNumberOfTasks, 0L, TimeUnit.MILLISECONDS, taskQueue, new NamedThreadFactory(taskPriority, "uil-pool-"));
     }
 
-    public static Extent getOrExtrapolate(List<Extent> list, int index) {
-        // In range indices return the stored element itself, not a copy.
-        if (index >= 0 && index <= (list.size() - 1)) {
-            return list.get(index);
-        } else {
-            Extent result = new Extent();
+    public static Gson imageLoader;
 
-            int ci;
-            int distance;
-            // Out of range indices extend from the nearest end element by its step; index -2 gives
-            // offsets shifted by -2 steps from element 0, and index size+1 gives +2 steps from the
-            // last. An empty list throws.
-            if (index < 0) {
-                ci = 0;
-                distance = index;
-            } else {
-                ci = list.size() - 1;
-                distance = index - ci;
-            }
-
-            Extent production = list.get(ci);
-            result.offset1 = production.offset1 + production.getStep() * distance;
-            result.size1 = production.size1;
-            result.offset2 = production.offset2 + production.getStep() * distance;
-            result.size2 = production.size2;
-            result.offset3 = production.offset3 + production.getStep() * distance;
-            result.size3 = production.size3;
-            result.offset4 = production.offset4 + production.getStep() * distance;
-            result.size4 = production.size4;
-
-            return result;
-        }
-    }
-
-    public static vz imageLoader;
-
-    public static synchronized vz getImageLoader() {
+    public static synchronized Gson getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = new zz().a();
+            imageLoader = new GsonBuilder().create();
         }
 
         return imageLoader;
@@ -293,30 +264,6 @@ public class ImageLoaderUtils {
                         * .068) > 130;
     }
 
-    public static boolean copyStream(InputStream is, OutputStream os, LoadingTask loadingTask, int bufferSize)
-            throws IOException {
-
-        int current = 0;
-        int total = is.available();
-        // A stream that reports no available bytes is assumed to hold 500 KB, so progress
-        // percentages stay defined.
-        if (total <= 0) total = 500 * 1024;
-        byte[] bytes = new byte[bufferSize];
-        int count;
-        // Checked once before reading, so a task cancelled early writes nothing.
-        if (isBelowProgressThreshold(loadingTask, current, total)) {
-            return false;
-        }
-        while ((count = is.read(bytes, 0, bufferSize)) != -1) {
-            os.write(bytes, 0, count);
-            current += count;
-            // Returning false leaves the output unflushed and partly written.
-            if (isBelowProgressThreshold(loadingTask, current, total)) return false;
-        }
-        os.flush();
-        return true;
-    }
-
     /**
      * Any method other than GET or HEAD counts, including OPTIONS; a null method throws.
      */
@@ -327,37 +274,5 @@ public class ImageLoaderUtils {
 
     public static SharedPreferences getAdPreferences(Context context) {
         return context.getSharedPreferences("mx_play_ad", Context.MODE_PRIVATE);
-    }
-
-
-    /*
-    * 任务不再继续且进度<75%时返回true，停止加载
-    * */
-    public static boolean isBelowProgressThreshold(LoadingTask loadingTask, int current, int total) {
-        if (loadingTask != null) {
-            // The cast requires every non-null task to be a DownloadTask.
-            DownloadTask downloadTask = ((DownloadTask) loadingTask);
-            boolean shouldContinue;
-            // forceContinue skips both the interruption checks and progress updates.
-            if (!downloadTask.forceContinue) {
-                if (!downloadTask.isTaskInterrupted() && !downloadTask.isTaskNotActual()) {
-                    if (downloadTask.progressListener != null) {
-                        DownloadTask.runTask(new ProgressUpdateTask(downloadTask, current, total), false,
-                                downloadTask.handler, downloadTask.engine);
-                    }
-                    shouldContinue = true;
-                } else {
-                    shouldContinue = false;
-                }
-            } else {
-                shouldContinue = true;
-            }
-            // A stopped task still completes once it passes 75%, e.g. 400 of 500 KB is 80%, so
-            // loading goes on.
-            if (!shouldContinue && (current * 100 / total) < 75) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import android.graphics.Bitmap;
 
 /**
@@ -7,36 +9,36 @@ import android.graphics.Bitmap;
  * concurrent first calls may each build an instance.
  */
 public class ImageOptions {
-    public static ImageDisplayOptions videoOptions;
-    public static ImageDisplayOptions audioOptions;
+    public static DisplayImageOptions videoOptions;
+    public static DisplayImageOptions audioOptions;
 
-    public static ImageDisplayOptions getVideoOptions() {
+    public static DisplayImageOptions getVideoOptions() {
         if (videoOptions == null) {
-            ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             // RGB_565 uses half the memory of ARGB_8888 but drops alpha.
             builder.bitmapConfig(Bitmap.Config.RGB_565);
-            builder.considerExifParams = true;
+            builder.considerExifParams(true);
             // The same placeholder is used when the URI is empty, while loading, and on failure.
-            builder.imageResForEmptyUri = DrawableRes.video;
-            builder.imageResOnLoading = DrawableRes.video;
-            builder.imageResOnFail = DrawableRes.video;
+            builder.showImageForEmptyUri(DrawableRes.video);
+            builder.showImageOnLoading(DrawableRes.video);
+            builder.showImageOnFail(DrawableRes.video);
             videoOptions = builder.build();
         }
         return videoOptions;
     }
 
-    public static ImageDisplayOptions getAudioOptions() {
+    public static DisplayImageOptions getAudioOptions() {
         if (audioOptions == null) {
-            ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
-            builder.considerExifParams = true;
-            builder.imageResForEmptyUri = DrawableRes.audio;
-            builder.imageResOnLoading = DrawableRes.audio;
-            builder.imageResOnFail = DrawableRes.audio;
+            builder.considerExifParams(true);
+            builder.showImageForEmptyUri(DrawableRes.audio);
+            builder.showImageOnLoading(DrawableRes.audio);
+            builder.showImageOnFail(DrawableRes.audio);
             audioOptions = builder.build();
         }
         return audioOptions;

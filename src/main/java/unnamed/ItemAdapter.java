@@ -92,7 +92,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                     ServerListView adapter = outer().listener;
                     if (null != adapter) {
                         // A null item is passed through when the row was bound to a null entry.
-                        adapter.onEntryClicked(0, item, 0);
+                        adapter.onItemAction(0, item, 0);
                     }
                 }
             });

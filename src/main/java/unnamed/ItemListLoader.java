@@ -197,7 +197,7 @@ public class ItemListLoader extends AsyncTask {
         if (mode == 2) {
             // In video mode with a pathFilter, the refresh is left to the listener and refreshView
             // is not called here.
-            PathFilter pathFilter = ((ActionActivity)loaderCallbacks.fragment.getActivity()).pathFilter;
+            PathFilter pathFilter = ((ActionActivity)loaderCallbacks.fragment.getActivity()).downloadItems;
             if (pathFilter != null) {
                 pathFilter.addListener(new RequestTag(loaderCallbacks));
                 return;

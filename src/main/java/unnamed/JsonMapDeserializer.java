@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +21,7 @@ public class JsonMapDeserializer implements JsonDeserializer {
             Object valueOf;
             JsonPrimitive asJsonPrimitive = ((JsonElement) entry.getValue()).getAsJsonPrimitive();
             // The raw held value picks the branch, so a numeric string stays a String.
-            Object obj = asJsonPrimitive.value;
+            Object obj = asJsonPrimitive.isNumber() ? asJsonPrimitive.getAsNumber() : asJsonPrimitive.isBoolean() ? (Object) asJsonPrimitive.getAsBoolean() : asJsonPrimitive.getAsString();
             if (obj instanceof Number) {
                 Number asNumber = asJsonPrimitive.getAsNumber();
                 // numbers without a decimal point become longs, the rest doubles

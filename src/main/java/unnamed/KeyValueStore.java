@@ -10,6 +10,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import lombok.SneakyThrows;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 /**
  * A file-backed store of String to String associations, kept as one
@@ -52,8 +57,8 @@ import lombok.SneakyThrows;
             return;
         }
         final File file = new File(filePath);
-        final Source source = Streams.source(file);
-        final ProtocolReader reader = new ProtocolReader(source);
+        final Source source = Okio.source(file);
+        final BufferedSource reader = Okio.buffer(source);
         String line;
         int index;
         String key;
@@ -92,8 +97,8 @@ import lombok.SneakyThrows;
                     .append(filePath).append(".tmp").toString());
             written.deleteOnExit();
             written.createNewFile();
-            final Sink sink = Streams.sink(written);
-            final ProtocolWriter writer = new ProtocolWriter(sink);
+            final Sink sink = Okio.sink(written);
+            final BufferedSink writer = Okio.buffer(sink);
             for (Map.Entry<String, String> entry : snapshot.entrySet()) {
                 writer.writeUtf8(new StringBuilder(32)
                         .append(entry.getKey()).append(">")

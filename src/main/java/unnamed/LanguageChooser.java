@@ -17,6 +17,7 @@ public class LanguageChooser extends DialogController {
     public ValueChangeListener listener;
     public String key;
     public String value;
+    public String summary;
     public CharSequence[] entries;
     public CharSequence[] entryValues;
 
@@ -63,7 +64,7 @@ public class LanguageChooser extends DialogController {
     }
 
     /**
-     * listener must be a LanguagePreferences.LanguageChangeHandler, or the cast throws. The
+     * listener must be a LocalePreference.LocaleChoice, or the cast throws. The
      * confirmation is shown only while the owner's activity is still referenced.
      */
     @Override
@@ -72,9 +73,9 @@ public class LanguageChooser extends DialogController {
         if (positive && this.selectedIndex >= 0 && this.entryValues != null) {
             String newValue = this.entryValues[this.selectedIndex].toString();
             if (listener != null) {
-                LanguagePreferences.LanguageChangeHandler handler = (LanguagePreferences.LanguageChangeHandler) listener;
-                if (handler.owner.activityRef.get() != null) {
-                    L.showConfirmation(handler.owner.activityRef.get(), StringResources.restart_app_to_change_language, true, new LanguageRestartAction(handler, newValue));
+                LocalePreference.LocaleChoice handler = (LocalePreference.LocaleChoice) listener;
+                if (handler.outer.activityRef.get() != null) {
+                    L.showConfirmation(handler.outer.activityRef.get(), StringResources.restart_app_to_change_language, true, new LocaleChangeListener(handler, newValue));
                 }
             }
         }

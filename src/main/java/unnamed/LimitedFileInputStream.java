@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 public class LimitedFileInputStream extends FileInputStream {
     public final long length;
 
-    public LimitedFileInputStream(FileResponse httpResponse, File localFile, long length) throws FileNotFoundException {
+    public LimitedFileInputStream(HttpResponse httpResponse, File localFile, long length) throws FileNotFoundException {
         super(localFile);
         this.length = length;
     }

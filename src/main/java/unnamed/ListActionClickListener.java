@@ -22,11 +22,11 @@ public class ListActionClickListener implements DialogInterface.OnClickListener 
         TreeMap treeMap = new TreeMap(AudioEffectSettings.getEntries());
         // Existing entries are kept, and each listed path is added with value 0. A path already
         // present is overwritten.
-        for (MediaListEntry next : (List<MediaListEntry>) this.entries) {
-            treeMap.put(next.media.path, 0);
+        for (MediaListItem next : (List<MediaListItem>) this.entries) {
+            treeMap.put(next.getMediaFile().path, 0);
         }
         AudioEffectSettings.setEntries(treeMap);
         // Refreshes the list so it reflects the updated map.
-        this.fragment.listHelper.refresh();
+        this.fragment.refresh();
     }
 }

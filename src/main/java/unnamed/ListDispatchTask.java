@@ -14,7 +14,7 @@ public class ListDispatchTask implements Runnable {
     @Override
     public void run() {
 
-        this.target.callback.onItemsReady(this.items);
+        this.target.callback.addItems(this.items);
 
     }
 }

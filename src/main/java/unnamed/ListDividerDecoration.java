@@ -53,7 +53,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     绘制列表分割线
      */
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 
         // Positions index the currently attached children, not adapter positions; a missing child
         // is skipped.
@@ -73,7 +73,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                 if (null == layoutManager) {
                     return;
                 }
-                View child = layoutManager.b(this.positions[i]);
+                View child = layoutManager.findViewByPosition(this.positions[i]);
                 if (child == null)
                     continue;
                 // The line runs at the child's top, inset by margin from both the left edge and
@@ -95,12 +95,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Resets first so views matching no case below get no offset.
         outRect.set(0, 0, 0, 0);
         // Only a non-empty spacingPositions matters; its contents are never read.
         if (this.spacingPositions != null && this.spacingPositions.length > 0) {
-            int pos = parent.c(view);
+            int pos = parent.getChildAdapterPosition(view);
             // 0 adds spacing on the left, 1 on the right, 2 on both sides. Any other value keeps
             // zero.
             switch (pos) {

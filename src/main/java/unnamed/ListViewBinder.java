@@ -36,7 +36,7 @@ public class ListViewBinder extends BindingAdapter {
         ItemList2 e = (ItemList2) item;
         super.bindViewHolder(vh, e);
 
-        final int position = vh.c();
+        final int position = vh.getBindingAdapterPosition();
         vh.item2 = e;
 
         Context context = vh.titleView.getContext();
@@ -51,7 +51,7 @@ public class ListViewBinder extends BindingAdapter {
             // A new adapter is made on every bind. onItemSelected reuses it through vh.adapter to
             // refresh the grid.
             vh.adapter = new MultiTypeAdapter(items);
-            vh.adapter.register(OptionItem.class, new OptionsMenuItems(vh));
+            vh.adapter.register(OptionItem.class, new OptionsMenuAdapter(vh));
 
             // Column count is the item count capped at 5. For example, 3 items give 3 columns and
             // 8 items give 5 columns over two rows. The empty check above keeps this at 1 or more.
@@ -62,7 +62,7 @@ public class ListViewBinder extends BindingAdapter {
                 ListDividerDecoration itemDecoration = new ListDividerDecoration(0, new int[]{0},
                         SkinManager.getInstance().getSkin()
                                 .getColor(context, ColorResources.mxskin__options_menu_dialog_divider__light),
-                        context.getResources().getDimensionPixelSize(DimensionResources2.dp_2));
+                        context.getResources().getDimensionPixelSize(DimenIds.dp_2));
                 // An index of -1 appends the decoration after any already added.
                 vh.recyclerView.addItemDecoration(itemDecoration, -1);
             }
@@ -100,10 +100,10 @@ public class ListViewBinder extends BindingAdapter {
             for (int i = 0; i < items.size(); i++) {
                 OptionItem set = items.get(i);
                 if (i == index) {
-                    set.selected = true;
-                    values.add(items.get(i).id);
+                    set.checked = true;
+                    values.add(items.get(i).value);
                 } else {
-                    set.selected = false;
+                    set.checked = false;
                 }
             }
             if (adapter != null) {
@@ -113,11 +113,11 @@ public class ListViewBinder extends BindingAdapter {
             // Reuses the holder's existing option value if there is one, and otherwise builds one
             // from item2's key and label.
             if (item != null) {
-                item.selectedIds = values;
+                item.values = values;
             } else {
                 item = new OptionValue();
                 item.key = item2.key;
-                item.selectedIds = values;
+                item.values = values;
                 item.label = item2.label;
             }
             item.changed = true;

@@ -19,13 +19,13 @@ public class ListenerNotifier implements Runnable
         DownloadManager session2 = session;
         // Nothing is delivered once the session is stopped or closed. The flags are read once,
         // when the runnable executes, not when it is posted.
-        if ((!session2.stopped) && (!session2.closed))
+        if ((!session2.stopped) && (!session2.connectionLost))
         {
             // Each listener receives the same message and code, in the order getListeners returns
             // them.
-            for (DownloadManager.DownloadListener listener : session2.getListeners())
+            for (DownloadManager.DownloadListener listener : session2.copyListeners())
             {
-                listener.onEvent(message, code);
+                listener.onPeerError(message, code);
             }
         }
     }

@@ -31,11 +31,11 @@ public class LoadTask extends AsyncTask {
             if (pair.first == null) {
                 FileListLoader loader = owner;
                 Throwable throwable = (Throwable) pair.second;
-                final WeakReference<ResultCallback> weakReference = loader.callbackRef;
+                final WeakReference<ResultCallback> weakReference = loader.listenerRef;
                 // The callback is held weakly. If it has been collected, the result is dropped
                 // silently.
                 if (weakReference != null && weakReference.get() != null) {
-                    loader.callbackRef.get().onError(loader.getSnapshot(), throwable);
+                    loader.listenerRef.get().onError(loader.getSnapshot(), throwable);
                 }
             } else {
                 FileListLoader loader = owner;
@@ -43,9 +43,9 @@ public class LoadTask extends AsyncTask {
                 // The items are replaced, not merged.
                 loader.items.clear();
                 loader.items.addAll(list);
-                WeakReference<ResultCallback> weakReference2 = loader.callbackRef;
+                WeakReference<ResultCallback> weakReference2 = loader.listenerRef;
                 if (weakReference2 != null && weakReference2.get() != null) {
-                    loader.callbackRef.get().onResult(loader.getSnapshot(), loader.changed);
+                    loader.listenerRef.get().onResult(loader.getSnapshot(), loader.changed);
                 }
             }
         }

@@ -115,8 +115,21 @@ public class LocalePreference extends ActivityHolder
             this.settings.negativeButtonText = this.settings.context.getString(android.R.string.cancel);
             this.settings.entries = entries;
             this.settings.entryValues = entryValues;
-            this.settings.listener = new LanguageChooser.OnChangeListener() {
-            };
+            this.settings.listener = new LocaleChoice(this, current_locale);
+        }
+    }
+
+    /**
+     * The chooser's listener: the language list it belongs to and the locale stored when the list
+     * was built; LocaleChangeListener stores the choice.
+     */
+    public static class LocaleChoice implements LanguageChooser.ValueChangeListener {
+        public final LocalePreference outer;
+        public final String captured;
+
+        public LocaleChoice(LocalePreference outer, String captured) {
+            this.outer = outer;
+            this.captured = captured;
         }
     }
 

@@ -11,4 +11,7 @@ public interface MarketInfo {
     String labelFor(Context context);
 
     String id();
+
+    /** The link that opens this app's page in the market; flags are appended as query parameters. */
+    String buildUrl(String flags);
 }

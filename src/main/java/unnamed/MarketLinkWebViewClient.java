@@ -36,14 +36,14 @@ public class MarketLinkWebViewClient extends WebViewClient {
             // to false.
             if ("market".equalsIgnoreCase(Uri.parse(url).getScheme()) && !TextUtils.isEmpty(appId)) {
                 // If the target app is installed, it is opened directly.
-                if (PackageUtils.openApp(activity, appId)) {
+                if (ActivityUtils.launchApp(activity, appId)) {
                     return true;
                 }
                 boolean launched = false;
                 try {
                     // Next, the link goes to the Play Store app when that app is present. If the
                     // launch fails, the web fallback is used.
-                    if (PackageUtils.isPackageInstalled(activity, "com.android.vending")) {
+                    if (activity.getPackageManager().getLaunchIntentForPackage("com.android.vending") != null) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setPackage("com.android.vending");
                         intent.setData(Uri.parse(url));

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class MediaDurationLoader implements Runnable {
     /**
-     * One shared tracker. Creating it registers lifecycle callbacks, so AppHolder.application must
+     * One shared tracker. Creating it registers lifecycle callbacks, so GlobalHolder.app must
      * be set before this class loads.
      */
     public static ActivityTracker tracker = new ActivityTracker();
@@ -53,7 +53,7 @@ public class MediaDurationLoader implements Runnable {
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         public ActivityTracker() {
-            AppHolder.application.registerActivityLifecycleCallbacks(this);
+            GlobalHolder.app.registerActivityLifecycleCallbacks(this);
         }
 
         public class ServiceBinding implements ServiceConnection {

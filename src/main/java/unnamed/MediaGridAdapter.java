@@ -21,7 +21,7 @@ public class MediaGridAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getItemLayout() {
 		// Reads only the first item, so an empty list throws and the whole list is laid out by
 		// that item's depth.
 		return this.items.get(0).depth == 0 ? LayoutIds2.item_image_forder : LayoutIds2.item_image_cb;
@@ -30,7 +30,7 @@ public class MediaGridAdapter extends BaseListAdapter {
 	@Override
 	public void bindItem(ConfigNode fileNode, FileItemViewHolder holder) {
 		// Needs at least one attribute; the first one's path becomes the thumbnail uri.
-		String uri = StringUtils.newBuilder("file://").append(fileNode.attributes.get(0).optional).toString();
+		String uri = StringUtils.newBuilder("file://").append(fileNode.attributes.get(0).filePath).toString();
 		TransferUtils.loadImage(this.context, holder.icon, uri, DimenRes.download_video_item_img_width_key, DimenRes.download_video_item_img_height_key, TransferUtils.createVideoImageOptions());
 		if (holder.nameView != null) {
 			String name = fileNode.name;
@@ -44,7 +44,7 @@ public class MediaGridAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void bindItemSelection(FileItemViewHolder holder, ConfigNode fileNode, boolean isSelected) {
+	public void bindCheckBox(FileItemViewHolder holder, ConfigNode fileNode, boolean isSelected) {
 		updateItemFrame(holder, fileNode, isSelected);
 	}
 

@@ -28,7 +28,7 @@ public class MediaItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MediaListFragment mediaListFragment = (MediaListFragment) fragmentHolder.callback;
+        MediaListFragment mediaListFragment = (MediaListFragment) fragmentHolder.listener;
         MediaListItem mediaListItem = this.item;
         // A missing fragment callback fails with NullPointerException before any action runs.
         if (mediaListFragment == null) {
@@ -43,8 +43,8 @@ public class MediaItemClickListener implements View.OnClickListener {
             // ClassCastException.
             FileEntry fileEntry = (FileEntry) mediaListItem;
 
-            String name = fileEntry.file.getName();
-            String str = fileEntry.file.path;
+            String name = fileEntry.mediaFile.getName();
+            String str = fileEntry.mediaFile.path;
 
             FragmentActivity activity = mediaListFragment.getActivity();
             if (ActivityUtils.isActivityValid(activity)) {
@@ -61,10 +61,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                         intent.putExtra("fileName", name);
                         intent.putExtra("filePath", str);
                         intent.putExtra("fromType", "fromMxPlayer");
-                        ArrayList arrayList3 = new ArrayList();
-                        arrayList3.add(Long.valueOf(validTimes));
-                        // The extra holds an Object array with a single Long, not a long array.
-                        intent.putExtra("validtimes", arrayList3.toArray());
+                        intent.putExtra("validtimes", new long[]{validTimes});
                         AppUtils.startAudioActionActivity(activity, intent, null);
                     } else {
                         AppUtils.showToast(activity.getResources().getString(StringResources.transfer_contain_no_share_video), false);
@@ -79,7 +76,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                 edit.apply();
             }
         } else if (view.getId() == ViewIds.share) {
-            MediaListFragment.share(mediaListFragment.host, arrayList);
+            MediaListFragment.share(mediaListFragment.getActivity(), arrayList);
         } else if (view.getId() == ViewIds.rename) {
             mediaListFragment.actions.rename(mediaListItem);
         } else if (view.getId() == ViewIds.subtitle) {
@@ -100,10 +97,10 @@ public class MediaItemClickListener implements View.OnClickListener {
                 FileEntry fileEntry2 = (FileEntry) mediaListItem;
                 // Only FileEntry items in state 304 can be added to a playlist; all others fall
                 // through to the selection toast.
-                if (fileEntry2.file.state == 304) {
+                if (fileEntry2.mediaFile.state == 304) {
                     ImageLoaderUtils.getPreferences(AppContext.applicationContext).edit().putBoolean("key_add_to_playlist_new_tips_show", true).apply();
                     MediaFile[] mediaFileArr = new MediaFile[1];
-                    MediaFile mediaFile = fileEntry2.file;
+                    MediaFile mediaFile = fileEntry2.mediaFile;
                     // The entry's info is copied onto the shared MediaFile before it is passed on,
                     // so the file object itself is changed.
                     mediaFile.info = fileEntry2.info;
@@ -121,7 +118,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            AppUtils.showBottomToast(mediaListFragment.getContext(), StringResources.pls_select_files, 0);
+            AppUtils.showBottomToast(mediaListFragment.getContext(), mediaListFragment.getString(StringResources.pls_select_files), 0);
         }
     }
 }

@@ -22,8 +22,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvonex.media.FFPlayer;
 import com.torvonex.media.MediaExtensions;
+import com.torvonex.media.MediaScanner;
 import com.torvonex.media.directory.MediaFile;
 import com.torvonex.videoplayer.L;
 import com.torvonex.videoplayer.list.MediaListItemLayout;
@@ -38,10 +40,10 @@ import com.torvonex.widget.CheckableRelativeLayout;
 public class MediaListAdapter extends RecyclerItemAdapter {
 
     public Context context;
-    public MediaListCallback callback;
+    public SelectionHost callback;
     public FragmentManager mFragmentManager;
 
-    public MediaListAdapter(Context context, MediaListCallback callback, FragmentManager fragmentManager) {
+    public MediaListAdapter(Context context, SelectionHost callback, FragmentManager fragmentManager) {
         this.context = context;
         this.callback = callback;
         this.mFragmentManager = fragmentManager;
@@ -66,14 +68,14 @@ public class MediaListAdapter extends RecyclerItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object obj) {
         // Both casts assume this adapter only receives its own holders and PrivateFileItem
         // objects; anything else throws ClassCastException.
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
         PrivateFileItem privateFileItem = (PrivateFileItem) obj;
         FragmentManager fragmentManager = this.mFragmentManager;
-        MediaListCallback mediaListCallback = this.callback;
-        int position = mediaViewHolder.c();
+        SelectionHost mediaListCallback = this.callback;
+        int position = mediaViewHolder.getAdapterPosition();
         MediaScanner.ScanResult scan = privateFileItem.scanResult;
         if (AccountUtils.hideMore) {
             mediaViewHolder.moreButton.setVisibility(8);
@@ -87,7 +89,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         // Each branch sets visibility and elevation on every view it touches, because the holder
         // may still show a different row's state.
         if (i != 0) {
-            ImageLoader.getInstance().load(Uri.fromFile(privateFileItem.file).toString(), mediaViewHolder.thumbView, MediaExtensions.getInstance().getMediaType(privateFileItem.fileName) == 320 ? ImageOptions.getAudioOptions() : ImageOptions.getVideoOptions());
+            ImageLoader.getInstance().displayImage(Uri.fromFile(privateFileItem.file).toString(), mediaViewHolder.thumbView, MediaExtensions.getInstance().getType(privateFileItem.fileName) == 320 ? ImageOptions.getAudioOptions() : ImageOptions.getVideoOptions());
             mediaViewHolder.thumbView.setVisibility(0);
             mediaViewHolder.cardView.setCardElevation(ResourceHolder.dpToPx(2.0f));
             mediaViewHolder.iconView.setVisibility(8);
@@ -103,22 +105,22 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         // fileStatus bits: 1 means the most recently played file, 4 means a resume position
         // exists, 2 means new. Bits 2 and 4 never occur together, because the new check runs only
         // without a resume time.
-        long lastPlayed = privateFileItem.lastPlayed;
-        if (lastPlayed > 0 && lastPlayed == privateFileItem.latestTime) {
+        long lastPlayed = privateFileItem.lastWatchTime;
+        if (lastPlayed > 0 && lastPlayed == privateFileItem.watchTime) {
             fileStatus = 1;
         }
-        long resumeTime = privateFileItem.resumeTime;
+        long resumeTime = privateFileItem.finishTime;
         if (resumeTime > 0) {
             fileStatus |= 4;
         } else {
-            long savedTime = privateFileItem.savedTime;
+            long savedTime = privateFileItem.fileTimeOverridden;
             // A zero saved time falls back to the file's modification time.
             if (savedTime == 0) {
                 savedTime = privateFileItem.file.lastModified();
             }
             // New means never played and within newFilePeriod of the saved time. For example, a
             // file saved at T with a 3-day period stays new until T + 3 days.
-            if (privateFileItem.lastPlayed <= 0 && System.currentTimeMillis() < savedTime + AudioEffectSettings.newFilePeriod) {
+            if (privateFileItem.lastWatchTime <= 0 && System.currentTimeMillis() < savedTime + AudioEffectSettings.newFilePeriod) {
                 fileStatus |= 2;
             }
         }
@@ -265,14 +267,14 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                     mediaViewHolder.durationView.setVisibility(0);
                 }
             }
-            if ((AudioEffectSettings.displayFlags & 32) != 0 && privateFileItem.lastPlayed > 0) {
+            if ((AudioEffectSettings.displayFlags & 32) != 0 && privateFileItem.lastWatchTime > 0) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (L.sb.length() > 0) {
                     L.sb.append(" | ");
                 }
                 StringBuilder infoBuilder = L.sb;
                 Context holderContext = mediaViewHolder.context;
-                long playedTime = privateFileItem.lastPlayed;
+                long playedTime = privateFileItem.lastWatchTime;
                 long elapsed = currentTimeMillis - playedTime;
                 String playedText;
                 // Under one minute reads as played now. That includes a negative elapsed time when
@@ -397,6 +399,13 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             }
         }
 
+        /**
+         * Shows a selection change made by a tap or a long press on this row.
+         */
+        public void onSelected(Object item) {
+            this.listItemLayout.setChecked(((PrivateFileItem) item).selected);
+        }
+
         public void tintViewWithColor(View view, int colorRes) {
             TransitionNames.applyTint(view, ColorStateList.valueOf(view.getContext().getResources().getColor(colorRes)));
         }
@@ -441,8 +450,8 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             // The listener is removed before the stored state is restored, so the previous
             // binding's listener cannot fire. applySelection is then called directly instead.
             this.listItemLayout.setOnViewCheckedListener(null);
-            this.listItemLayout.setChecked(privateFileItem.checked);
-            applySelection(privateFileItem.checked);
+            this.listItemLayout.setChecked(privateFileItem.selected);
+            applySelection(privateFileItem.selected);
             this.listItemLayout.setOnViewCheckedListener(new CheckableRelativeLayout.OnViewCheckedListener() {
                 @Override
                 public void onViewChecked(boolean checked) {

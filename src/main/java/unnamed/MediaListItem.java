@@ -145,16 +145,16 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
                     if ((flags & 0x400000) != 0) {
                         if ((rhs.flags & 0x400000) == 0)
                             return -t;
-                        // An item that is not a FileListItem counts as having no index and sorts
-                        // after an indexed FileListItem.
-                        if (!(this instanceof FileListItem)) {
-                            d = (rhs instanceof FileListItem && ((FileListItem) rhs).hasIndex()) ? 1 : 0;
-                        } else if (rhs instanceof FileListItem) {
-                            d = ((FileListItem) this).primaryIndex - ((FileListItem) rhs).primaryIndex;
+                        // An item that is not a file counts as having no resolution and sorts
+                        // after a file that has one.
+                        if (!(this instanceof ListItemBase)) {
+                            d = (rhs instanceof ListItemBase && ((ListItemBase) rhs).hasResolution()) ? 1 : 0;
+                        } else if (rhs instanceof ListItemBase) {
+                            d = ((ListItemBase) this).width - ((ListItemBase) rhs).width;
                             if (d == 0)
-                                d = ((FileListItem) this).secondaryIndex - ((FileListItem) rhs).secondaryIndex;
+                                d = ((ListItemBase) this).height - ((ListItemBase) rhs).height;
                         } else {
-                            d = ((FileListItem) this).hasIndex() ? -1 : 0;
+                            d = ((ListItemBase) this).hasResolution() ? -1 : 0;
                         }
                     } else if ((rhs.flags & 0x400000) != 0) {
                         return t;
@@ -166,21 +166,21 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
                     if ((flags & 0x400000) != 0) {
                         if ((rhs.flags & 0x400000) == 0)
                             return -t;
-                        if (!(this instanceof FileListItem)) {
-                            d = (rhs instanceof FileListItem && ((FileListItem) rhs).playOrder > 0) ? 1 : 0;
-                        } else if (rhs instanceof FileListItem) {
+                        if (!(this instanceof ListItemBase)) {
+                            d = (rhs instanceof ListItemBase && (int) (((ListItemBase) rhs).frameRate * 1000) > 0) ? 1 : 0;
+                        } else if (rhs instanceof ListItemBase) {
                             // An unset order (zero or less) sorts last.
-                            int lhsOrder = ((FileListItem) this).playOrder;
+                            int lhsOrder = (int) (((ListItemBase) this).frameRate * 1000);
                             if (lhsOrder <= 0)
                                 lhsOrder = Integer.MAX_VALUE;
-                            int rhsOrder = ((FileListItem) rhs).playOrder;
+                            int rhsOrder = (int) (((ListItemBase) rhs).frameRate * 1000);
                             if (rhsOrder <= 0)
                                 rhsOrder = Integer.MAX_VALUE;
                             // Both sides are positive, so the difference cannot overflow; unset
                             // orders on both sides compare equal.
                             d = rhsOrder - lhsOrder;
                         } else {
-                            d = ((FileListItem) this).playOrder <= 0 ? 0 : -1;
+                            d = (int) (((ListItemBase) this).frameRate * 1000) <= 0 ? 0 : -1;
                         }
                     } else if ((rhs.flags & 0x400000) != 0) {
                         return t;
@@ -192,8 +192,8 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
                     if ((flags & 0x800000) != 0) {
                         if ((rhs.flags & 0x800000) == 0)
                             return -t;
-                        d = (this instanceof FileListItem ? ((FileListItem) this).rank : 0)
-                                - (rhs instanceof FileListItem ? ((FileListItem) rhs).rank : 0);
+                        d = (this instanceof ListItemBase ? (int) (((ListItemBase) this).duration / 1000) : 0)
+                                - (rhs instanceof ListItemBase ? (int) (((ListItemBase) rhs).duration / 1000) : 0);
                     } else if ((rhs.flags & 0x800000) != 0) {
                         return t;
                     } else {
@@ -213,7 +213,7 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
 
     public abstract int getType();
 
-    public final long getSize() {
+    public long getSize() {
         // -1 marks an uncomputed value, so a computed size of -1 is recomputed on every call.
         if (sizeCache == -1L)
             sizeCache = computeSize();
@@ -222,7 +222,7 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
 
     public abstract long computeSize();
 
-    public final long getDate() {
+    public long getDate() {
         if (dateCache == -1L)
             dateCache = computeDate();
         return dateCache;
@@ -263,7 +263,7 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
      */
     public void delete() {
         for (Uri uri : getUris()) {
-            L.mediaCache.invalidate(uri);
+            L.thumbCache.invalidate(uri);
         }
     }
 
@@ -288,13 +288,13 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
     }
 
     public void showDetails() {
-        final Activity ac = fragment.host.activity;
+        final Activity ac = fragment.resourceHolder.activity;
         // Showing a dialog on a finishing activity would fail, so nothing is shown.
         if (ac.isFinishing())
             return;
         final DetailDialog d = new DetailDialog(ac);
         d.setCanceledOnTouchOutside(true);
-        d.addButton(DialogInterface.BUTTON_POSITIVE, ac.getString(android.R.string.ok), null);
+        d.setButton(DialogInterface.BUTTON_POSITIVE, ac.getString(android.R.string.ok), (DialogInterface.OnClickListener) null);
         final DialogManager2 manager = DialogManager2.from(ac);
         // When a manager exists it tracks the dialog and is told when it is dismissed.
         if (manager != null) {
@@ -303,7 +303,7 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
             manager.onDialogAdded(d);
         }
         d.show();
-        DialogHelper.afterShow(d);
+        DialogShowHook.applyToDialog(d);
     }
 
     public class DetailDialog extends PropertyDialog {

@@ -21,10 +21,10 @@ public class MediaListItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        EntryAdapter.ListHost listHost = adapter.listHost;
+        EntryAdapter.Listener listHost = adapter.listener;
         RecyclerView.ViewHolder viewHolder = this.holder;
         View itemView = viewHolder.itemView;
-        int position = viewHolder.c();
+        int position = viewHolder.getBindingAdapterPosition();
         // Assumes the host is a MediaListFragment; any other host throws ClassCastException.
         MediaListFragment fragment = (MediaListFragment) listHost;
         if (MediaListFragment.isAlive(fragment.getActivity())) {
@@ -34,7 +34,7 @@ public class MediaListItemClickListener implements View.OnClickListener {
                 // Thumbnail selection applies only when it is enabled, no selection is running,
                 // the entry is writable and the row records touches.
                 if (AudioEffectSettings.selectByThumbnail && !fragment.menuController.selecting
-                        && itemView instanceof MediaListItemLayout && !fragment.entry.readOnly) {
+                        && itemView instanceof MediaListItemLayout && !fragment.options.readOnly) {
                     MediaListItemLayout layout = (MediaListItemLayout) itemView;
                     if (layout.touching) {
                         View thumbnail = layout.findViewById(R.id.thumb);

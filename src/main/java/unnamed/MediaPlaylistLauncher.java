@@ -47,18 +47,18 @@ public final class MediaPlaylistLauncher implements ProviderHandle.Listener {
     public String sourceName;
 
     public MediaPlaylistLauncher(Uri playUri, Uri[] playUris, String sourceName, Context context) throws ResultException {
-        this.server = ServerManager.instance;
         this.playUri = playUri;
         this.context = context;
         this.playUris = playUris;
         this.sourceName = sourceName;
         videoFormats = new ArrayList<>();
         audioFormats = new ArrayList<>();
-        // The port is read further down only if the server is already running here; after a fresh
-        // start it stays 0.
-        if (this.server == null || !this.server.isRunning()) {
+        // The server is started (and its port bound) before it is taken, so the port read further
+        // down is the one it listens on.
+        if (ServerManager.instance == null || !ServerManager.instance.isRunning()) {
             CastService.start(this.context);
         }
+        this.server = ServerManager.instance;
 
         // Media details are filled only for a non-null uri with a non-empty path and a non-null
         // context; otherwise fields keep their defaults and hostUrl stays empty.
@@ -68,14 +68,14 @@ public final class MediaPlaylistLauncher implements ProviderHandle.Listener {
             if (playUri != null && !TextUtils.isEmpty(playUri.getPath())) {
                 // The MIME type guessed from the path is replaced by the retrieved metadata when
                 // the file is audio or video.
-                mimeType = CastUtility.getMimeType(this.playUri.getPath());
+                mimeType = CastCodecSupport.getMimeType(this.playUri.getPath());
                 String audioPath = this.playUri.getPath();
-                String audioType = TextUtils.isEmpty(audioPath) ? null : CastUtility.getMimeType(audioPath);
+                String audioType = TextUtils.isEmpty(audioPath) ? null : CastCodecSupport.getMimeType(audioPath);
                 // Audio and video are told apart by a substring match on the guessed type; both
                 // flags can be false.
                 isAudio = audioType != null && audioType.contains("audio");
                 String videoPath = this.playUri.getPath();
-                String videoType = TextUtils.isEmpty(videoPath) ? null : CastUtility.getMimeType(videoPath);
+                String videoType = TextUtils.isEmpty(videoPath) ? null : CastCodecSupport.getMimeType(videoPath);
                 isVideo = videoType != null && videoType.contains("video");
                 if (isAudio) {
                     AppUtils.buildLogMessage(this, "initMediaInfo", "The video file is playing.");
@@ -114,7 +114,7 @@ public final class MediaPlaylistLauncher implements ProviderHandle.Listener {
 
             file = new File(this.playUri.getPath());
             Context appContext = this.context;
-            WifiManager wifiManager = (WifiManager) (appContext == null ? AppInstance.applicationContext : appContext.getApplicationContext())
+            WifiManager wifiManager = (WifiManager) (appContext == null ? AppContext.applicationContext : appContext.getApplicationContext())
                     .getSystemService("wifi");
             String address;
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
@@ -132,7 +132,7 @@ public final class MediaPlaylistLauncher implements ProviderHandle.Listener {
             }
             ip = address;
             if (this.server != null && this.server.isRunning()) {
-                port = this.server.httpServer.port;
+                port = this.server.server.port;
             }
 
             this.hostUrl.append("http://").append(this.ip).append(":").append(this.port);
@@ -196,7 +196,7 @@ public final class MediaPlaylistLauncher implements ProviderHandle.Listener {
     public boolean isSupportedFormat() {
         boolean isSupport;
         if (this.isVideo) {
-            isSupport = CastUtility.isVideoSupported(this.deviceInfo, this.videoFormats);
+            isSupport = CastCodecSupport.isVideoSupported(this.deviceInfo, this.videoFormats);
             if (!isSupport) {
                 AppUtils.buildLogMessage(this, "isSupportVideoFormat", "Video format not supported by chromecast");
             }
@@ -211,14 +211,14 @@ public final class MediaPlaylistLauncher implements ProviderHandle.Listener {
             isSupport = false;
             // Empty track or codec lists mean unsupported; codecs with a null or empty MIME type
             // are skipped.
-            ArrayList<CodecInfo> supportedCodecs = CastUtility.supportedAudioCodecs;
+            ArrayList<CodecInfo> supportedCodecs = CastCodecSupport.supportedAudioCodecs;
             if (this.audioFormats != null && this.audioFormats.size() != 0
                     && supportedCodecs != null && supportedCodecs.size() != 0) {
                 search:
                 for (TrackFormat format : this.audioFormats) {
                     for (CodecInfo codec : supportedCodecs) {
                         if (codec != null && !TextUtils.isEmpty(codec.mimeType)
-                                && CastUtility.isSameMimeType(format.mimeType, codec.mimeType)) {
+                                && CastCodecSupport.isSameMimeType(format.mimeType, codec.mimeType)) {
                             isSupport = true;
                             // The labeled break leaves both loops at the first match.
                             break search;

@@ -205,7 +205,7 @@ public final class MediaScanController extends DirectoryWatcher implements Activ
         if (!isDirectory) {
             // The extension table is always closed, even if the lookup throws. Files without an
             // extension or with a non-media extension are ignored.
-            MediaExtensions mediaextensions = MediaExtensions.obtain();
+            MediaExtensions mediaextensions = MediaExtensions.getInstance();
             boolean flag2;
             try {
                 String extension = Files.getExtension(path);
@@ -229,7 +229,7 @@ public final class MediaScanController extends DirectoryWatcher implements Activ
             if (!isDirectory) {
                 if (Files.isDirectChildOf(path, path2)) {
                     String extension = Files.getExtension(path);
-                    flag3 = extension != null && SubtitleFactory.findExtension(extension, 0) >= 0;
+                    flag3 = extension != null && SubtitleFactory.matchExtensionIndex(extension, 0) >= 0;
                 } else {
                     flag3 = false;
                 }

@@ -28,10 +28,10 @@ public class MissingFileCleaner implements Runnable {
             }
         }
         if (!actuallyDeletedFiles.isEmpty()) {
-            this.owner.files.removeAll(actuallyDeletedFiles);
-            Collections.sort(this.owner.files, FileSelection.sortComparator);
+            this.owner.statusFiles.removeAll(actuallyDeletedFiles);
+            Collections.sort(this.owner.statusFiles, FileSelection.fileOrder);
         }
         // Listeners are notified on the owner's handler even when nothing was deleted.
-        this.owner.handler.post(new FilesDeletedNotifier(this.owner, actuallyDeletedFiles));
+        this.owner.mainHandler.post(new FilesDeletedNotifier(this.owner, actuallyDeletedFiles));
     }
 }

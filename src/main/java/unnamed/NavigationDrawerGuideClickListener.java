@@ -20,14 +20,14 @@ public class NavigationDrawerGuideClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         //点击关闭引导，并记录点击
-        ImageLoaderUtils.getPreferences(AppContext.applicationContext).edit().putBoolean("key_navigation_drawer_tips_show", true).apply();
+        ImageLoaderUtils.getAdPreferences(AppContext.applicationContext).edit().putBoolean("key_navigation_drawer_tips_show", true).apply();
 
         if (guideView.guideListener != null) {
-            // Assumes the listener is a DrawerGuideListener; another type throws
+            // Assumes the listener is a DrawerGuideDelegate; another type throws
             // ClassCastException.
-            DrawerLayout drawerLayout = ((DrawerGuideListener) guideView.guideListener).host.drawerLayout;
+            DrawerLayout drawerLayout = ((DrawerGuideDelegate) guideView.guideListener).delegate.drawerLayout;
             if (drawerLayout != null) {
-                drawerLayout.b(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         }
         // Clearing the children hides the guide even when no listener or drawer was set.

@@ -44,6 +44,7 @@ public class NetworkUtil {
             stateReceiver = new HotspotStateReceiver() {
 
             };
+            stateReceiver.listener = listener;
             IntentFilter intentFilter = new IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED");
             context.registerReceiver(stateReceiver, intentFilter);
         }

@@ -60,7 +60,7 @@ public class OpenSubtitlesSearch extends SubtitleProvider {
 
         Uri.Builder uri;
         // search by file hash and size
-        uri = Uri.parse("https://rest.opensubtitles.org/search").buildUpon();
+        uri = Uri.parse(SubtitleProvider.getServiceUrl() + "/search").buildUpon();
         String hash = file.getHash();
         final long size = file.getSize();
         String uri_str;
@@ -76,7 +76,7 @@ public class OpenSubtitlesSearch extends SubtitleProvider {
         if (!TextUtils.isEmpty(uri_str)) uri_list.add(uri_str);
 
         // search by query
-        uri = Uri.parse("https://rest.opensubtitles.org/search").buildUpon();
+        uri = Uri.parse(SubtitleProvider.getServiceUrl() + "/search").buildUpon();
         if (!TextUtils.isEmpty(query)) {
             appendSearchPair(uri, "query", query);
             appendSearchPair(uri, "sublanguageid", SubtitleProvider.toLanguageId(
@@ -86,7 +86,7 @@ public class OpenSubtitlesSearch extends SubtitleProvider {
         if (!TextUtils.isEmpty(uri_str)) uri_list.add(uri_str);
 
         // search by tag
-        uri = Uri.parse("https://rest.opensubtitles.org/search").buildUpon();
+        uri = Uri.parse(SubtitleProvider.getServiceUrl() + "/search").buildUpon();
         String tag = file.tag;
         uri_str = null;
         if (!TextUtils.isEmpty(tag)) {
@@ -175,7 +175,7 @@ public class OpenSubtitlesSearch extends SubtitleProvider {
                     if (sub.payload != null &&
                         !added.contains(sub.payload)) {
                         list.add(sub);
-                        added.add(sub.payload);
+                        added.add((String) sub.payload);
                     }
                 }
             } catch (JSONException e) {

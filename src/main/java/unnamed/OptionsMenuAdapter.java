@@ -32,7 +32,7 @@ public class OptionsMenuAdapter extends RecyclerItemAdapter {
 
         OptionItem optionItem = (OptionItem) item;
         // This value is captured at bind time and handed to the select handler.
-        final int position = vh.c();
+        final int position = vh.getBindingAdapterPosition();
 
         final Context context = vh.textView.getContext();
         // With no context the row is left as a previous bind set it.
@@ -54,6 +54,7 @@ public class OptionsMenuAdapter extends RecyclerItemAdapter {
 
     public class OptionViewHolder extends RecyclerView.ViewHolder {
         public OptionsMenuSelectTextView textView;
+        public final OptionsMenuModel menu = OptionsMenuAdapter.this.menu;
 
         public OptionViewHolder(View v) {
             super(v);

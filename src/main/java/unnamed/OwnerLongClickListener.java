@@ -20,7 +20,7 @@ public class OwnerLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         EntryAdapter.Listener linster = owner.listener;
-        int position = holder.c();
+        int position = holder.getBindingAdapterPosition();
 
         // The listener is assumed to be a MediaListFragment; any other listener type throws
         // ClassCastException.

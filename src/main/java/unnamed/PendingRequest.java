@@ -8,6 +8,10 @@ import java.net.SocketException;
 import java.nio.charset.Charset;
 import java.util.concurrent.ExecutorService;
 
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+
 public class PendingRequest implements Runnable{
     public String ipAddress;
     public volatile boolean stopped;
@@ -40,8 +44,8 @@ public class PendingRequest implements Runnable{
             InetAddress destIP = InetAddress.getByName(broadcastIp);
             ds.setReuseAddress(true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            Sink sink = StreamFactory.sink(baos);
-            ProtocolWriter writer = new ProtocolWriter(sink);
+            Sink sink = Okio.sink(baos);
+            BufferedSink writer = Okio.buffer(sink);
             // Packet layout is the "mx" string, a short byte length, then "ip:port:deviceName"
             // bytes. It is built once and resent.
             writer.writeString("mx", Charset.defaultCharset());

@@ -25,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
@@ -74,8 +76,8 @@ public class PermissionGuideFragment extends BaseFragment
     public PermissionGuideFragment() {
     }
 
-    public LocationReceiver locationReceiver;
-    public BluetoothReceiver bluetoothReceiver;
+    public LocationStateReceiver locationReceiver;
+    public BluetoothStateReceiver bluetoothReceiver;
 
     public Object lock = new Object();
 
@@ -113,7 +115,7 @@ public class PermissionGuideFragment extends BaseFragment
     public boolean bluetoothEnabled;
     public String bluetoothName;
     public ReceiverNotifier hotspotWatcher;
-    public HotspotManager hotspotManager;
+    public NetworkUtil hotspotManager;
     public boolean apEnabled;
     public int networkId = -1;
     public String hotspotSsid;
@@ -194,7 +196,7 @@ public class PermissionGuideFragment extends BaseFragment
             {
                 // The system will not ask again, so the location settings screen is opened instead
                 // of leaving the user stuck.
-                if (!PermissionChecker.shouldShowRequestPermissionRationale(this.getActivity(),
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(),
                         Manifest.permission.ACCESS_FINE_LOCATION) && this.locationRequested)
                 {
                     this.openLocationSettings();
@@ -267,7 +269,7 @@ public class PermissionGuideFragment extends BaseFragment
                     {
                         // Below Android M, WRITE_SETTINGS is requested as an ordinary permission
                         // with the same code.
-                        PermissionChecker.requestPermissions(activity,
+                        ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.WRITE_SETTINGS},
                                 7879);
                     }
@@ -289,7 +291,7 @@ public class PermissionGuideFragment extends BaseFragment
 
                     PermissionGuideFragment.this.locationRequested = true;
 
-                    PermissionChecker.requestPermissions(PermissionGuideFragment.this.getActivity(),
+                    ActivityCompat.requestPermissions(PermissionGuideFragment.this.getActivity(),
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION},
                             200);
@@ -323,8 +325,8 @@ public class PermissionGuideFragment extends BaseFragment
                 try
                 {
                     // Both Bluetooth permissions must be granted
-                    if (FrameworkColorCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED ||
-                            FrameworkColorCompat.checkSelfPermission(activity,
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(activity,
                                     Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED)
                     {
                         hasPermission = false;
@@ -342,7 +344,7 @@ public class PermissionGuideFragment extends BaseFragment
                 if (!hasPermission)
                 {
 
-                    PermissionChecker.requestPermissions(PermissionGuideFragment.this.getActivity(),
+                    ActivityCompat.requestPermissions(PermissionGuideFragment.this.getActivity(),
                             new String[]{Manifest.permission.BLUETOOTH,
                                     Manifest.permission.BLUETOOTH_ADMIN},
                             206);
@@ -386,7 +388,7 @@ public class PermissionGuideFragment extends BaseFragment
                 }
             }
         });
-        final boolean hotspotEnabled = HotspotManager.isHotspotEnabled(getActivity());
+        final boolean hotspotEnabled = NetworkUtil.isHotspotEnabled(getActivity());
 
         this.apSupported = (Build.VERSION.SDK_INT >= 25) && hotspotEnabled;
 
@@ -403,7 +405,7 @@ public class PermissionGuideFragment extends BaseFragment
         }
 
         // Hotspot on/off state, SSID and key are recorded here so onDestroy can put them back.
-        this.apEnabled = HotspotManager.isHotspotEnabled(this.getActivity());
+        this.apEnabled = NetworkUtil.isHotspotEnabled(this.getActivity());
         this.hotspotSsid = this.hotspotManager.getSsid();
         this.hotspotPassword = this.hotspotManager.getPreSharedKey();
 
@@ -445,6 +447,16 @@ public class PermissionGuideFragment extends BaseFragment
         this.getActivity().registerReceiver(this.bluetoothReceiver, bluetoothFilter);
 
 
+    }
+
+    /**
+     * The guide's last step, once its rows are done: opens the hotspot (its permissions first).
+     * The receiver's and sender's guides go on from there in their own ways.
+     */
+    public void startHotspotIfPermitted() {
+        if (getActivity() != null && this instanceof HotspotPermissionFragment) {
+            HotspotUtils.openHotspot(getActivity(), new HotspotOpenCallback((HotspotPermissionFragment) this));
+        }
     }
 
     // Location (on Android M and later) and Bluetooth must both be enabled
@@ -753,11 +765,11 @@ public class PermissionGuideFragment extends BaseFragment
                 // and key.
                 if (Build.VERSION.SDK_INT >= 26)
                 {
-                    this.hotspotManager.startHotspot();
+                    this.hotspotManager.openHotspot();
                 }
                 else if (!TextUtils.isEmpty(this.hotspotSsid))
                 {
-                    this.hotspotManager.startHotspot(this.hotspotSsid, this.hotspotPassword);
+                    this.hotspotManager.createHotspot(this.hotspotSsid, this.hotspotPassword);
                 }
             }
             else
@@ -768,7 +780,7 @@ public class PermissionGuideFragment extends BaseFragment
                 {
                     // Restores the saved hotspot configuration through the hidden WifiManager API
                     final WifiManager wifiManager = (WifiManager) this.hotspotManager.context.getSystemService(Context.WIFI_SERVICE);
-                    final WifiCipherType cipherType = WifiCipherType.WIFICIPHER_WPA2;
+                    final WifiCipher cipherType = WifiCipher.WIFICIPHER_WPA2;
                     final WifiConfiguration configuration = new WifiConfiguration();
                     configuration.SSID = this.hotspotSsid;
                     configuration.preSharedKey = this.hotspotPassword;

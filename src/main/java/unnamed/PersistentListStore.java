@@ -4,10 +4,16 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Keeps an in-memory list of server entries, newest first, and mirrors it to a JSON file under the
@@ -36,12 +42,12 @@ public class PersistentListStore implements ResultCallback {
         // Stays null when the file is missing or the read throws, and that null is still handed to
         // the parser below.
         String json = null;
-        ProtocolReader reader = null;
+        BufferedSource reader = null;
         try {
             File file = new File(store.dataFile.getAbsolutePath());
             if (file.exists()) {
-                reader = new ProtocolReader(StreamFactory.openInput(file));
-                json = new String(reader.readAll());
+                reader = Okio.buffer(Okio.source(file));
+                json = new String(reader.readByteArray());
             }
         }
         catch (Exception ex) {
@@ -59,7 +65,7 @@ public class PersistentListStore implements ResultCallback {
         }
         // The result is cast to List, so the parser has to produce a list for the type taken from
         // ServerListType.
-        return (List) new vz().a(json, new ServerListType(store).b);
+        return (List) new Gson().fromJson(json, new ServerListType(store).getType());
     }
 
     @Override
@@ -112,15 +118,15 @@ public class PersistentListStore implements ResultCallback {
     }
 
     private void saveToFile2(List<ServerEntry> items) {
-        String t = new vz().a(items);
+        String t = new Gson().toJson(items);
         // An empty serialization writes nothing, so the existing file is left alone.
         if (!TextUtils.isEmpty(t)) {
-            ProtocolWriter protocolWriter = null;
+            BufferedSink protocolWriter = null;
             try {
                 this.tempFile.getParentFile().mkdirs();
                 // Writes to the temp file first, so a failed write leaves the old data file in
                 // place.
-                protocolWriter = new ProtocolWriter(StreamFactory.openOutput(this.tempFile));
+                protocolWriter = Okio.buffer(Okio.sink(this.tempFile));
                 protocolWriter.write(t.getBytes());
                 protocolWriter.flush();
                 // The old file is deleted before the rename; if the rename then fails, only the

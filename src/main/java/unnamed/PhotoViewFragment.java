@@ -12,7 +12,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PhotoViewFragment extends BaseFragment {
     public String title;
@@ -21,7 +25,7 @@ public class PhotoViewFragment extends BaseFragment {
     public RelativeLayout topBar;
     public ImageView backButton;
     public ViewPager viewPager;
-    public static ImageDisplayOptions displayOptions;
+    public static DisplayImageOptions displayOptions;
 
 
     /**
@@ -133,15 +137,15 @@ public class PhotoViewFragment extends BaseFragment {
             String url="file://"+urls[position];
             // 初始化options
             if(displayOptions==null){
-                ImageDisplayOptions.Builder builder=new ImageDisplayOptions.Builder();
-                builder.cacheInMemory = true;
-                builder.cacheOnDisk = true;
-                builder.considerExif = true;
-                builder.setBitmapConfig(Bitmap.Config.RGB_565);
+                DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder();
+                builder.cacheInMemory(true);
+                builder.cacheOnDisk(true);
+                builder.considerExifParams(true);
+                builder.bitmapConfig(Bitmap.Config.RGB_565);
                 displayOptions=builder.build();
             }
             // 加载图片
-            imageLoader.display(url, photoView,displayOptions);
+            imageLoader.displayImage(url, photoView,displayOptions);
             container.addView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Tapping a photo toggles the top bar between shown and gone.

@@ -13,4 +13,13 @@ public interface PlaybackControl {
 
     boolean isEnabled();
 
+    /** Whether a volume change may show the system volume panel. */
+    boolean isVolumeUiAllowed();
+
+    boolean isVolumeUiSuppressed();
+
+    void onVolumeChanged();
+
+    void onBoostChanged();
+
 }

@@ -33,7 +33,7 @@ public class PlaybackController extends CastProgressTracker {
             remoteMediaClient.pause();
         }
         if (!isEnded()) {
-            sessionHolder.get().onPause();
+            controllerRef.get().onPause();
         }
     }
 

@@ -22,7 +22,7 @@ public class PlaybackPositionTask implements Runnable {
         }
         FileSendManager manager = owner;
         manager.cancelRegistry.record(index, position);
-        owner.skipRegistry.values.put(index, position);
+        owner.skipRegistry.entries.put(index, position);
         long toRefCounts = owner.cancelRegistry.total();
         long toRds = owner.skipRegistry.total();
         // If a matching task exists, its dateAdded is set to position.

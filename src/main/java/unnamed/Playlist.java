@@ -8,13 +8,14 @@ import java.io.Serializable;
  */
 public class Playlist implements Serializable {
 
-    public String title;
-    public int playlistId;
+    public String name;
+    public int id;
     public long dateModified;
     public int videoCount;
+    public long totalDuration;
     {
         // Defaults: id -1 and zero videos, until the creator sets them.
-        this.playlistId = -1;
+        this.id = -1;
         this.videoCount = 0;
     }
 }

@@ -53,14 +53,14 @@ public class PlaylistAdapter extends RecyclerItemAdapter {
         Playlist item = (Playlist) data;
 
         hdr.titleView.setText(item.name);
-        hdr.descView.setText(MediaHelper.formatPlaylistSummary(context, item.summaryPrimary, item.summarySecondary));
+        hdr.descView.setText(AppUtils.formatPlaylistSummary(context, item.videoCount, item.totalDuration));
         // The tag records which playlist this row currently shows, so a late album-art result can
         // be matched against it.
         hdr.avatarView.setTag(item.id);
 
-        // The load completes later through onDrawableLoaded, with item.id passed back as the
+        // The load completes later through onResult, with item.id passed back as the
         // token.
-        MediaHelper.loadPlaylistAlbumArtAsync(context, item, hdr, item.id);
+        AppUtils.loadPlaylistAlbumArtAsync(context, item, hdr, item.id);
 
         // Listeners are set again on every bind because recycled holders would otherwise keep the
         // previous row's item.
@@ -94,7 +94,7 @@ public class PlaylistAdapter extends RecyclerItemAdapter {
         }
 
         @Override
-        public void onDrawableLoaded(Drawable drawable, Object token) {
+        public void onResult(Drawable drawable, Object token) {
             // The token must be a boxed int, or this cast throws.
             int hash = (int) token;
             if ((int) avatarView.getTag() == hash) avatarView.setImageDrawable(drawable);

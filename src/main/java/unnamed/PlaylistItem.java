@@ -38,7 +38,7 @@ public class PlaylistItem {
    * Compares full paths, not just file names.
    */
   public static final Comparator<PlaylistItem> nameComparator = (PlaylistItem i1, PlaylistItem i2) ->
-      StringFormatter.compare(i1.file.path(), i2.file.path());
+      StringFormatter.compare(i1.file.path, i2.file.path);
 
   public PlaylistItem(MediaFile file) {
     this.file = file;
@@ -50,7 +50,7 @@ public class PlaylistItem {
     // On any exception, returns the items built so far. The result may be shorter than files, or
     // empty.
     try {
-      ImmutableMediaDirectory md = L.mediaDirectoryService.getDirectory();
+      ImmutableMediaDirectory md = L.directoryService.get();
 
       LinkedList<MediaFile> all = new LinkedList<>();
       // The directory listing is read once and reused for every file.
@@ -61,7 +61,7 @@ public class PlaylistItem {
 
         // The first file with the same base name wins. Cost grows with files times all.
         for (MediaFile f: all) {
-          if (Files.sameBaseName(file.path(), f.path(), true)) {
+          if (Files.sameBaseName(file.path, f.path, true)) {
             item.existing = f;
             break;
           }

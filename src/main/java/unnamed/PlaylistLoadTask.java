@@ -34,7 +34,7 @@ public final class PlaylistLoadTask extends AsyncTask<Void, Void, List<MediaFile
         try {
             // Any failure is printed and leaves files null, and that null is still handed to
             // playback.
-            files = PlaylistDatabase.getInstance().getPlaylistFiles(playlist.playlistId);
+            files = PlaylistDatabase.getInstance().getPlaylistFiles(playlist.id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,6 +15,8 @@ import com.torvonex.media.directory.MediaFile;
 import com.torvonex.playlist.VideoPlaylistDetailActivity;
 import com.torvonex.videoplayer.L;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.AbstractSequentialList;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -217,14 +219,14 @@ public class PlaylistTasks {
                         AppUtils.showToast(StringResources.add_failed);
                         break;
                     case 2:
-                        AppUtils.showToastText(AppContext.get().getResources().getQuantityString(StringResIds.add_video_to_playlist_duplicate_num, result.second.duplicateCount, result.second.duplicateCount, result.first.name), false);
+                        AppUtils.showToast(AppContext.get().getResources().getQuantityString(StringResIds.add_video_to_playlist_duplicate_num, result.second.duplicateCount, result.second.duplicateCount, result.first.name), false);
                         break;
                     case 3:
                     case 4:
-                        AppUtils.showToastText(AppContext.get().getResources().getQuantityString(StringResIds.video_add_to_playlist, result.second.addedCount, result.second.addedCount, result.first.name), false);
+                        AppUtils.showToast(AppContext.get().getResources().getQuantityString(StringResIds.video_add_to_playlist, result.second.addedCount, result.second.addedCount, result.first.name), false);
                         // A change event is posted only when at least the "added" state was
                         // reached, so listeners can refresh.
-                        gl1.b().b(new PlaylistChangedEvent());
+                        EventBus.getDefault().post(new PlaylistChangedEvent());
                         int count = result.second.addedCount;
                         String name = playlistName;
                         if (isFromNew[0]) {
@@ -233,7 +235,7 @@ public class PlaylistTasks {
                         if (callback != null) {
                             CreatePlaylistFragment fragment = (CreatePlaylistFragment)callback;
                             fragment.submitting = false;
-                            if (fragment.openDetail) {
+                            if (fragment.goToNewPlaylist) {
                                 VideoPlaylistDetailActivity.start(fragment.getActivity(), result.first);
                             }
                             // On success the fragment is dismissed and the method returns early,
@@ -297,10 +299,10 @@ public class PlaylistTasks {
                 // order comes from the HashMap, which is why the list is sorted later.
                 Map userData = new HashMap();
                 try {
-                    ImmutableMediaDirectory directory = L.mediaDirectory.snapshot();
+                    ImmutableMediaDirectory directory = L.directoryService.get();
                     AbstractSequentialList videoFiles = new LinkedList();
                     LinkedList subtitleFiles = new LinkedList();
-                    directory.collect("/", (List) videoFiles, null, (List) subtitleFiles, 74);
+                    directory.listFiles("/", (List) videoFiles, null, (List) subtitleFiles, 74);
                     Iterator it = videoFiles.iterator();
                     while (it.hasNext()) {
                         MediaFile info = (MediaFile) it.next();
@@ -310,8 +312,8 @@ public class PlaylistTasks {
                             MediaFile sub = (MediaFile) subIt.next();
                             // The subtitle scan is per video, so cost is videos × subtitles. Only
                             // the first match is kept.
-                            if (Files.sameBaseName(info.name(), sub.name(), true)) {
-                                item.subtitle = sub;
+                            if (Files.sameBaseName(info.getName(), sub.getName(), true)) {
+                                item.existing = sub;
 
                                 break;
                             }
@@ -361,7 +363,7 @@ public class PlaylistTasks {
 
                     // Sorting happens after preselection, because selection is stored on the items
                     // and does not depend on list order.
-                    Collections.sort(addToVideoPlaylistDialog.items, PlaylistItem.COMPARATOR);
+                    Collections.sort(addToVideoPlaylistDialog.items, PlaylistItem.nameComparator);
 
                     addToVideoPlaylistDialog.setItems(addToVideoPlaylistDialog.items);
                 }
@@ -489,8 +491,8 @@ public class PlaylistTasks {
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
                 if (result) {
-                    gl1.b().b(new PlaylistChangedEvent());
-                    AppUtils.showToastText(AppContext.get().getResources().getString(StringResources.playlist_deleted), false);
+                    EventBus.getDefault().post(new PlaylistChangedEvent());
+                    AppUtils.showToast(AppContext.get().getResources().getString(StringResources.playlist_deleted), false);
                 }
             }
         };
@@ -533,7 +535,7 @@ public class PlaylistTasks {
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
                 if (result) {
-                    gl1.b().b(new PlaylistChangedEvent());
+                    EventBus.getDefault().post(new PlaylistChangedEvent());
                 }
             }
         };
@@ -585,7 +587,7 @@ public class PlaylistTasks {
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
                 if (result) {
-                    gl1.b().b(new PlaylistChangedEvent());
+                    EventBus.getDefault().post(new PlaylistChangedEvent());
                 }
             }
         };
@@ -628,12 +630,12 @@ public class PlaylistTasks {
                 super.onPostExecute(result);
                 if (result != null) {
                     AppUtils.showToast(StringResources.playlist_create_succ);
-                    gl1.b().b(new PlaylistChangedEvent());
+                    EventBus.getDefault().post(new PlaylistChangedEvent());
 
                     if (callback != null) {
                         CreatePlaylistFragment fragment = (CreatePlaylistFragment)callback;
                         fragment.submitting = false;
-                        if (fragment.openDetail) {
+                        if (fragment.goToNewPlaylist) {
                             VideoPlaylistDetailActivity.start(fragment.getActivity(), result);
                         }
                         fragment.dismissAllowingStateLoss();
@@ -701,7 +703,7 @@ public class PlaylistTasks {
         isLoaded = false;
         MediaDurationLoader loader = new MediaDurationLoader(activity, info.path, true, new MediaDurationLoader.MediaDurationCallback() {
             @Override
-            public void onLoaded(LoaderResult ret, final MediaStreamInfo stream, LoaderState state) {
+            public void onSuccess(LoaderResult ret, final MediaStreamInfo stream, LoaderState state) {
                 // stream is used without a null check. An exception thrown here skips the notify,
                 // and the waiting thread would block forever.
                 info.duration = stream.duration();
@@ -712,7 +714,7 @@ public class PlaylistTasks {
             }
 
             @Override
-            public void onFailed(Throwable t) {
+            public void onError(Throwable t) {
                 try {
                     // This is the fallback path. The retriever is released in finally, so a later
                     // loadDuration call that reuses the same retriever is handed a released one.
@@ -734,7 +736,7 @@ public class PlaylistTasks {
                 }
             }
         });
-        loader.load();
+        loader.start();
         synchronized (lock) {
             try {
                 // The while loop guards against spurious wakeups. It must not run on the thread

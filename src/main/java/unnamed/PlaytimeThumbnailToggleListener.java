@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class PlaytimeThumbnailToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final SwitchItemBinder.ViewHolder itemHolder;
+    public final ScanBinder.ViewHolder itemHolder;
     public final ScanOption item;
 
-    public PlaytimeThumbnailToggleListener(SwitchItemBinder.ViewHolder itemHolder, ScanOption item) {
+    public PlaytimeThumbnailToggleListener(ScanBinder.ViewHolder itemHolder, ScanOption item) {
         this.itemHolder = itemHolder;
         this.item = item;
     }
@@ -47,13 +47,13 @@ public class PlaytimeThumbnailToggleListener implements CompoundButton.OnChecked
         if (item.key.equals("list.draw_playtime_over_thumbnail")) {
             NoopHolder presentation = itemHolder.binder.noopHolder;
             if (presentation != null) {
-                ViewOptionsDialog dialog = ((ViewOptionsDialog.OptionsHolder) presentation).dialog;
+                ViewOptionsDialog dialog = (ViewOptionsDialog) itemHolder.binder.optionClickListener;
                 // Only in list mode and only when switching on.
                 if (!dialog.gridMode && isChecked && !AppUtils.isNullOrEmpty(dialog.items)) {
                     for (int i = 0; i < dialog.items.size(); i++) {
                         OptionItem section = dialog.items.get(i);
                         if (section instanceof FieldsOption) {
-                            List<OptionItem> items = ((FieldsOption) section).options;
+                            List<OptionItem> items = ((FieldsOption) section).children;
                             // stop if there are fewer than two options or both are already enabled
                             if (AppUtils.isNullOrEmpty(items) || items.size() < 2 || items.get(0).checked && items.get(1).checked) {
                                 // Returns from the whole handler, so later sections are not

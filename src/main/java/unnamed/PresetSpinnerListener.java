@@ -25,7 +25,7 @@ public class PresetSpinnerListener implements AdapterView.OnItemSelectedListener
             prev.setPreset(num);
             // Settings are stored only on success. settingsChanged is set even when setPreset
             // fails.
-            MoveTaskWithLassoHelper.presetReverbSettings = prev.getSettings();
+            AudioEffectSettings.presetReverbSettings = prev.getSettings();
          } catch (Exception x) {
             Log.d("MX.TunerAudioEffects", "Failed to set PresetReverb to " + num);
          }

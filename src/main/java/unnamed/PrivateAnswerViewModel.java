@@ -3,7 +3,14 @@ package unnamed;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.torvonex.privatefolder.setup.PrivateAnswer;
 
@@ -24,11 +31,11 @@ import java.util.Random;
  * Holds the answer lists keyed by KEY_PRIMARY and KEY_SECONDARY and receives the load task's
  * result as its callback.
  */
-public class PrivateAnswerViewModel extends AppViewModel implements Callback<Map<Integer, List<PrivateAnswer>>> {
+public class PrivateAnswerViewModel extends ViewModel implements Callback<Map<Integer, List<PrivateAnswer>>> {
     public static final Integer KEY_PRIMARY = 0;
     public static final Integer KEY_SECONDARY = 1;
 
-    public MutableValue<Map<Integer, List<PrivateAnswer>>> answers;
+    public MutableLiveData<Map<Integer, List<PrivateAnswer>>> answers;
 
     public PrivateAnswer answer;
 
@@ -39,33 +46,26 @@ public class PrivateAnswerViewModel extends AppViewModel implements Callback<Map
      * instance is shared with any provider lookup for this class. If that key is missing or holds
      * another type, a new instance is created and stored.
      */
-    public static PrivateAnswerViewModel getInstance(ActionBarActivity activity) {
+    public static PrivateAnswerViewModel getInstance(AppCompatActivity activity) {
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelFactory factory = new AppViewModelFactory(AppContext.application);
+        ViewModelProvider.Factory factory = new ViewModelProvider.AndroidViewModelFactory(AppContext.application);
         String canonicalName = PrivateAnswerViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        AppViewModel viewModel = (AppViewModel) viewModelStore.mMap.get(str);
-        if (!PrivateAnswerViewModel.class.isInstance(viewModel)) {
-            viewModel = factory.create(PrivateAnswerViewModel.class);
-            // A displaced model gets onCleared so it can release what it holds.
-            AppViewModel viewModel2 = (AppViewModel) viewModelStore.mMap.put(str, viewModel);
-            if (viewModel2 != null) {
-                viewModel2.onCleared();
-            }
-        }
-        return (PrivateAnswerViewModel) viewModel;
+        // ViewModelProvider does the lookup: a missing model or one of another type is created
+        // and stored, and a displaced model gets onCleared so it can release what it holds.
+        return new ViewModelProvider(viewModelStore, factory).get(str, PrivateAnswerViewModel.class);
     }
 
     public static boolean isCvqEnabled() {
         return AppContext.preferences.systemPreferences.getBoolean("key_cvq", true);
     }
 
-    public MutableValue<Map<Integer, List<PrivateAnswer>>> getAnswers() {
+    public MutableLiveData<Map<Integer, List<PrivateAnswer>>> getAnswers() {
         if (answers == null) {
-            answers = new MutableValue<>();
+            answers = new MutableLiveData<>();
         }
         return answers;
     }

@@ -14,7 +14,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.FragmentTransaction;
@@ -35,12 +36,12 @@ import java.util.List;
 import java.util.Set;
 
 public class PrivateFileListFragment extends BaseFragment2 implements VideoListHost, SelectionHost, View.OnClickListener,
-        SwipeRefreshLayout.h, BackPressHandler, ActionMode.Callback, CompoundButton.OnCheckedChangeListener, Callback {
+        SwipeRefreshLayout.OnRefreshListener, BackPressHandler, ActionMode.Callback, CompoundButton.OnCheckedChangeListener, Callback {
 
     public RecyclerView recyclerView;
     public View emptyView;
     public FloatingActionButton addButton;
-    public yf1 adapter;
+    public MultiTypeAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
     public PrivateVideoPresenter presenter;
     public View selectAllView;
@@ -74,7 +75,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
 
         // Reached only when permission is already held. The path list is read again from the
         // bundle, which gives the same content as filePaths.
-        presenter.addFiles(savedInstanceState,
+        presenter.addFilesForFromAll(savedInstanceState,
                 savedInstanceState != null ? savedInstanceState.getStringArrayList("key_file_paths") : null);
     }
 
@@ -167,38 +168,38 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
      * attempted.
      */
     public final void setGridLayout(boolean newGridLayout) {
-        RecyclerView.l layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int lastVisiblePosition = 0;
         if (layoutManager instanceof LinearLayoutManager) {
-            lastVisiblePosition = ((LinearLayoutManager) layoutManager).u();
+            lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
             lastVisiblePosition = -1;
         }
 
+        recyclerView.removeItemDecoration(getItemDecoration());
         if (newGridLayout) {
             // The grid branch adds the decoration with an explicit index of 0, while the list
             // branch uses the other overload.
-            recyclerView.a(getItemDecoration(), 0);
+            recyclerView.addItemDecoration(getItemDecoration(), 0);
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false));
 
         } else {
-            recyclerView.a(getItemDecoration());
-            getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.addItemDecoration(getItemDecoration());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         }
 
         // A fresh adapter is bound to presenter.videos itself, not a copy. Selection flags set on
         // those items are therefore what the adapter draws.
-        adapter = new yf1(null);
-        adapter.a(PrivateFileItem.class,
-                new PrivateFileItemBinder(getActivity(), this, getChildFragmentManager()));
+        adapter = new MultiTypeAdapter(null);
+        adapter.register(PrivateFileItem.class,
+                new MediaListAdapter(getActivity(), this, getChildFragmentManager()));
         recyclerView.setAdapter(adapter);
 
-        adapter.a = presenter.videos;
+        adapter.items = presenter.videos;
         // Scrolling is skipped when there is no saved position or when the recycler view's check
         // fails.
-        if (lastVisiblePosition >= 0 && !recyclerView.n()) {
-            recyclerView.e(lastVisiblePosition);
+        if (lastVisiblePosition >= 0 && !recyclerView.isComputingLayout()) {
+            recyclerView.scrollToPosition(lastVisiblePosition);
         }
     }
 
@@ -213,14 +214,14 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
             }
         }
         if (adapter != null) {
-            adapter.a = videos;
+            adapter.items = videos;
             adapter.notifyDataSetChanged();
         }
     }
 
     // swipe-to-refresh callback
     @Override
-    public void e() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -250,8 +251,8 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
 
         } else if (itemId == ViewIds.select) {
             Activity activity = getActivity();
-            if (actionMode == null && activity instanceof l0) {
-                actionMode = ((l0) activity).startSupportActionMode(this);
+            if (actionMode == null && activity instanceof AppCompatActivity) {
+                actionMode = ((AppCompatActivity) activity).startSupportActionMode(this);
             }
             return true;
 
@@ -267,13 +268,13 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
 
     // action mode: prepare
     @Override
-    public boolean a(ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     // action mode: item clicked
     @Override
-    public boolean a(ActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == ViewIds.un_lock) {
             // The selection is copied into a new list, so later changes to selectedItems do not
@@ -304,7 +305,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
                     String path = selected.getPath();
                     // Each path is measured with the native call when native support is available,
                     // otherwise with File.length. The sum is in bytes.
-                    totalSize += NativeSupport.nativeFilesAvailable ? Files.length_(path) : new File(path).length();
+                    totalSize += AppContext.useNativeFiles ? Files.length_(path) : new File(path).length();
                 }
                 // The pair holds a readable size and the exact byte count with grouping. For
                 // example, 1234567 bytes gives about "1.2 MB" and "1,234,567".
@@ -315,25 +316,24 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
 
                 String title = context.getResources().getString(messageResId);
 
-                k0.a builder = new k0.a(context);
-                AlertController.b params = builder.c;
-                params.f = title;
-                params.h = message;
-                builder.c(android.R.string.ok, okClickListener);
-                final android.app.Dialog dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setPositiveButton(android.R.string.ok, okClickListener);
+                final android.app.Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
 
                 // When a DialogManager2 exists, it tracks the dialog and is notified on dismiss.
                 // Without one the dialog is still shown.
-                final DialogManager2 dialogManager = DialogManager2.get(context);
+                final DialogManager2 dialogManager = DialogManager2.getManager(context);
                 if (dialogManager != null) {
                     dialogManager.dialogs.add(dialog);
-                    dialogManager.onDialogAdded(dialog);
+                    dialogManager.notifyShown(dialog);
                     dialog.setOnDismissListener(dialogManager);
                 }
 
                 dialog.show();
-                DialogShowHook.onShown(dialog);
+                DialogShowHook.applyToDialog(dialog);
             }
             return true;
         }
@@ -351,7 +351,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
 
             // 1023 matches the request made in restoreFilePaths.
             if (requestCode == 1023) {
-                presenter.addFiles(getArguments(), filePaths);
+                presenter.addFilesForFromAll(getArguments(), filePaths);
             } else {
                 presenter.recoverFiles(this);
             }
@@ -362,7 +362,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
 
     // action mode: destroyed
     @Override
-    public void a(ActionMode mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         clearActionMode();
 
         // When the action mode is destroyed, both the selected set and each item's selected flag
@@ -397,6 +397,14 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
         updateSelectionTitle(actionMode);
     }
 
+    /**
+     * Files were unlocked (moved back out of the folder): the selection they were in is over.
+     */
+    @Override
+    public void onResult(Object result) {
+        clearActionMode();
+    }
+
     @Override
     public void onDataUpdated(Object data) {
         updateSelectionTitle(actionMode);
@@ -409,7 +417,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
 
     // action mode: created
     @Override
-    public boolean b(ActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         MenuInflater menuInflater = getActivity().getMenuInflater();
         menuInflater.inflate(ResourceIds.private_action_mode, menu);
 
@@ -472,7 +480,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
      */
     public final boolean clearActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
             return true;
         }
@@ -484,7 +492,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
             // The title shows the number selected out of the adapter's item count.
             String actionTitle = getResources().getString(StringResources.private_file_mode_select_title,
                     presenter.selectedItems.size(), adapter.getItemCount());
-            actionMode.b(actionTitle);
+            actionMode.setTitle(actionTitle);
         }
     }
 
@@ -522,12 +530,11 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
         if (view.getId() == ViewIds.fab_add) {
             Activity activity = getActivity();
             if (activity instanceof PrivateFolderActivity) {
-                ha fm = (ha) ((PrivateFolderActivity) activity).getSupportFragmentManager();
                 // The add fragment slides in from the bottom and is tagged "tag_add".
-                FragmentTransaction transaction = new ca(fm);
-                transaction.a(AnimIds.slide_in_bottom, 0, 0, AnimIds.slide_out_bottom);
-                transaction.a(ViewIds.fragment_container_add, new AddPrivateFileFragment(), "tag_add");
-                transaction.c();
+                FragmentTransaction transaction = ((PrivateFolderActivity) activity).getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_bottom, 0, 0, R.anim.slide_out_bottom);
+                transaction.add(ViewIds.fragment_container_add, new AddPrivateFileFragment(), "tag_add");
+                transaction.commit();
             }
 
         } else if (view.getId() == ViewIds.select_all) {
@@ -562,7 +569,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
      * Built once and reused, so switching layouts does not create a new decoration each time. The
      * two sizes are the dp14 and dp4 dimensions.
      */
-    public final RecyclerView.k getItemDecoration() {
+    public final RecyclerView.ItemDecoration getItemDecoration() {
         if (itemDecoration == null) {
             int spacingSize = getResources().getDimensionPixelSize(DimenIds.dp14);
             itemDecoration = new GridSpacingItemDecoration(spacingSize, getResources().getDimensionPixelSize(DimenIds.dp4));

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvonex.media.MediaExtensions;
 
-public class PrivateFolderAdapter extends ItemBinder {
+public class PrivateFolderAdapter extends RecyclerItemAdapter {
 
     public SelectionListener<MediaItem> selection;
 
@@ -38,12 +39,12 @@ public class PrivateFolderAdapter extends ItemBinder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ItemViewHolder(inflater.inflate(LayoutIds.item_private_folder_add_media, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // The casts assume this binder is registered only for MediaItem rows with this holder
         // type.
         ItemViewHolder holder1 = (ItemViewHolder) holder;
@@ -51,7 +52,7 @@ public class PrivateFolderAdapter extends ItemBinder {
         SelectionListener<MediaItem> selection1 = this.selection;
 
         holder1.sizeView.setText(item1.size);
-        holder1.nameView.setText(item1.mediaFile.displayName());
+        holder1.nameView.setText(item1.mediaFile.getName());
 
         // The listener is cleared before setChecked so restoring a recycled row's state does not
         // fire the previous item's listener.
@@ -59,11 +60,11 @@ public class PrivateFolderAdapter extends ItemBinder {
         holder1.selectBox.setChecked(item1.selected);
 
         // The file URI is decoded so the loader gets the path without percent escapes.
-        String uri = Uri.decode(Uri.fromFile(item1.mediaFile.file()).toString());
+        String uri = Uri.decode(Uri.fromFile(item1.mediaFile.toFile()).toString());
 
         // Media type 320 picks the audio image options; any other type uses the video options.
-        ImageLoader.getInstance().load(uri, holder1.iconView,
-                MediaExtensions.instance().typeOf(item1.mediaFile.path) == 320 ?
+        ImageLoader.getInstance().displayImage(uri, holder1.iconView,
+                MediaExtensions.getInstance().getType(item1.mediaFile.path) == 320 ?
                         ImageOptions.getAudioOptions() :
                         ImageOptions.getVideoOptions());
 
@@ -71,6 +72,6 @@ public class PrivateFolderAdapter extends ItemBinder {
         // callbacks.
         holder1.selectBox.setOnCheckedChangeListener(new SelectChangeListener(holder1, item1, selection1));
         holder1.containerView.setOnClickListener(new ContainerClickListener(holder1));
-        holder1.itemView.setOnClickListener(new ItemClickListener(holder1));
+        holder1.itemView.setOnClickListener(new ContainerClickListener(holder1));
     }
 }

@@ -101,7 +101,7 @@ public class PrivateFolderManager {
             KeyValueStore kvStore = AppUtils.getKvStore();
             File sourceFile = new File(path);
             String secondName = AppUtils.findKvValue(sourceFile.getName());
-            String originalPath = kvStore.getOriginalPath(sourceFile.getAbsolutePath());
+            String originalPath = kvStore.get(sourceFile.getAbsolutePath());
             File destFile = new File(originalPath);
             String sourceDir = destFile.getParent();
             Files.mkdirs(sourceDir);
@@ -116,12 +116,12 @@ public class PrivateFolderManager {
             // The store is reloaded right before editing so the edit starts from current contents.
             kvStore.load();
             AppUtils.moveFile(sourceFile, destFile);
-            KeyValueStore.Editor kvStoreUpdater = kvStore.new Editor();
+            KeyValueStore.Saver kvStoreUpdater = kvStore.new Saver();
             String privateFilePath = sourceFile.getAbsolutePath();
             // The entry is removed only after the move succeeds; a failed move throws and keeps
             // the mapping.
-            kvStoreUpdater.entries.remove(privateFilePath);
-            kvStoreUpdater.commit();
+            kvStoreUpdater.snapshot.remove(privateFilePath);
+            kvStoreUpdater.save();
 
             List<String> processed = new ArrayList<>(Collections.singleton(path));
             return processed;
@@ -183,13 +183,13 @@ public class PrivateFolderManager {
                 }
 
                 kvStore.load();
-                KeyValueStore.Editor kvStoreUpdater = kvStore.new Editor();
+                KeyValueStore.Saver kvStoreUpdater = kvStore.new Saver();
                 String privateFilePath = lockFile.getAbsolutePath();
                 String fileName = sourceFile.getAbsolutePath();
                 // The mapping is committed before the move so the original path is on record even
                 // if the move fails midway.
-                kvStoreUpdater.entries.put(privateFilePath, fileName);
-                kvStoreUpdater.commit();
+                kvStoreUpdater.snapshot.put(privateFilePath, fileName);
+                kvStoreUpdater.save();
 
                 AppUtils.moveFile(
                         sourceFile,
@@ -210,7 +210,7 @@ public class PrivateFolderManager {
                 LinkedList<MediaFile> filesInFolder = new LinkedList<>();
                 // Flag 64 is always set; the extended-scan setting picks 3 instead of 2 in the low
                 // bits.
-                L.directoryService.get().list(
+                L.directoryService.get().listFiles(
                         path,
                         filesInFolder,
                         null,

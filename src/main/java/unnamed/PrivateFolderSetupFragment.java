@@ -13,6 +13,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torvonex.privatefolder.CodeInputView;
 
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -102,7 +111,7 @@ public class PrivateFolderSetupFragment
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initViews(View view) {
         pinInput = (CodeInputView) view.findViewById(R.id.civ_pin);
         codeInput = (CodeInputView) view.findViewById(R.id.civ_code);
         switcher = (ViewSwitcher) view.findViewById(R.id.view_switcher);
@@ -127,7 +136,7 @@ public class PrivateFolderSetupFragment
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // Back steps one page at a time: code page back to email, email back to PIN. On the PIN
         // page it returns false so the default back handling runs.
         if (isDisplayingSecond(secondSwitcher)) {
@@ -150,7 +159,7 @@ public class PrivateFolderSetupFragment
     public void onClick(View v) {
         // Repeated taps inside the fast-click window are dropped, so one tap cannot start two
         // requests.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickGuard.isFastClick(null)) return;
 
         int resId;
         int id = v.getId();
@@ -161,7 +170,7 @@ public class PrivateFolderSetupFragment
             switcher.setOutAnimation(getActivity(), R.anim.slide_out_left);
             switcher.showNext();
         } else if (id == R.id.btn_continue_email || id == R.id.tv_not_get) {
-            if (!NetworkUtils.isAvailable(GlobalHolder.appContext)) {
+            if (!AppUtils.isNetworkConnected(GlobalHolder.appContext)) {
                 // error popup to notify user the current network is unavailable,
                 // please check the network and retry
                 resId = R.string.error_network;
@@ -181,7 +190,7 @@ public class PrivateFolderSetupFragment
                             false,
                             mail,
                             pinInput.getCode(),
-                            new NetworkRunnable1(this, mail));
+                            new OtpSendCallback(this, mail));
                     verifyTask.executeOnExecutor(ThreadPools.backgroundExecutor());
                     // Return here so the toast below runs only for the network and invalid-email
                     // cases.
@@ -190,7 +199,7 @@ public class PrivateFolderSetupFragment
             }
             AppUtils.showToast(resId);
         } else if (id == R.id.btn_continue_code) {
-            if (!NetworkUtils.isAvailable(GlobalHolder.appContext)) {
+            if (!AppUtils.isNetworkConnected(GlobalHolder.appContext)) {
                 AppUtils.showToast(R.string.error_network);
             } else {
                 String mail = emailInput.getText().toString().replace(" ", "");
@@ -246,12 +255,12 @@ public class PrivateFolderSetupFragment
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.private_folder_title_set_up;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutResId() {
         return R.layout.fragment_private_folder_set_up;
     }
 
@@ -323,26 +332,26 @@ public class PrivateFolderSetupFragment
         }
 
         @Override
-        public String createPayload() throws JSONException {
+        public String createPayload() throws JSONException, IOException {
             String url = GlobalHolder.appContext.getResources().getString(R.string.private_file_verify_email_server);
             SignedResponseUtil.SignedRequest signedRequest = SignedResponseUtil.buildSignedRequest(url,
                     XorTextDecoder.decodeXorText1(), DeviceInfoTask.buildDeviceInfo(),
                     buildRequestBody(checkOnly, email, code), XorTextDecoder.decodeXorText0());
             // The request body and headers come from the signed request, and the response is
             // checked against that same signed request.
-            HttpRequest.Builder request = new HttpRequest.Builder()
+            Request.Builder request = new Request.Builder()
                     .url(url)
                     .method("POST", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), signedRequest.body))
                     .headers(Headers.of(signedRequest.headers));
-            HttpCall call = (HttpCall) getHttpClient().newCall(request.build());
-            HttpResponse3 httpResponse = SignedResponseUtil.validateResponse(call.execute(), signedRequest);
+            Call call = getHttpClient().newCall(request.build());
+            Response httpResponse = SignedResponseUtil.validateResponse(call.execute(), signedRequest);
             SignedResponseUtil.syncServerTime(httpResponse);
 
-            int code = httpResponse.code;
+            int code = httpResponse.code();
             AppLog.debugTagged("PrivateFolder", "response code:" + code);
-            if (code == 200 && httpResponse.body != null) {
+            if (code == 200 && httpResponse.body() != null) {
                 // The body is decoded with the platform default charset.
-                String body = new String(httpResponse.body.bytes());
+                String body = new String(httpResponse.body().bytes());
                 String status = new JSONObject(body).optString("status");
                 AppLog.debugTagged("PrivateFolder", "response:\t" + body + "\t" + status);
                 return status;

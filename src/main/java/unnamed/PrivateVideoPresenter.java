@@ -19,10 +19,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torvonex.io.Files;
+import com.torvonex.media.MediaScanner;
 import com.torvonex.media.directory.MediaFile;
 import com.torvonex.videoplayer.L;
 
@@ -38,6 +40,7 @@ import java.util.Set;
 public class PrivateVideoPresenter implements Callback, UriProvider {
     public final Handler handler;
     public final ThumbnailLoader thumbnailLoader;
+    public final PrivateFileTasks tasks = new PrivateFileTasks();
     public List<PrivateFileItem> videos = new ArrayList<PrivateFileItem>();
     public Set<String> knownPaths = new HashSet<String>();
     public Set<PrivateFileItem> selectedItems = new HashSet<PrivateFileItem>();
@@ -92,6 +95,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
         }
         ThumbShaper shaper = new ThumbShaper(thumbShaperBuilder, handler);
         thumbnailLoader = new ThumbnailLoader(context, shaper, handler);
+        tasks.request = thumbnailLoader.retriever;
     }
 
     /**
@@ -125,14 +129,14 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
         try {
             // Only SQLiteDoneException is caught, which is thrown when the query returns no row;
             // latestTime then falls back to -1.
-            database = VideoDatabase.open();
+            database = VideoDatabase.getInstance();
             VideoDatabase.Record record = database.getWatchRecord();
             latestTime = record != null ? record.watchTime : -1;
         } catch (SQLiteDoneException e) {
             latestTime = -1;
         } finally {
             if (database != null) {
-                database.close();
+                database.release();
             }
         }
 
@@ -186,9 +190,9 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
         Cursor cursor = null;
         long lastWatchTime = 0L, finishTime = 0L, fileTimeOverriden = 0L;
         try {
-            db = VideoDatabase.open();
+            db = VideoDatabase.getInstance();
             // The id comes from db.toDbId rather than user text; only the first row is read.
-            cursor = db.query("SELECT LastWatchTime, FinishTime, FileTimeOverriden FROM VideoFile WHERE Id=" + db.toDbId(new MediaFile(dv.getPath(), 304)), (String[]) null);
+            cursor = db.rawQuery("SELECT LastWatchTime, FinishTime, FileTimeOverriden FROM VideoFile WHERE Id=" + db.findFileId(new MediaFile(dv.getPath(), 304).path), (String[]) null);
             if (cursor.moveToFirst()) {
                 lastWatchTime = cursor.isNull(0) ? 0L : cursor.getLong(0);
                 finishTime = cursor.isNull(1) ? 0L : cursor.getLong(1);
@@ -204,7 +208,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
                 }
             }
             if (db != null) {
-                db.close();
+                db.release();
             }
         }
         // These fields are assigned even when the query failed, so stale values are overwritten
@@ -221,7 +225,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
         return null;
     }
 
-    public AlertDialog2 unlockDialog;
+    public AlertDialog unlockDialog;
     public List<String> unlockedPaths;
 
     /**
@@ -259,7 +263,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
                                         String checkPath = null;
                                         if (!TextUtils.isEmpty(path)) {
                                             try {
-                                                checkPath = AppUtils.getPathMapper().mapPath(path);
+                                                checkPath = AppUtils.getKvStore().get(path);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
@@ -304,11 +308,11 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
         };
 
         // only one recovery task runs at a time
-        if (manager.recoverTask == null) {
+        if (manager.moveTask == null) {
             // If a recovery is already running, this request is dropped, not queued.
-            manager.recoverTask = new PrivateFolderManager.RecoverTask(new RecoverCallback(manager, onRecovered));
+            manager.moveTask = new PrivateFolderManager.MoveToPrivateTask(new ListCallback(manager, onRecovered));
             // Passes the whole path list as the single task argument.
-            manager.recoverTask.executeOnExecutor(AppExecutors.getExecutor(), new List[]{paths});
+            manager.moveTask.executeOnExecutor(ThreadPools.getExecutor(), new List[]{paths});
         }
     }
 
@@ -408,7 +412,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
 
     public MediaDurationLoader unlockTask;
     public ErrorDialog passwordDialog;
-    public AlertDialog2 deleteDialog;
+    public AlertDialog deleteDialog;
     /**
      * Only one duration load runs at a time; further calls return until the loader's callback
      * clears unlockTask.
@@ -420,7 +424,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
             return;
         unlockTask = new MediaDurationLoader(activity, item.getPath(), true, new MediaDurationLoader.MediaDurationCallback() {
             @Override
-            public void onLoaded(LoaderResult result, MediaStreamInfo mediaInfo, LoaderState state) {
+            public void onSuccess(LoaderResult result, MediaStreamInfo mediaInfo, LoaderState state) {
                 unlockTask = null;
                 showLockDialog(PrivateVideoPresenter.this, activity, item, uri, mediaInfo, state);
             }
@@ -446,9 +450,9 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
         if (!ActivityUtils.isAlive(activity))
             return;
         try {
-            VideoDatabase database = VideoDatabase.open();
+            VideoDatabase database = VideoDatabase.getInstance();
             try {
-                presenter.passwordDialog = new ErrorDialog(activity, new MediaFile(item.getPath(), 304).toPath(),
+                presenter.passwordDialog = new ErrorDialog(activity, new MediaFile(item.getPath(), 304).uri(),
                         mediaInfo,
                         state,
                         presenter,
@@ -458,11 +462,11 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
                         uri);
                 presenter.passwordDialog.setCanceledOnTouchOutside(true);
 
-                DialogManager2 dialogManager2 = DialogManager2.forActivity(activity);
+                DialogManager2 dialogManager2 = DialogManager2.getManager(activity);
                 // When a DialogManager2 exists, it listens for the dismiss and tracks the dialog.
                 if (dialogManager2 != null) {
                     presenter.passwordDialog.setOnDismissListener(dialogManager2);
-                    dialogManager2.register(presenter.passwordDialog);
+                    dialogManager2.add(presenter.passwordDialog);
                 }
 
                 presenter.passwordDialog.setCancelable(true);
@@ -470,7 +474,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
                 presenter.passwordDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(android.R.string.ok), (DialogInterface.OnClickListener) null);
                 presenter.passwordDialog.show();
             } finally {
-                database.close();
+                database.release();
             }
         } finally {
             // mediaInfo is closed even if building or showing the dialog throws.
@@ -478,7 +482,7 @@ public class PrivateVideoPresenter implements Callback, UriProvider {
         }
     }
 
-    public void dismissDialog(AlertDialog2 dialog) {
+    public void dismissDialog(AlertDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-public class ProviderHandle implements ProviderLoader.Callback {
+public class ProviderHandle implements FFServiceConnection.ConnectionListener {
     public LoaderResult loaderResult;
     public Listener listener;
-    public ProviderLoader helper;
+    public FFServiceConnection helper;
     public String url;
 
     public interface Listener {
@@ -18,7 +18,7 @@ public class ProviderHandle implements ProviderLoader.Callback {
     public ProviderHandle(final String url, final Context context) {
         if (!TextUtils.isEmpty(url) && context != null) {
             this.url = url;
-            (this.helper = new ProviderLoader(context)).callback = this;
+            (this.helper = new FFServiceConnection(context)).listener = this;
         }
     }
 }

@@ -64,7 +64,7 @@ public class ReceiverWaitingFragment extends BaseFragment {
 		for (int i = 0; i < instance.fileTasksById.size(); i++) {
 			instance.fileTasksById.valueAt(i).cancel();
 		}
-		instance.transferManager.shutdown();
+		instance.transferManager.disconnectControl();
 		FileReceiverServer fileReceiverServer = instance.transferManager;
 		fileReceiverServer.stopped = true;
 		// Closing the server socket unblocks a pending accept(). A close failure is only logged.
@@ -75,9 +75,9 @@ public class ReceiverWaitingFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 		}
-		if (instance.taskState != null) {
-			instance.taskState.stopped = true;
-			instance.taskState = null;
+		if (instance.pendingRequest != null) {
+			instance.pendingRequest.stopped = true;
+			instance.pendingRequest = null;
 		}
 		// Dropping the static instance discards this session's manager and its stopped state.
 		FileSendManager.instance = null;
@@ -91,7 +91,7 @@ public class ReceiverWaitingFragment extends BaseFragment {
 			ReceiverNotifier receiver = this.transferReceiver;
 			receiver.handler.removeCallbacksAndMessages(null);
 			// transferReceiver is nulled after unregistering, so a repeat call skips this block.
-			receiver.context.unregisterReceiver(receiver.broadcastReceiver);
+			receiver.context.unregisterReceiver(receiver.receiver);
 			this.transferReceiver = null;
 		}
 	}
@@ -99,7 +99,7 @@ public class ReceiverWaitingFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		getActivity().getSupportFragmentManager().c();
+		getActivity().getSupportFragmentManager().executePendingTransactions();
 		// Each resume creates a new partial wake lock (level 1) with a one-second timeout and
 		// overwrites the previous reference.
 		this.wakeLock = ((PowerManager) Apps.getSystemService("power")).newWakeLock(1, TAG);

@@ -32,7 +32,7 @@ public abstract class RecyclerItemAdapter<T, VH extends RecyclerView.ViewHolder>
         // returned.
         final VH holder = createViewHolder(inflater, parent);
         if (holder.itemView != view) {
-            AppLog0.warnFormat("view is re-created. it is bad for performance." +
+            AppLog.warnFormat("view is re-created. it is bad for performance." +
                     " %s", this.getClass().getSimpleName());
         }
         return holder;

@@ -45,7 +45,7 @@ public class RefreshClickListener2 implements View.OnClickListener {
 
         // When the hotspot is required but off, it only asks to open it and returns, leaving the
         // buttons and layout untouched.
-        if (fragment.isHotspotRequired()) {
+        if (fragment.clickRequested) {
             if (!NetworkUtil.isHotspotEnabled(fragment.getActivity())) {
                 fragment.hotspotManager.openHotspot();
                 return;
@@ -54,6 +54,6 @@ public class RefreshClickListener2 implements View.OnClickListener {
         fragment.hotspotLayout.setVisibility(View.INVISIBLE );
         fragment.updateButtonState(fragment.locationBtn,fragment.locationState,false);
         fragment.updateButtonState(fragment.netBtn,fragment.netState,false);
-        fragment.netBtn.updateData();
+        fragment.netBtn.enable();
     }
 }

@@ -18,6 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torvonex.videoplayer.ActivityScreen;
 
@@ -30,7 +32,7 @@ import java.util.List;
  * Hosts a child back stack that starts with the server list; each opened entry adds a file list on
  * top, and the toolbar title and menu follow the top fragment.
  */
-public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemClickListener, ServerListView<ServerEntryHolder[]>, FragmentManager.OnBackStackChangedListener {
+public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemClickListener, ServerListView, FragmentManager.OnBackStackChangedListener {
     public FragmentManager fragmentManager;
     public String defaultTitle;
     public Toolbar toolbar;
@@ -108,7 +110,7 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
         arg.putString("key_msg", msg);
         dialog.setArguments(arg);
 
-        BackStackTransaction ft;
+        FragmentTransaction ft;
         Fragment parent = fragment.getParentFragment();
         if (parent == null) {
             Log.d("server", "parent is null");
@@ -117,10 +119,10 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
         // With a parent, the dialog goes on the parent's child manager and the target fragment is
         // set so results can reach this fragment.
         if (parent != null) {
-            ft = new BackStackTransaction((FragmentManagerImpl2) parent.getChildFragmentManager());
+            ft = parent.getChildFragmentManager().beginTransaction();
             dialog.setTargetFragment(fragment, 0);
         } else {
-            ft = new BackStackTransaction((FragmentManagerImpl2) fragment.getChildFragmentManager());
+            ft = fragment.getChildFragmentManager().beginTransaction();
         }
         dialog.show(ft, "add");
     }
@@ -157,7 +159,7 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
         if (!(fragment.getActivity() instanceof ServerListHost)) {
             return;
         }
-        PersistentListStore persistentListStore = ((ServerListHost)fragment.getActivity()).getListStore();
+        PersistentListStore persistentListStore = ((ServerListHost)fragment.getActivity()).getStore();
         if (persistentListStore == null) {
             return;
         }
@@ -172,8 +174,8 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
                 }
             }
             List list = persistentListStore.getItems();
-            boolean ready = persistentListStore.ready;
-            ResultCallback callback = persistentListStore.callback;
+            boolean ready = persistentListStore.isDirty;
+            ResultCallback callback = persistentListStore.listener;
             if (callback != null) {
                 callback.onResult(list, ready);
             }
@@ -232,11 +234,11 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
     public boolean handleBack() {
         // Only pops when the back stack is not empty; returns false so the caller can hand the
         // back press to the activity.
-        if (this.fragmentManager != null && this.fragmentManager.b() > 0) {
+        if (this.fragmentManager != null && this.fragmentManager.getBackStackEntryCount() > 0) {
             if (isFragmentUnavailable()) {
                 return false;
             }
-            this.fragmentManager.e();
+            this.fragmentManager.popBackStack();
             return true;
         }
         return false;
@@ -248,11 +250,11 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
         }
         // Pops every back stack entry one at a time until it is empty, leaving the root fragment
         // showing.
-        if (this.fragmentManager.b() == 0) {
+        if (this.fragmentManager.getBackStackEntryCount() == 0) {
             return;
         }
-        while (this.fragmentManager.b() > 0) {
-            this.fragmentManager.f();
+        while (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -260,10 +262,10 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
     public void onBackStackChanged() {
         String title = defaultTitle;
         // With an empty back stack the root server list is showing, so the default title is used.
-        if (this.fragmentManager != null && this.fragmentManager.b() != 0) {
+        if (this.fragmentManager != null && this.fragmentManager.getBackStackEntryCount() != 0) {
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof FileListFragment) {
-                ServerEntryHolder serverEntryHolder = ((FileListFragment) fragment).entry;
+                ServerEntryHolder serverEntryHolder = ((FileListFragment) fragment).initialEntry;
                 // The entry title wins; the entry name is used when the title is empty.
                 title = serverEntryHolder != null ? (TextUtils.isEmpty(serverEntryHolder.title) ? serverEntryHolder.name : serverEntryHolder.title) : "";
             }
@@ -272,7 +274,7 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
     }
 
     public Fragment getCurrentFragment() {
-        return this.fragmentManager.a(ViewIds.remote_file_list_container);
+        return this.fragmentManager.findFragmentById(ViewIds.remote_file_list_container);
     }
 
     @Override
@@ -347,15 +349,14 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
             arg.putInt("key_layout_type", layoutMode);
             nextFragment.setArguments(arg);
         }
-        BackStackTransaction beginTransaction = new BackStackTransaction((FragmentManagerImpl2) this.fragmentManager);
+        FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
         if (currentFragment != null) {
             // With keepMe the current fragment is hidden rather than removed and the transaction
             // is put on the back stack, so back shows it again. This reads entry.title, so a null
             // entry with keepMe true and a current fragment throws.
             if (keepMe) {//keep the current fragment on the back stack with the entry's title
                 String title = entry.title;
-                beginTransaction.titleRes = 0;
-                beginTransaction.title = title;
+                beginTransaction.setBreadCrumbTitle(title);
                 beginTransaction.addToBackStack((String) null);
             }
             //hide current fragment
@@ -366,7 +367,7 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
         beginTransaction.commit();
         // Runs the pending transaction right away so getCurrentFragment sees the new fragment at
         // once.
-        this.fragmentManager.a();
+        this.fragmentManager.executePendingTransactions();
     }
 
     @Override
@@ -393,7 +394,7 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
         super.onDestroyView();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            LocalBroadcastHelper.getInstance(activity).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
         }
         clearBackStack();
     }
@@ -413,13 +414,13 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
         FragmentActivity activity = getActivity();
         if (activity != null) {
             IntentFilter filter = new IntentFilter("intent_server");
-            LocalBroadcastHelper.getInstance(activity).registerReceiver(receiver, filter);
+            LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
         }
         defaultTitle = getResources().getString(StringResources.smb_network);
         layoutType = 0;//set default layout
         this.toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
         if (this.toolbar != null) {
-            this.toolbar.b(ResourceIds.remote_list_menu);
+            this.toolbar.inflateMenu(ResourceIds.remote_list_menu);
             this.toolbar.setOnMenuItemClickListener(this);
             this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -434,12 +435,9 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
             this.toolbar.setNavigationIcon(DrawableIds.icn_back__light);
         }
         // The child manager must be kept before showEntry, which uses it.
-        FragmentManagerImpl2 manager = (FragmentManagerImpl2) (this.fragmentManager = getChildFragmentManager());
-        if (manager.backStackChangeListeners == null) {
-            manager.backStackChangeListeners = new ArrayList<>();
-        }
+        this.fragmentManager = getChildFragmentManager();
         // Adds the listener so back stack changes keep the title and menu in step.
-        manager.backStackChangeListeners.add(this);
+        this.fragmentManager.addOnBackStackChangedListener(this);
         showEntry(null, false);
     }
 
@@ -461,6 +459,6 @@ public class RemoteFileFragment extends Fragment implements Toolbar.OnMenuItemCl
     }
 
     public final boolean isFragmentUnavailable() {
-        return getActivity() == null || this.fragmentManager == null || (this.fragmentManager.d() || ((FragmentManagerImpl2)this.fragmentManager).destroyed);
+        return getActivity() == null || this.fragmentManager == null || (this.fragmentManager.isStateSaved() || this.fragmentManager.isDestroyed());
     }
 }

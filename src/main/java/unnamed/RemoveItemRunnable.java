@@ -15,23 +15,23 @@ public class RemoveItemRunnable implements Runnable {
     @Override
     public void run() {
         // The position is taken out of both queues even when it was already handled.
-        owner.taskQueue.tasks.remove(position);
-        owner.pendingQueue.tasks.remove(position);
+        owner.cancelRegistry.entries.remove(position);
+        owner.byteCounter.entries.remove(position);
         // A position is processed only once; repeats stop after the queue removal.
-        if (owner.isHandled(position)) {
+        if (owner.isCancelled(position)) {
             return;
         }
 
-        owner.handledPositions.put(position, true);
-        // fileItems is indexed relative to indexOffset, so position 7 with offset 2 reads element
+        owner.cancelledIds.put(position, true);
+        // files is indexed relative to offset, so position 7 with offset 2 reads element
         // 5.
-        FileItem4 fileItem = owner.fileItems.get(position - owner.indexOffset);
-        // Progress is set to the full size and the size is added to transferredBytes.
+        FileItem4 fileItem = owner.files.get(position - owner.offset);
+        // Progress is set to the full size and the size is added to sentBytes.
         fileItem.progress = fileItem.size;
         fileItem.state = 2;
         DownloadManager manager = owner;
-        manager.transferredBytes += manager.fileItems.get(position - owner.indexOffset).size;
-        owner.onItemHandled(position);
+        manager.sentBytes += manager.files.get(position - owner.offset).size;
+        owner.removeFileById(position);
 
         SenderTransport transport = owner.currentTransport;
         // Clears the current transport only when it belongs to this position.
@@ -39,13 +39,13 @@ public class RemoveItemRunnable implements Runnable {
             owner.currentTransport = null;
         }
 
-        owner.updateState();
+        owner.startTransport();
 
-        for (DownloadManager.DownloadListener listener : owner.getListeners()) {
-            listener.onItemHandled(position);
+        for (DownloadManager.DownloadListener listener : owner.copyListeners()) {
+            listener.onFileComplete(position);
         }
 
         // Completion is checked last, after state and listeners are updated.
-        owner.checkCompletion();
+        owner.checkFinished();
     }
 }

@@ -12,11 +12,11 @@ public class RemoveItemTask implements Runnable {
     @Override
     public void run() {
         // Clears this index from the cancel and skip registries and stops any running task first.
-        this.owner.cancelRegistry.ids.remove(this.index);
-        this.owner.skipRegistry.positions.remove(this.index);
-        FileTask fileTask = this.owner.fileTasksById.get(this.index);
+        this.owner.cancelRegistry.entries.remove(this.index);
+        this.owner.skipRegistry.entries.remove(this.index);
+        FileTask2 fileTask = this.owner.fileTasksById.get(this.index);
         if (fileTask != null) {
-            fileTask.stop();
+            fileTask.cancel();
             this.owner.fileTasksById.remove(this.index);
         }
         // An index already marked cancelled is not counted again.

@@ -21,7 +21,7 @@ public class RemoveItemTask2 implements Runnable {
         // The index is cleared from both registries first, so later cancel or skip checks no
         // longer see it.
         cancelRegistry.entries.remove(key);
-        SkipRegistry skipRegistry = this.owner.skipRegistry;
+        ByteCounter skipRegistry = this.owner.skipRegistry;
         int key2 = this.index;
         skipRegistry.entries.remove(key2);
         // Nothing more happens if the index is already cancelled.

@@ -9,7 +9,7 @@ public class ResDeleteTask
     /**
      * The manager argument is not stored.
      */
-    public ResDeleteTask(FileNameManager manager) {
+    public ResDeleteTask(HashRegistry manager) {
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class SearchResultMediaList extends MediaListLoader {
 
     @Override
     public MediaListItem[] loadItems() {
-        final ImmutableMediaDirectory broot = L.mediaDirectory.get();
+        final ImmutableMediaDirectory broot = L.directoryService.get();
         final VideoDatabase db = VideoDatabase.getInstance();
         try {
             Map<String, MediaListItem> fmap;
@@ -47,7 +47,7 @@ public final class SearchResultMediaList extends MediaListLoader {
                 LinkedList<MediaFile> skip = new LinkedList<MediaFile>();
                 LinkedList<MediaFile> unique_audios = new LinkedList<MediaFile>();
                 // The flag set includes audio only when listAudio is on.
-                broot.collectFiles(
+                broot.listFiles(
                     "/",
                     files,
                     skip,
@@ -128,7 +128,7 @@ public final class SearchResultMediaList extends MediaListLoader {
         switch (index) {
         case 1:
             // Header 1 shows the no-results text for searches and the default message otherwise.
-            if (searchQuery != null) return owner.getText(StringIds.no_videos_in_search_result);
+            if (searchQuery != null) return owner.getText(StringResources.no_videos_in_search_result);
             return getDefaultMessage();
         }
         return super.getHeaderText(index);
@@ -138,13 +138,13 @@ public final class SearchResultMediaList extends MediaListLoader {
     public String getTitle() {
         // search query is specified
         if (searchQuery instanceof String) {
-            return StringFormatter.format(StringIds.title_search_result, (String) searchQuery);
+            return StringFormatter.format(StringResources.title_search_result, (String) searchQuery);
         }
 
         // play all
         if (searchQuery == null) {
             return context.getString
-                (AudioEffectSettings.listAudio ? StringIds.title_media_list : StringIds.title_video_list);
+                (AudioEffectSettings.listAudio ? StringResources.title_media_list : StringResources.title_video_list);
         }
 
         // keyword list specified but not resolved

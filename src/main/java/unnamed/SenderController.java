@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torvonex.videoplayer.mxtransfer.core.next.ControlMessage;
+import com.torvonex.videoplayer.mxtransfer.core.next.HandshakeException;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,6 +14,12 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Connects to a receiver, does the handshake, then runs send sessions on the same socket until
@@ -48,7 +55,7 @@ public class SenderController implements Runnable {
      * that is not a hello, becomes HandshakeException.
      */
     public static ControlMessage.HelloMessage handshake(BufferedSource source,
-                                                        PacketWriter writer,
+                                                        BufferedSink writer,
                                                         String uuid,
                                                         int type) throws HandshakeException {
 
@@ -87,8 +94,8 @@ public class SenderController implements Runnable {
      * Handles the receiver's acknowledgement of a sent message.
      */
     public final void dispatchMessage(String name, ControlMessage message) {
-        // Assumes the callback is a SenderHost; any other type throws ClassCastException.
-        SenderHost host = (SenderHost) this.callback;
+        // Assumes the callback is a DownloadManager; any other type throws ClassCastException.
+        DownloadManager host = (DownloadManager) this.callback;
         // 5: PONG
         if (message.type() == 5) {
             ControlMessage.PongMessage pong = (ControlMessage.PongMessage) message;
@@ -100,10 +107,10 @@ public class SenderController implements Runnable {
             // 2: CANCEL, 0: USER_INFO
             if (inner.type() == 2) {
                 int id = ((ControlMessage.CancelMessage) inner).getId();
-                host.handler.post(new CancelRunnable(host, id));
+                host.handler.post(new DownloadCompleteTask(host, id));
             } else if (inner.type() == 0) {
                 ControlMessage.UserInfoMessage userInfo = (ControlMessage.UserInfoMessage) inner;
-                host.handler.post(new UserInfoRunnable(host, userInfo));
+                host.handler.post(new UserNameUpdateTask(host, userInfo));
             }
             // 1: FILE_LIST
             if (pong.getReceivedType() == 1) {
@@ -138,8 +145,8 @@ public class SenderController implements Runnable {
         // Every connect attempt failed; report it on the host's handler.
         if (socketConnection == null) {
             AppLog.errorFormat("SenderController TimeoutSocket create fail");
-            SenderHost senderHost = (SenderHost) this.callback;
-            senderHost.handler.post(new ErrorRunnable(senderHost, new Exception("SenderController TimeoutSocket create fail")));
+            DownloadManager senderHost = (DownloadManager) this.callback;
+            senderHost.handler.post(new ErrorHandler(senderHost, new Exception("SenderController TimeoutSocket create fail")));
         } else {
             try {
                 try {
@@ -148,14 +155,14 @@ public class SenderController implements Runnable {
                     socketConnection.socket.setTcpNoDelay(true);
                     InputStream inputStream = socketConnection.getInputStream();
                     OutputStream outputStream = socketConnection.getOutputStream();
-                    Source source = StreamFactory.createSource(inputStream);
-                    ProtocolReader reader = new ProtocolReader(source);
-                    Sink sink = StreamFactory.createSink(outputStream);
-                    ProtocolWriter writer = new ProtocolWriter(sink);
+                    Source source = Okio.source(inputStream);
+                    BufferedSource reader = Okio.buffer(source);
+                    Sink sink = Okio.sink(outputStream);
+                    BufferedSink writer = Okio.buffer(sink);
                     ControlMessage.HelloMessage hello = handshake(reader, writer, this.uuidSource.getSenderName(), 2);
                     AppLog.errorFormat("SenderController handshake %d, %s,", Integer.valueOf(hello.getType()), hello.getUuid());
 
-                    ((SenderHost) this.callback).onHandshake(hello);
+                    ((DownloadManager) this.callback).handleHello(hello);
 
                     // A failing session ends the connection.
                     try {
@@ -181,21 +188,21 @@ public class SenderController implements Runnable {
                         e.printStackTrace();
                         String remoteUuid = hello.getUuid();
 
-                        ((SenderHost) this.callback).onSessionError(remoteUuid, e);
+                        ((DownloadManager) this.callback).onTransportError(remoteUuid, e);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    SenderHost senderHost = (SenderHost) this.callback;
-                    senderHost.handler.post(new ErrorRunnable(senderHost, e));
+                    DownloadManager senderHost = (DownloadManager) this.callback;
+                    senderHost.handler.post(new ErrorHandler(senderHost, e));
                 } catch (HandshakeException e) {
                     e.printStackTrace();
                     AppLog.errorFormat("SenderController handshake error");
-                    SenderHost senderHost = (SenderHost) this.callback;
-                    senderHost.handler.post(new ErrorRunnable(senderHost, e));
+                    DownloadManager senderHost = (DownloadManager) this.callback;
+                    senderHost.handler.post(new ErrorHandler(senderHost, e));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SenderHost senderHost = (SenderHost) this.callback;
-                    senderHost.handler.post(new ErrorRunnable(senderHost, e));
+                    DownloadManager senderHost = (DownloadManager) this.callback;
+                    senderHost.handler.post(new ErrorHandler(senderHost, e));
                 }
             } finally {
                 try {
@@ -218,7 +225,7 @@ public class SenderController implements Runnable {
 
         public static void runSession(SendSession session,
                                       ControlMessage.HelloMessage hello,
-                                      PacketWriter writer,
+                                      BufferedSink writer,
                                       BufferedSource reader) throws Exception {
 
             SenderController outer = session.getOuter();
@@ -234,10 +241,10 @@ public class SenderController implements Runnable {
                 ControlMessage.FileListMessage.FileCell cell = new ControlMessage.FileListMessage.FileCell();
                 cells.add(cell);
                 File file = new File(item.path);
-                cell.setId(item.id);
+                cell.setId(item.fileId);
                 cell.setSize(file.length());
-                cell.setType(item.type);
-                cell.setIconUrl(item.iconUrl);
+                cell.setType(item.fileType);
+                cell.setIconUrl(item.fileImageUrl);
                 String name = file.getName();
                 // Code 46 is '.'; the suffix is the text after the last dot.
                 int dotIndex = name.lastIndexOf(46);
@@ -246,14 +253,14 @@ public class SenderController implements Runnable {
                     cell.setSuffix(name.substring(dotIndex + 1));
                 }
                 // Type 1 always gets suffix "apk", replacing any file suffix.
-                if (item.type == 1) {
+                if (item.fileType == 1) {
                     cell.setSuffix("apk");
                 }
                 cell.setName(item.name);
-                cell.setPackageName(item.packageName);
+                cell.setPackageName(item.description);
                 // The hash covers path, modification time and length, so it changes if the file is
                 // edited.
-                cell.setHash(AppUtils.toHex(AppUtils.digest((file.getAbsolutePath() + file.lastModified() + file.length())
+                cell.setHash(AppUtils.toHexLower(AppUtils.md5Digest((file.getAbsolutePath() + file.lastModified() + file.length())
                         .getBytes(Charset.forName("utf-8")))));
             }
             fileList.setFileCellList(cells);
@@ -262,7 +269,7 @@ public class SenderController implements Runnable {
             outer.dispatchMessage(hello.getUuid(), fileListReply);
 
             outer = session.getOuter();
-            byte[] senderIcon = ((SenderHost) outer.fileReader).loadIcon(1, -1);
+            byte[] senderIcon = outer.fileReader.getThumbnail(1, -1);
             ControlMessage.IconMessage senderIconMessage = (ControlMessage.IconMessage) ControlMessage.MessageType.ICON.createMessage();
             senderIconMessage.setIcon(senderIcon);
             senderIconMessage.setIconType(1);
@@ -277,8 +284,8 @@ public class SenderController implements Runnable {
                     break;
                 }
 
-                int fileId = item.id;
-                byte[] fileIcon = ((SenderHost) outer.fileReader).loadIcon(2, fileId);
+                int fileId = item.fileId;
+                byte[] fileIcon = outer.fileReader.getThumbnail(2, fileId);
                 ControlMessage.IconMessage fileIconMessage = (ControlMessage.IconMessage) ControlMessage.MessageType.ICON.createMessage();
                 fileIconMessage.setIcon(fileIcon);
                 fileIconMessage.setFileId(fileId);
@@ -288,7 +295,7 @@ public class SenderController implements Runnable {
                 if (writer.isOpen()) {
                     fileIconMessage.write(hello, writer);
                 }
-                if (!reader.isExhausted()) {
+                if (!reader.exhausted()) {
                     ControlMessage fileIconReply = ControlMessage.from(hello, reader);
                     outer.dispatchMessage(hello.getUuid(), fileIconReply);
                 }

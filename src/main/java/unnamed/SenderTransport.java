@@ -3,12 +3,19 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.torvonex.videoplayer.mxtransfer.core.next.ControlMessage;
+import com.torvonex.videoplayer.mxtransfer.core.next.HandshakeException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 public class SenderTransport implements Runnable {
     public final ExecutorService executor;
@@ -31,7 +38,7 @@ public class SenderTransport implements Runnable {
      * Header layout is two marker bytes, the short code 10000, then the transfer id, flushed at
      * once so the receiver can answer.
      */
-    public final void sendHandshake(final PacketWriter protocolWriter) {
+    public final void sendHandshake(final BufferedSink protocolWriter) throws IOException {
         protocolWriter.writeByte('m');
         protocolWriter.writeByte('x');
         protocolWriter.writeShort(10000);
@@ -54,8 +61,8 @@ public class SenderTransport implements Runnable {
     @Override
     public void run() {
         AppLog.errorFormat("SenderTransport run. %d", transferId);
-        TransferCoordinator starting = (TransferCoordinator) listener;
-        starting.handler.post(new RunStartedTask(starting, transferId));
+        DownloadManager starting = (DownloadManager) listener;
+        starting.handler.post(new SenderStartTask(starting, transferId));
         Socket s = null;
         // Up to 10 connection attempts, 500 ms apart, so a receiver that is still starting its
         // listener has about five seconds to come up.
@@ -83,11 +90,11 @@ public class SenderTransport implements Runnable {
         try {
             InputStream in = s.getInputStream();
             OutputStream out = s.getOutputStream();
-            ByteSource source = StreamFactory.openSource(in);
-            ProtocolReader reader = new ProtocolReader(source);
-            ByteSink sink = StreamFactory.openSink(out);
-            ProtocolWriter writer = new ProtocolWriter(sink);
-            ControlMessage.HelloMessage hello = SenderController.handshake(reader, writer, config.getLocalInfo(), 4);
+            Source source = Okio.source(in);
+            BufferedSource reader = Okio.buffer(source);
+            Sink sink = Okio.sink(out);
+            BufferedSink writer = Okio.buffer(sink);
+            ControlMessage.HelloMessage hello = SenderController.handshake(reader, writer, config.getSenderName(), 4);
             // The peer must report the uuid this transport was set up for; a mismatch aborts
             // before any file data is sent.
             if (!TextUtils.equals(hello.getUuid(), uuid)) {
@@ -104,37 +111,37 @@ public class SenderTransport implements Runnable {
                 int i = reader.readShort();
                 if (i == 10002) {
                     AppLog.errorFormat("file exist.");
-                    ((TransferCoordinator) listener).onFileExists(transferId);
-                    TransferCoordinator finished = (TransferCoordinator) listener;
+                    ((DownloadManager) listener).onFileExists(transferId);
+                    DownloadManager finished = (DownloadManager) listener;
                     hello.getUuid();
-                    finished.handler.post(new FinishedTask(finished, transferId));
+                    finished.handler.post(new RemoveItemRunnable(finished, transferId));
                     return;
                 } else if (i == 10003) {
                     requestedOffset = reader.readLong();
                 } else {
                     AppLog.errorFormat("message error.");
-                    ((TransferCoordinator) listener).onError(hello.getUuid(), transferId, new IllegalArgumentException());
+                    ((DownloadManager) listener).onFileError(hello.getUuid(), transferId, new IllegalArgumentException());
                     return;
                 }
             } else {
                 AppLog.errorFormat("header error.");
-                ((TransferCoordinator) listener).onError(hello.getUuid(), transferId, new IllegalArgumentException());
+                ((DownloadManager) listener).onFileError(hello.getUuid(), transferId, new IllegalArgumentException());
                 return;
             }
 
-            long totalSize = ((TransferCoordinator) service).getFileSize(transferId);
+            long totalSize = service.getFileSize(transferId);
             long offset = 0;
             InputStream ins;
             // Resume from the offset the receiver asked for; start over from zero if that fails.
             try {
-                ins = ((TransferCoordinator) service).openStream(transferId, requestedOffset);
+                ins = service.openStream(transferId, requestedOffset);
                 // The offset is taken only after the stream opens, so the header written below
                 // always matches where the stream really starts.
                 offset = requestedOffset;
             } catch (Exception e) {
                 // A failure of this second open is not caught here and reaches the generic
                 // Exception handler, which reports an error.
-                ins = ((TransferCoordinator) service).openStream(transferId, 0L);
+                ins = service.openStream(transferId, 0L);
             }
 
             // Bytes still to send. For example, totalSize 1000 with an accepted offset of 400
@@ -150,18 +157,18 @@ public class SenderTransport implements Runnable {
                 writer.flush();
                 if (!TransferUtils.isMxHeader(reader)) {
                     AppLog.errorFormat("header error 1.");
-                    ((TransferCoordinator) listener).onError(hello.getUuid(), transferId, new IllegalArgumentException());
+                    ((DownloadManager) listener).onFileError(hello.getUuid(), transferId, new IllegalArgumentException());
                     return;
                 }
                 // 10004 is the receiver's go-ahead; raw file bytes follow directly on the socket
                 // stream, bypassing the protocol writer.
                 if (reader.readShort() == 10004) {
                     byte[] buffer = new byte[2097152];
-                    TransferCoordinator starter = (TransferCoordinator) listener;
-                    starter.handler.post(new TransferStartedTask(starter, transferId, offset));
+                    DownloadManager starter = (DownloadManager) listener;
+                    starter.handler.post(new StateUpdater(starter, transferId, offset));
                     AppLog.errorFormat("SenderTransport start transfer.");
                     hello.getUuid();
-                    TransferCoordinator progressListener = (TransferCoordinator) listener;
+                    DownloadManager progressListener = (DownloadManager) listener;
                     int id = transferId;
                     long sent = 0;
                     // Runs until the stream is exhausted or cancel() is seen; the cancelled field
@@ -176,20 +183,20 @@ public class SenderTransport implements Runnable {
                         // reported.
                         if (n > 2) {
                             n = 0;
-                            progressListener.handler.post(new ProgressTask(progressListener, id, offset + sent, totalSize));
+                            progressListener.handler.post(new SendProgressTask(progressListener, id, offset + sent, totalSize));
                         } else if (sent >= totalSize) {
-                            progressListener.handler.post(new ProgressTask(progressListener, id, offset + sent, totalSize));
+                            progressListener.handler.post(new SendProgressTask(progressListener, id, offset + sent, totalSize));
                         }
                     }
                     AppLog.errorFormat("SenderTransport end. %d", id);
                     if (!isCancelled()) {
                         AppLog.errorFormat("SenderTransport finish. %d", id);
                         hello.getUuid();
-                        progressListener.handler.post(new FinishedTask(progressListener, id));
+                        progressListener.handler.post(new RemoveItemRunnable(progressListener, id));
                     }
                 } else {
                     AppLog.errorFormat("message error 1.");
-                    ((TransferCoordinator) listener).onError(hello.getUuid(), transferId, new IllegalArgumentException());
+                    ((DownloadManager) listener).onFileError(hello.getUuid(), transferId, new IllegalArgumentException());
                     return;
                 }
             } finally {
@@ -208,7 +215,7 @@ public class SenderTransport implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ((TransferCoordinator) listener).onError(uuid, transferId, e);
+            ((DownloadManager) listener).onFileError(uuid, transferId, e);
         } finally {
             try {
                 // s is never null here, because the method returns earlier when every connection

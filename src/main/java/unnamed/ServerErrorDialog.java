@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.Serializable;
 
@@ -46,7 +47,7 @@ public class ServerErrorDialog extends BaseDialogFragment implements View.OnClic
         super.dismissAllowingStateLoss();
     }
 
-    public static int dialogStyleRes = StyleUtils.DialogStyle;
+    public static int dialogStyleRes = StyleIds.DialogStyle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,6 @@ public class ServerErrorDialog extends BaseDialogFragment implements View.OnClic
         intent.putExtra("key_msg", msg);
         // Delivery is process-local, keyed by action "intent_server" and the same
         // key_entry/key_msg names read in onCreate.
-        LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -25,13 +26,13 @@ import java.util.List;
  * Lists saved servers, reacts to "intent_server" local broadcasts and relays user picks to the
  * host as broadcasts of the same action.
  */
-public class ServerListFragment extends Fragment implements ResultCallback, ServerListView, View.OnClickListener, SwipeRefreshLayout.h {
+public class ServerListFragment extends Fragment implements ResultCallback, ServerListView, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     public View addButton;
     public ServerListAdapter adapter;
     public RecyclerView recyclerView;
     public ViewStub emptyViewStub;
     public View emptyView;
-    public ServerListModel model;
+    public PersistentListStore model;
     public ServerEntry entry;
 
     /**
@@ -44,7 +45,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
         Intent intent = new Intent("intent_server");
         intent.putExtra("key_type", type);
         intent.putExtra("key_entry", entry);
-        LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
      * throws.
      */
     @Override
-    public void onServersLoaded(Object result, Throwable error) {
+    public void onError(Object result, Throwable error) {
         List<ServerEntry> serverList = (List<ServerEntry>) result;
         if (serverList.isEmpty()) {
             showEmptyView();
@@ -87,7 +88,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
     }
 
     @Override
-    public void onServersUpdated(Object result, boolean appended) {
+    public void onResult(Object result, boolean appended) {
         List<ServerEntry> servers = (List<ServerEntry>) result;
         if (servers.isEmpty()) {
             showEmptyView();
@@ -99,7 +100,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         reloadServers();
     }
     static final int ADD_SERVER_REQUEST = 0;
@@ -148,9 +149,9 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
                 // saves. With no match the list is unchanged but listeners are still notified and
                 // the list is saved again.
                 case 15: {
-                    ServerListModel model = ServerListFragment.this.model;
+                    PersistentListStore model = ServerListFragment.this.model;
                     ServerEntry removed = (ServerEntry) serializable;
-                    Iterator<ServerEntry> iterator = model.entries.iterator();
+                    Iterator<ServerEntry> iterator = model.items.iterator();
                     while (iterator.hasNext()) {
                         if (iterator.next().id == removed.id) {
                             iterator.remove();
@@ -158,12 +159,12 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
                         }
                     }
                     List<ServerEntry> items = model.getItems();
-                    boolean appended = model.appended;
+                    boolean appended = model.isDirty;
                     ResultCallback listener = model.listener;
                     if (listener != null) {
-                        listener.onServersUpdated(items, appended);
+                        listener.onResult(items, appended);
                     }
-                    model.save();
+                    model.saveToFile();
                     break;
                 }
 
@@ -197,7 +198,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
             IntentFilter filter = new IntentFilter("intent_server");
             // Registration lives here rather than in onCreate so that it pairs with the unregister
             // in onDestroyView.
-            LocalBroadcastHelper.getInstance(activity).registerReceiver(serverChangeReceiver, filter);
+            LocalBroadcastManager.getInstance(activity).registerReceiver(serverChangeReceiver, filter);
         }
         return inflater.inflate(LayoutIds.fragment_server_list, container, false);
     }
@@ -211,7 +212,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
     public void onDestroyView() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            LocalBroadcastHelper.getInstance(activity).unregisterReceiver(serverChangeReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(serverChangeReceiver);
         }
         super.onDestroyView();
         // Detaching the listener keeps a model shared through the host from calling into a view
@@ -229,15 +230,15 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
         if(getActivity() instanceof ServerListHost){
             // A model stored on the host outlives this fragment's view, so a recreated view reuses
             // its list instead of starting empty.
-            ServerListModel m= ((ServerListHost) getActivity()).getStore();
+            PersistentListStore m= ((ServerListHost) getActivity()).getStore();
             if(null == m){
-                model = new ServerListModel(getActivity());
+                model = new PersistentListStore(getActivity());
                 ((ServerListHost) getActivity()).setStore(model);
             }else {
                 model = m;
             }
         }else {
-            model = new ServerListModel(getActivity());
+            model = new PersistentListStore(getActivity());
         }
         // This must be set before reloadServers, or the load result would have nowhere to go.
         model.listener = this;
@@ -250,7 +251,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
         reloadServers();
     }
     public void reloadServers(){
-        ServerListModel model = this.model;
+        PersistentListStore model = this.model;
         (model.loadTask = new LoadServersTask(model)).executeOnExecutor(AppExecutors.background());
     }
     public final void showEmptyView() {

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ServerListHost {
 
-    PersistentListStore getState();
+    PersistentListStore getStore();
 
-    void setState(PersistentListStore state);
+    void setStore(PersistentListStore state);
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 public interface ServerListView<T> {
    /**
-    * startPos and count give the range of items that changed.
+    * An action on the item at position (action 0: tapped; 2: its options asked for).
     */
-   void onItemRangeChanged(final int startPos, T t1, int count);
-   void onItemChanged(T t1);
+   void onItemAction(int position, T item, int action);
+   void onEntrySelected(T item);
 }

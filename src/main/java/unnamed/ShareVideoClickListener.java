@@ -30,8 +30,8 @@ public class ShareVideoClickListener implements View.OnClickListener {
             StorageLocations locations = (StorageLocations) this.host.selectionListener;
             // file must be a FileItem2 instance.
             FileItem2 item = (FileItem2) file;
-            if (!StateChecks.isInvalid(null)) {
-                Activity activity = locations.activityProvider.getActivity();
+            if (!ClickGuard.isFastClick(null)) {
+                Activity activity = locations.host.getActivity2();
                 // From API 26 the file is shared as a FileProvider content URI. The authority
                 // string must match a provider the app declares. Older levels pass a file URI
                 // directly.

@@ -419,7 +419,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
         public void applyColors(boolean pressed, MediaRouteStyle scheme, int colorChangeMask) {
             // Bit 8 of the mask controls the circle colour; a mask of -1 updates everything.
             if ((colorChangeMask & 8) != 0) {
-                this.circleDrawable.getPaint().setColor(pressed ? scheme.highlightColor : scheme.backgroundColor);
+                this.circleDrawable.getPaint().setColor(pressed ? scheme.controlHighlightColor : scheme.frameColor);
                 this.circleDrawable.invalidateSelf();
             }
         }

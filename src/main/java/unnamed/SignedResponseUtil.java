@@ -19,23 +19,30 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+
 public class SignedResponseUtil {
 
-    public static HttpResponse3 fakeServerResponse(HttpResponse3 response) {
+    public static Response fakeServerResponse(Response response) {
         try {
-            HttpResponse3.Builder builder = new HttpResponse3.Builder(response);
-            builder.code = 555;
-            builder.message = "Fake Server";
+            Response.Builder builder = response.newBuilder();
+            builder.code(555);
+            builder.message("Fake Server");
             return builder.build();
         } finally {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body != null) {
                 body.close();
             }
         }
     }
 
-    public static HttpResponse3 validateResponse(HttpResponse3 response, SignedRequest signedRequest) throws IOException {
+    public static Response validateResponse(Response response, SignedRequest signedRequest) throws IOException {
         //validate and fixing response_body
         {
             int algorithmId = -1;
@@ -58,7 +65,7 @@ public class SignedResponseUtil {
                 //no signature header
                 response = fakeServerResponse(response);
             } else {
-                ResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 if (responseBody != null && responseBody.contentLength() != 0) {
                     //fix body
                     MediaType contentType = responseBody.contentType();
@@ -87,10 +94,10 @@ public class SignedResponseUtil {
                             throw new IOException(e);
                         }
 
-                        DecodingSource decodingSource = new DecodingSource(StreamFactory.source(new ByteArrayInputStream(decrypted)));
-                        ArchiveWriter writer = new ArchiveWriter();
-                        writer.write(decodingSource);
-                        plainBody = writer.toByteArray();
+                        DecodingSource decodingSource = new DecodingSource(Okio.source(new ByteArrayInputStream(decrypted)));
+                        Buffer writer = new Buffer();
+                        writer.writeAll(decodingSource);
+                        plainBody = writer.readByteArray();
 
                         try {
                             byte[] bsResult = AppUtils.hmacSha1(key, new byte[][]{key.getBytes(), plainBody});
@@ -103,17 +110,17 @@ public class SignedResponseUtil {
                     if (!TextUtils.equals(signBody, signHeader)) {
                         // signature mismatch: keep the body as it was received
                         response = fakeServerResponse(response);
-                        HttpResponse3.Builder builder = new HttpResponse3.Builder(response);
-                        builder.body = new BufferedResponseBody(contentType,
-                                                                resultByte.length, resultByte);
+                        Response.Builder builder = response.newBuilder();
+                        builder.body(new BufferedResponseBody(contentType,
+                                                                resultByte.length, resultByte));
                         response = builder.build();
                     } else if (algorithmId == 1) {
-                        HttpResponse3.Builder builder = new HttpResponse3.Builder(response);
-                        builder.body = new BufferedResponseBody(contentType,
-                                                                resultByte.length, resultByte);
+                        Response.Builder builder = response.newBuilder();
+                        builder.body(new BufferedResponseBody(contentType,
+                                                                resultByte.length, resultByte));
                         response = builder.build();
                     } else {
-                        HttpResponse3.Builder builder = new HttpResponse3.Builder(response);
+                        Response.Builder builder = response.newBuilder();
                         String bodyLengthKey = HeaderKeys.bodyLengthKey;
                         if (bodyLengthKey == null) {
                             byte[] chars = new byte[14];
@@ -134,10 +141,10 @@ public class SignedResponseUtil {
                             chars[13] = (byte) (table[47] ^ 7);
                             bodyLengthKey = HeaderKeys.bodyLengthKey = new String(chars);
                         }
-                        builder.headers.set(bodyLengthKey, String
+                        builder.header(bodyLengthKey, String
                                 .valueOf(plainBody.length));
-                        builder.body = new BufferedResponseBody(contentType,
-                                                                plainBody.length, plainBody);
+                        builder.body(new BufferedResponseBody(contentType,
+                                                                plainBody.length, plainBody));
                         response = builder.build();
                     }
                 }
@@ -173,7 +180,7 @@ public class SignedResponseUtil {
             byte[] salt = new byte[16];
             random.nextBytes(salt);
             String prefix = key + AppUtils.bytesToHex(salt);
-            byte[] bs = AppUtils.md5Digest2(prefix.getBytes());
+            byte[] bs = AppUtils.md5Digest(prefix.getBytes());
             nonce = AppUtils.bytesToHex(bs);
             headers.put(HeaderKeys.nonceKey(), nonce);
         }
@@ -461,11 +468,11 @@ public class SignedResponseUtil {
             result.body = postBody;
 
             // the IV is derived from the nonce
-            result.iv = AppUtils.md5Digest2(nonce.getBytes());
+            result.iv = AppUtils.md5Digest(nonce.getBytes());
             if (!TextUtils.isEmpty(postBody)) {
                 try {
                     byte[] arr = postBody.getBytes();
-                    arr = AppUtils.aesEncryptCbc(arr, 0,
+                    arr = AppUtils.encryptAesCbc(arr, 0,
                                                   arr.length, result.secretKey.getBytes(), result.iv);
                     result.body = AppUtils.bytesToHex(arr);
                 } catch (Exception e) {
@@ -476,12 +483,12 @@ public class SignedResponseUtil {
         return result;
     }
 
-    public static void syncServerTime(HttpResponse3 response) {
+    public static void syncServerTime(Response response) {
         if (AppUtils.serverTimeMillis > 0) {
             //only sync server time once
             return;
         }
-        String serverTime = response.headers.get("x-server-ts");
+        String serverTime = response.header("x-server-ts");
         if (TextUtils.isEmpty(serverTime)) {
             return;
         }
@@ -507,7 +514,7 @@ public class SignedResponseUtil {
                                     byte[] array) {
             this.mediaType = mediaType;
             this.contentLength = contentLength;
-            source = new ProtocolReader(StreamFactory
+            source = Okio.buffer(Okio
                                                 .source(new ByteArrayInputStream(array)));
         }
 

@@ -100,6 +100,39 @@ public class SkinManager implements OnSharedPreferenceChangeListener {
         return getSkin().getVersion() == 1;
     }
 
+    public boolean isDarkTheme() {
+        return isDark();
+    }
+
+    public boolean isDarkMode() {
+        return isDark();
+    }
+
+    public boolean isLightTheme() {
+        return !isDark();
+    }
+
+    public ThemeResolver getResolver() {
+        return getSkin();
+    }
+
+    public ThemeResolver getCurrentSkin() {
+        return getSkin();
+    }
+
+    public ThemeResolver getSkinResources() {
+        return getSkin();
+    }
+
+    /** The skin's resource id for a light resource id. */
+    public static int resolveResId(int resId) {
+        return getThemeColor(resId);
+    }
+
+    public static int getResId(int resId) {
+        return getThemeColor(resId);
+    }
+
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if ("list.theme".equals(key)) {
@@ -162,6 +195,33 @@ public class SkinManager implements OnSharedPreferenceChangeListener {
             @Override
             public int getThemeColor(int position) {
                 return position;
+            }
+
+            @Override
+            public int getColorResId(Context context, int resId) {
+                return resolveId(context, resId);
+            }
+
+            @Override
+            public int getDrawableRes(Context context, int resId) {
+                return resolveId(context, resId);
+            }
+
+            @Override
+            public int getDrawableResId(Context context, int resId) {
+                return resolveId(context, resId);
+            }
+
+            @Override
+            public int getSkinIndex() {
+                return getVersion();
+            }
+
+            // A screen's theme is the app style of its name ("smb_activity_theme"); 0 when there is none.
+            @Override
+            public int getThemeId(String name) {
+                Context app = GlobalHolder.context;
+                return app.getResources().getIdentifier(name, "style", app.getPackageName());
             }
         };
     }

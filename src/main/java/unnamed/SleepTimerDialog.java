@@ -12,8 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.torvonex.videoplayer.L;
 import com.torvonex.videoplayer.service.PlayService;
 
@@ -56,7 +54,7 @@ public class SleepTimerDialog extends AlertDialog2
     public boolean timerExpired;
 
     @SuppressLint("InflateParams")
-    public SleepTimerDialog(DialogManager manager) {
+    public SleepTimerDialog(BaseAppCompatActivity manager) {
         super(manager, 0);
 
         LayoutInflater inflater = manager.getLayoutInflater();
@@ -99,16 +97,13 @@ public class SleepTimerDialog extends AlertDialog2
         }
 
         setTitle(StringResources.sleep_timer);
-        AlertController alert = this.alert;
-        alert.h = view;
-        alert.i = 0;
-        alert.n = false;
+        setView(view);
         setButton(-1, manager.getString(StringResources.start), this);
         setButton(-2, manager.getString(StringResources.stop), this);
         setOnShowListener(this);
 
-        DialogManager2 manager2 = manager.dialogRegistry;
-        manager.showDialog(this, manager2, manager2);
+        DialogManager2 manager2 = manager.dialogManager;
+        manager.showDialogWithManager(this, manager2, manager2);
     }
 
     public final void bindClick(View root, int viewId) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.Serializable;
 
@@ -57,7 +58,7 @@ public class SmbServerEditDialog extends BaseDialogFragment implements View.OnCl
         Intent intent = new Intent("intent_server");
         intent.putExtra("key_type", requestCode);
         intent.putExtra("key_entry", result);
-        LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SmoothLinearLayoutManager extends LinearLayoutManager {
 
     public SmoothLinearLayoutManager(FolderChooserFragment fragment, Context context) {
-        super(1, false);
+        super(context, 1, false);
     }
 
     @Override
@@ -31,7 +32,7 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
                 return boxStart - viewStart;
             }
         };
-        scroller.mTargetPosition = position;
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SongPlaylistMoreDialog extends BaseBottomSheetDialog implements AlbumArtCallback {
 
     @Override
-    public void setAvatarDrawable(Drawable drawable, Object tag) {
+    public void onResult(Drawable drawable, Object tag) {
         // Album art loads asynchronously and can arrive after the sheet has closed, so the
         // drawable is applied only while the dialog is still showing.
         Dialog dialog = this.dialog;
@@ -78,7 +78,7 @@ public class SongPlaylistMoreDialog extends BaseBottomSheetDialog implements Alb
         } else {
             titleLayout.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
-            titleView.setText(playlist.title);
+            titleView.setText(playlist.name);
             // The count is passed twice: once to pick the plural form and once as the format
             // argument.
             subtitleView.setText(getResources().getQuantityString(StringResIds.video_count, playlist.videoCount, playlist.videoCount));
@@ -106,7 +106,7 @@ public class SongPlaylistMoreDialog extends BaseBottomSheetDialog implements Alb
     }
 
     @Override
-    public void onHidden() {
+    public void onDismissed() {
 
     }
 

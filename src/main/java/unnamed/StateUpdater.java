@@ -18,13 +18,13 @@ public class StateUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		SnapshotTable table = this.owner.snapshotTable;
-		Snapshot snapshot = new Snapshot();
-		snapshot.value = this.timestamp;
+		CancelRegistry table = this.owner.cancelRegistry;
+		TrackTiming snapshot = new TrackTiming();
+		snapshot.timestamp = this.timestamp;
 		// Uses elapsedRealtime, which keeps counting through deep sleep and is not affected by
 		// wall-clock changes.
-		snapshot.time = SystemClock.elapsedRealtime();
+		snapshot.realtime = SystemClock.elapsedRealtime();
 		table.entries.put(this.index, snapshot);
-		this.owner.counterTable.counters.put(this.index, 0L);
+		this.owner.byteCounter.entries.put(this.index, 0L);
 	}
 }

@@ -65,14 +65,14 @@ public class StatusBarUtils {
 	}
 
 	public static void applyNavigationBarStyle(Activity activity) {
-		if (!ActivityUtils.a(activity)) {
+		if (!ActivityUtils.isAlive(activity)) {
 			return;
 		}
 
 		int nav_bar_color_id = getThemeResourceId(activity, AttrIds.mxNavigationBarColor,
 				ColorResources.custom_navigation_bar_color_light);
 
-		if (!ActivityUtils.a(activity)) {
+		if (!ActivityUtils.isAlive(activity)) {
 			return;
 		}
 

@@ -9,6 +9,8 @@ import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -114,14 +116,14 @@ public class StorageAccessHelper{
 
         final Uri rootUri = treeUri;
         // The walk always starts from treeUri, whatever root baseFolder was found.
-        DocumentFile tree = DocumentFile.a(context, rootUri);
+        DocumentFile tree = DocumentFile.fromTreeUri(context, rootUri);
         document = tree; // start with root of SD card and then parse through document tree.
         if (originalDirectory) return tree;
 
         String[] parts = relativePath.split("/");
         for (int i = 0; i < parts.length; i++)
         {
-            DocumentFile nextDocument = document.b(parts[i]);
+            DocumentFile nextDocument = document.findFile(parts[i]);
 
 
             if (nextDocument == null)
@@ -129,7 +131,7 @@ public class StorageAccessHelper{
                 // Missing intermediate segments are always created as directories; the last one
                 // becomes a directory only when isDirectory is set.
                 if ((i < parts.length - 1) || isDirectory) {
-                    nextDocument = document.a(parts[i]);
+                    nextDocument = document.createDirectory(parts[i]);
                 }
                 else {
                     // The file is created with an empty MIME type.
@@ -152,7 +154,7 @@ public class StorageAccessHelper{
                 DocumentFile f = getDocumentFile(file, false, con);
                 if (f != null) {
                     // Reached only after File.delete fails and the file lies under a known root.
-                    b = f.b();
+                    b = f.delete();
                 }
             }
         }
@@ -178,7 +180,7 @@ public class StorageAccessHelper{
                         else if (Build.VERSION.SDK_INT >= 24) {
                             // Move from the source's parent to the target directory; it counts as
                             // success when a new document URI is returned.
-                            return DocumentsContract.moveDocument(context.getContentResolver(), f.getUri(), f.mParent.getUri(), f2.getUri()) != null;
+                            return DocumentsContract.moveDocument(context.getContentResolver(), f.getUri(), f.getParentFile().getUri(), f2.getUri()) != null;
                         } else {
                             return false;
                         }
@@ -196,14 +198,14 @@ public class StorageAccessHelper{
     public boolean fileExists(Context context, String fullPath) {
         DocumentFile f = getDocumentFileByPath(context, fullPath);
         if (f != null) {
-            return f.a();
+            return f.exists();
         } else return false;
     }
 
     public boolean createFile(Context context, String fullPath, String fileName, boolean isFile, String mimeType) {
 
         boolean result = false;
-        DocumentFile tree = DocumentFile.a(context, treeUri);
+        DocumentFile tree = DocumentFile.fromTreeUri(context, treeUri);
         DocumentFile documentFile = tree;
         String[] segments = getPathSegments(context, fullPath);
         // Empty segments from leading or doubled separators are skipped; a missing segment leaves
@@ -211,7 +213,7 @@ public class StorageAccessHelper{
         if (segments != null && segments.length != 0) {
             for (int i = 0; i < segments.length; i++) {
                 if (!TextUtils.isEmpty(segments[i]) && documentFile != null) {
-                    documentFile = documentFile.b(segments[i]);
+                    documentFile = documentFile.findFile(segments[i]);
                 }
             }
         }
@@ -219,8 +221,8 @@ public class StorageAccessHelper{
             return false;
         }
         // Returns false when the child already exists, so nothing is overwritten.
-        if (documentFile.b(fileName) == null) {
-            DocumentFile child = isFile ? documentFile.createFile(mimeType, fileName) : documentFile.a(fileName);
+        if (documentFile.findFile(fileName) == null) {
+            DocumentFile child = isFile ? documentFile.createFile(mimeType, fileName) : documentFile.createDirectory(fileName);
             if (child != null) {
                 result = true;
             }
@@ -253,7 +255,7 @@ public class StorageAccessHelper{
         try {
             DocumentFile documentFile = getDocumentFileByPath(context, filePath);
             // Returns null instead of opening a stream when the document is missing.
-            if (documentFile == null || !documentFile.a()) {
+            if (documentFile == null || !documentFile.exists()) {
                 return null;
             }
             outputStream = context.getContentResolver().openOutputStream(documentFile.getUri());
@@ -264,14 +266,14 @@ public class StorageAccessHelper{
     }
 
     public boolean pathExists(Context context, String path) {
-        DocumentFile tree = DocumentFile.a(context, treeUri);
+        DocumentFile tree = DocumentFile.fromTreeUri(context, treeUri);
         DocumentFile documentFile = tree;
         String[] segments = getPathSegments(context, path);
         // Null or empty segments leave the tree root, so the path is reported as existing.
         if (segments != null && segments.length != 0) {
             for (int i = 0; i < segments.length; i++) {
                 if (!TextUtils.isEmpty(segments[i])) {
-                    documentFile = documentFile.b(segments[i]);
+                    documentFile = documentFile.findFile(segments[i]);
                     if (documentFile == null) {
                         return false;
                     }
@@ -284,7 +286,7 @@ public class StorageAccessHelper{
     public DocumentFile getDocumentFileByPath(Context ctx, String fullPath) {
 
         Uri rootUri = treeUri;
-        DocumentFile tree = DocumentFile.a(ctx, rootUri);
+        DocumentFile tree = DocumentFile.fromTreeUri(ctx, rootUri);
         DocumentFile df = tree;
 
         String[] treeSegments = rootUri.getPath().split(":");
@@ -308,7 +310,7 @@ public class StorageAccessHelper{
             for (int i = 0; i < segments.length; i++) {
                 if (!TextUtils.isEmpty(segments[i])) {
                     if (df != null) {
-                        df = df.b(segments[i]);
+                        df = df.findFile(segments[i]);
                     }
                 }
             }

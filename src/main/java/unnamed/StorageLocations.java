@@ -76,7 +76,7 @@ public class StorageLocations implements ParameterizedListener, Handler.Callback
         }
 
         String[] paths;
-        final MediaExtensions mediaExtensions = MediaExtensions.obtain();
+        final MediaExtensions mediaExtensions = MediaExtensions.getInstance();
         try {
             // When AccountUtils.isAvailable(true) is false, an empty path is listed instead of the
             // status directory.
@@ -137,7 +137,7 @@ public class StorageLocations implements ParameterizedListener, Handler.Callback
                             ActivityScreen.launch(host.getActivity2(), uri, new Uri[]{uri}, false, (byte) 0);
                         }
                     });
-            s.e();
+            s.show();
             // A finished download triggers a rescan so the new file shows up in the list.
             scheduleScan();
         }
@@ -149,7 +149,7 @@ public class StorageLocations implements ParameterizedListener, Handler.Callback
             if (!TextUtils.equals(intent.getAction(), "com.torvonex.videoplayeraction_whats_app_status_file_download_failed")) {
                 return;
             }
-            AppUtils.showBottomToast(AppContext.getContext(), StringResources.whats_app_save_failed, 0);
+            AppUtils.showBottomToast(AppContext.getContext(), AppContext.getContext().getString(StringResources.whats_app_save_failed), 0);
         }
     };
 }

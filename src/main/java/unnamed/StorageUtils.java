@@ -304,17 +304,17 @@ public class StorageUtils {
          PackageInfo pi = packages.get(i);
          if ((pi.applicationInfo.flags & 1) <= 0) {
             FileItem3 tmpInfo = new FileItem3();
-            tmpInfo.installTime = pi.firstInstallTime;
-            tmpInfo.type = 1;
+            tmpInfo.procceed = pi.firstInstallTime;
+            tmpInfo.fileType = 1;
 
             try {
                BitmapDrawable b = (BitmapDrawable)pi.applicationInfo.loadIcon(pm);
                if (b != null) {
-                  tmpInfo.icon = b.getBitmap();
+                  tmpInfo.bitmap = b.getBitmap();
                }
 
-               tmpInfo.path = pi.applicationInfo.publicSourceDir;
-               File apkFile = new File(tmpInfo.path);
+               tmpInfo.filePath = pi.applicationInfo.publicSourceDir;
+               File apkFile = new File(tmpInfo.filePath);
                tmpInfo.size = apkFile.length();
                tmpInfo.name = pi.applicationInfo.loadLabel(pm).toString();
                tmpInfo.packageName = pi.packageName;
@@ -343,23 +343,23 @@ public class StorageUtils {
             while(cursor.moveToNext()) {
                String path = cursor.getString(0);
                FileItem3 fileInfo = new FileItem3();
-               fileInfo.path = path;
-               fileInfo.type = 3;
+               fileInfo.filePath = path;
+               fileInfo.fileType = 3;
 
                try {
                   File file = new File(path);
-                  fileInfo.path = path;
+                  fileInfo.filePath = path;
                   String[] parts = path.split("/");
                   if (parts != null) {
-                     fileInfo.partCount = parts.length;
-                     fileInfo.parts = parts;
+                     fileInfo.filePathLength = parts.length;
+                     fileInfo.fileFolderNames = parts;
                   }
 
                   // Throws for a path without "/", so such rows keep only path and type.
-                  fileInfo.parentPath = path.substring(0, path.lastIndexOf("/"));
+                  fileInfo.filePathPrefix = path.substring(0, path.lastIndexOf("/"));
                   fileInfo.size = file.length();
                   fileInfo.name = path.substring(path.lastIndexOf("/") + 1, path.length());
-                  fileInfo.type = 3;
+                  fileInfo.fileType = 3;
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -393,19 +393,19 @@ public class StorageUtils {
             while(cursor.moveToNext()) {
                String path = cursor.getString(0);
                FileItem3 fileInfo = new FileItem3();
-               fileInfo.path = path;
-               fileInfo.type = 4;
+               fileInfo.filePath = path;
+               fileInfo.fileType = 4;
 
                try {
                   File file = new File(path);
-                  fileInfo.path = path;
+                  fileInfo.filePath = path;
                   String[] parts = path.split("/");
                   if (parts != null) {
-                     fileInfo.partCount = parts.length;
-                     fileInfo.parts = parts;
+                     fileInfo.filePathLength = parts.length;
+                     fileInfo.fileFolderNames = parts;
                   }
 
-                  fileInfo.parentPath = path.substring(0, path.lastIndexOf("/"));
+                  fileInfo.filePathPrefix = path.substring(0, path.lastIndexOf("/"));
                   fileInfo.size = file.length();
                   fileInfo.name = path.substring(path.lastIndexOf("/") + 1, path.length());
                } catch (Exception e) {
@@ -446,7 +446,7 @@ public class StorageUtils {
             String path = cursor.getString(0);
             FileItem3 fileInfo = createFileInfo(path);
             if (!fileInfo.name.contains(".mp3")) {
-               long lastTime = HistoryDatabase.getInstance(ctx).getLastPlayTime(fileInfo.name, fileInfo.path, 0);
+               long lastTime = HistoryDatabase.getInstance(ctx).getValidTimes(fileInfo.name, fileInfo.filePath, 0);
                boolean include;
                // An item is left out once it has a recorded play time earlier than the current
                // server time.
@@ -480,22 +480,22 @@ public class StorageUtils {
     */
    public static FileItem3 createFileInfo(String path) {
       FileItem3 fileInfo = new FileItem3();
-      fileInfo.path = path;
-      fileInfo.type = 2;
+      fileInfo.filePath = path;
+      fileInfo.fileType = 2;
 
       try {
          File file = new File(path);
-         fileInfo.path = path;
+         fileInfo.filePath = path;
          String[] parts = path.split("/");
          if (parts != null) {
-            fileInfo.partCount = parts.length;
-            fileInfo.parts = parts;
+            fileInfo.filePathLength = parts.length;
+            fileInfo.fileFolderNames = parts;
          }
 
-         fileInfo.parentPath = path.substring(0, path.lastIndexOf("/"));
+         fileInfo.filePathPrefix = path.substring(0, path.lastIndexOf("/"));
          fileInfo.size = file.length();
          fileInfo.name = path.substring(path.lastIndexOf("/") + 1, path.length());
-         fileInfo.type = 2;
+         fileInfo.fileType = 2;
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -509,7 +509,7 @@ public class StorageUtils {
     * directory when it is missing.
     */
    public static String getMediaDirByType(int type) {
-      String defaultReceiverPath = Preferences.getDefaultReceiverPath(AppContext.context);
+      String defaultReceiverPath = TransferUtils.getDefaultReceiverPath(AppContext.context);
       String strDir = "/mnt/download/MXShare";
       if (!TextUtils.isEmpty(defaultReceiverPath)) {
          strDir = defaultReceiverPath;
@@ -756,7 +756,7 @@ public class StorageUtils {
    public static long getAvailableStorageBytes() {
       String path;
       found: {
-         if (isSecondaryStoragePath(Preferences.getDefaultReceiverPath(AppContext.context))) {
+         if (isSecondaryStoragePath(TransferUtils.getDefaultReceiverPath(AppContext.context))) {
             StorageManager mStorageManager = (StorageManager)AppContext.context.getSystemService("storage");
 
             try {

@@ -120,7 +120,7 @@ public class StringUtils {
      * The list is raw, so any element type may already be in it.
      */
     public static void addItem(String imageUrl, ArrayList list) {
-        list.add(new StringItem(imageUrl));
+        list.add(new CodecInfo(imageUrl));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.torvonex.media.directory.MediaFile;
 import java.util.List;
 
 /** Singleton that keeps the cached subtitle file list for the user subtitle directory. */
-public class SubtitleDirectoryCache implements AppPreferences.OnChangeListener {
+public class SubtitleDirectoryCache implements PreferenceStore.OnChangeListener {
 
     public static SubtitleDirectoryCache instance;
 
@@ -41,7 +41,7 @@ public class SubtitleDirectoryCache implements AppPreferences.OnChangeListener {
     }
 
     @Override
-    public void onPreferenceChanged(AppPreferences prefs, String key) {
+    public void onPreferenceChanged(PreferenceStore prefs, String key) {
         switch (key) {
             case "subtitle_folder":  // User changed the directory path, just clear the cache
                 Log.d("App.SubtitleDirectory", "Clear cached subtitle file list from user subtitle directory as directory changed.");

@@ -83,7 +83,7 @@ public final class SubtitleFactory {
             TMPlayerSubtitle.class,
             PowerDivXSubtitle.class,
             PJSSubtitle.class,
-            PGSSubtitle.class,
+            PgsSubtitleFactory.class,
     };
 
     public static final Class<?>[] SUBRIP_PARSERS = {
@@ -132,7 +132,7 @@ public final class SubtitleFactory {
     };
 
     public static final Class<?>[] PGS_PARSERS = {
-            PGSSubtitle.class,
+            PgsSubtitleFactory.class,
     };
 
     /**
@@ -170,7 +170,7 @@ public final class SubtitleFactory {
         PARSERS_BY_NAME.put("TMPlayer", TMPlayerSubtitle.class);
         PARSERS_BY_NAME.put("PowerDivX", PowerDivXSubtitle.class);
         PARSERS_BY_NAME.put("PJS", PJSSubtitle.class);
-        PARSERS_BY_NAME.put("PGSSub", PGSSubtitle.class);
+        PARSERS_BY_NAME.put("PGSSub", PgsSubtitleFactory.class);
     }
 
     /**
@@ -467,8 +467,8 @@ public final class SubtitleFactory {
                     if (((buf[p] << 8) | buf[p + 1]) != 0x5047) {
                         return false;
                     }
-                    // segment size
-                    int length = ((buf[p + 11] & 0xff) << 8) | (buf[p + 12] & 0x10c);
+                    // segment size, with its 13 header bytes
+                    int length = 13 + (((buf[p + 11] & 0xff) << 8) | (buf[p + 12] & 0xff));
                     if (fileSize < length) {
                         break;
                     }
@@ -504,7 +504,7 @@ public final class SubtitleFactory {
             if (path != null) {
                 Files.forEachFileInDir(path, new PathNameConsumer() {
                     @Override
-                    public void accept(String path, String name) {
+                    public void onName(String path, String name) {
                         if (matchesSubtitleName(videoName, name, true)) {
                             files.add(new File(path, name));
                         }

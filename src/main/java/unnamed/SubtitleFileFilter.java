@@ -20,11 +20,11 @@ public final class SubtitleFileFilter implements FileFilter {
         boolean z = true;
         // The extension check is case-insensitive, but the keyword match is case-sensitive.
         if (this.extension.equals(".vtt")) {
-            return AppUtils.stripExtension(file.getName()).contains(this.nameKeyword) && file.getName().toLowerCase().endsWith(".vtt");
+            return AppUtils.removeExtension(file.getName()).contains(this.nameKeyword) && file.getName().toLowerCase().endsWith(".vtt");
         } else if (this.extension.equals(".srt")) {
-            return AppUtils.stripExtension(file.getName()).contains(this.nameKeyword) && file.getName().toLowerCase().endsWith(".srt");
+            return AppUtils.removeExtension(file.getName()).contains(this.nameKeyword) && file.getName().toLowerCase().endsWith(".srt");
         } else {
-            if (!AppUtils.stripExtension(file.getName()).contains(this.nameKeyword) || (!file.getName().toLowerCase().endsWith(".vtt") && !file.getName().toLowerCase().endsWith(".srt"))) {
+            if (!AppUtils.removeExtension(file.getName()).contains(this.nameKeyword) || (!file.getName().toLowerCase().endsWith(".vtt") && !file.getName().toLowerCase().endsWith(".srt"))) {
                 z = false;
             }
             return z;

@@ -12,8 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.torvonex.subtitle.service.SubtitleService;
 import com.torvonex.videoplayer.L;
 
@@ -29,7 +27,7 @@ public class SubtitlePickupDialog implements DialogInterface.OnShowListener,
                                     DialogInterface.OnClickListener,
                                     View.OnClickListener,
                                     AdapterView.OnItemClickListener,
-                                    TitleDialogOwner
+                                    PickupListener
 {
     public interface PickupHost {
 
@@ -90,10 +88,7 @@ public class SubtitlePickupDialog implements DialogInterface.OnShowListener,
         dialog.setOnShowListener(this);
 
         // Same as setting the custom view without spacing.
-        AlertController controller = dialog.alert;
-        controller.mView = boxView;
-        controller.mViewLayoutResId = 0;
-        controller.mViewSpacingSpecified = false;
+        dialog.setView(boxView);
 
         // This must come last, because showing fires onShow, which reads okButton state and the
         // listeners set above.
@@ -152,14 +147,14 @@ public class SubtitlePickupDialog implements DialogInterface.OnShowListener,
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ((SubtitleUploader.PickupCallback) owner).outer.finish();
+        ((SubtitleUploader.UploadTask) owner).outer.finish();
     }
 
     /* DialogInterface.OnClickListener */
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((SubtitleUploader.PickupCallback) owner).outer.finish();
+        ((SubtitleUploader.UploadTask) owner).outer.finish();
     }
 
     /* View.onClickListener */
@@ -176,10 +171,10 @@ public class SubtitlePickupDialog implements DialogInterface.OnShowListener,
             // A position of -1 means no row is checked, and then the dialog stays open.
             if (index >= 0) {
                 SubtitleCandidate  i       = candidates.get(index);
-                SubtitleUploader uploader = ((SubtitleUploader.PickupCallback) owner).outer;
+                SubtitleUploader uploader = ((SubtitleUploader.UploadTask) owner).outer;
                 // Submits only when there is something to upload.
-                if (uploader.subtitles.size() > 0) {
-                    AsyncTask<Void, Object, Void> task = new TitleUploadTask(uploader, i.id);
+                if (uploader.currentItems.size() > 0) {
+                    AsyncTask<Void, CharSequence, Void> task = new SubtitleUploadTask(uploader, i.id);
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 // The dialog is dismissed even when there are no subtitles to upload, and
@@ -203,6 +198,22 @@ public class SubtitlePickupDialog implements DialogInterface.OnShowListener,
                     showWarning(StringFormatter.getString(StringResources.need_login_to_create_new_title, "opensubtitles.org"));
             }
         }
+    }
+
+    /* PickupListener */
+
+    /** A title made on the service becomes a candidate, and the one checked. */
+    @Override
+    public void onTitleCreated(SubtitleCandidate title) {
+        if (!candidates.contains(title)) {
+            candidates.add(title);
+            adapter.add(formatLabel(title));
+        }
+        listView.setItemChecked(candidates.indexOf(title), true);
+        if (okButton != null) {
+            okButton.setEnabled(true);
+        }
+        showWarning(null);
     }
 
     /* AdapterView.OnItemClickListener */

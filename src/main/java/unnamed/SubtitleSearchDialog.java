@@ -67,10 +67,7 @@ public final class SubtitleSearchDialog
 		titleInput.addTextChangedListener(this);
 		AppUtils.setupClearButton((ViewGroup) titleInput.getParent(), titleInput, (ImageView) view.findViewById(ViewIds.clear_btn));
 		// Use the inflated layout as the dialog's custom view
-		alertDialog.alert.h = view;
-		// Custom view is installed directly on the alert before showing.
-		alertDialog.alert.i = 0;
-		alertDialog.alert.n = false;
+		alertDialog.setView(view);
 		alertDialog.setOnShowListener(this);
 		host.showDialog(alertDialog);
 	}
@@ -147,12 +144,13 @@ public final class SubtitleSearchDialog
 					// Adds only candidates not already selected, then closes the dialog; an empty
 					// list keeps it open with a warning.
 					if (candidates.size() > 0) {
-						MoviePicker picker = (MoviePicker) resultSink;
+						SubtitlePickupDialog picker = (SubtitlePickupDialog) resultSink;
 						// Only movies not picked yet get a new entry
 						for (SubtitleCandidate candidate : candidates) {
-							if (picker.selected.add(candidate)) {
-								picker.entries.add(picker.createEntry(candidate));
-								picker.showMessage((CharSequence) null);
+							if (!picker.candidates.contains(candidate)) {
+								picker.candidates.add(candidate);
+								picker.adapter.add(picker.formatLabel(candidate));
+								picker.showWarning((CharSequence) null);
 							}
 						}
 						alertDialog.dismiss();
@@ -164,7 +162,7 @@ public final class SubtitleSearchDialog
 					SubtitleService.SubtitleServiceException e = (SubtitleService.SubtitleServiceException) result;
 					// Other result types, and null messages, leave the dialog unchanged with no
 					// warning.
-					CharSequence msg = ServiceErrorFormatter.format(e, "opensubtitles.org", null, null);
+					CharSequence msg = ErrorMapper.getMessage(e, "opensubtitles.org", null, null);
 					if (msg != null)
 						showWarning(msg);
 				}

@@ -28,7 +28,7 @@ public class SubtitleUploadTask extends BackgroundTask<Void, CharSequence, Void>
             final String service = "opensubtitles.org";
             final Context context = AppContext.getContext();
             final String done = context.getString(R.string.abc_action_mode_done);
-            for (final ErrorMapper.Item item : uploader.currentItems) {
+            for (final ErrorMapper.SubtitleItem item : uploader.currentItems) {
                 if (isCancelled()) break;
                 final CharSequence progress = StringFormatter.format(R.string.uploading_progress, item.fileName, service);
                 publishProgress(progress);
@@ -36,8 +36,8 @@ public class SubtitleUploadTask extends BackgroundTask<Void, CharSequence, Void>
                     // The duplicate check runs only for batches of more than one item; a match is
                     // handled like any other service failure.
                     if (uploader.currentItems.size() > 1) {
-                        final SubtitleProvider provider = (SubtitleProvider) uploader.currentService;
-                        if (provider.exists(provider.toMediaId(item.subtitle.fileInfo), provider.toFormatId(item.subtitle.format))) {
+                        final OpenSubtitlesService provider = (OpenSubtitlesService) uploader.currentService;
+                        if (provider.subtitleExists(provider.movieKey(item.subtitle.fileInfo), provider.subtitleKey(item.subtitle))) {
                             throw new SubtitleService.SubtitleAlreadyExistException();
                         }
                     }
@@ -47,7 +47,7 @@ public class SubtitleUploadTask extends BackgroundTask<Void, CharSequence, Void>
                     SystemClock.sleep(2000);
                 } catch (final SubtitleService.SubtitleServiceException ex) {
                     Log.w("MX.SubtitleUploader", "", ex);
-                    publishProgress(TextUtils.concat(progress, " ", L.toDisplayText(ErrorMapper.format(ex, service, uploader.movie.title, item.fileName))));
+                    publishProgress(TextUtils.concat(progress, " ", ErrorMapper.getMessage(ex, service, uploader.movie.title, item.fileName)));
                     // Holds the error text on screen longer than a success message before moving
                     // on.
                     SystemClock.sleep(3000);
@@ -68,7 +68,7 @@ public class SubtitleUploadTask extends BackgroundTask<Void, CharSequence, Void>
     public void onProgressUpdate(final CharSequence ... values) {
         // Assumes the callback is an ErrorMapper.UploadListener; a progress view that is already
         // gone is skipped.
-        final ProgressView view = ((ErrorMapper.UploadListener) uploader.callback).owner.progressView;
+        final ProgressView view = ((ErrorMapper.UploaderCallback) uploader.callback).progressDialog;
         if (view != null) {
             view.setMessage(values[0]);
         }
@@ -76,18 +76,18 @@ public class SubtitleUploadTask extends BackgroundTask<Void, CharSequence, Void>
 
     @Override
     public void onPreExecute() {
-        uploader.task = this;
+        uploader.backgroundTask = this;
     }
 
     @Override
     public void onPostExecute(final Void result) {
         // Clears the task reference before uploadNext so a new task can be recorded.
-        uploader.task = null;
+        uploader.backgroundTask = null;
         uploader.uploadNext();
     }
 
     @Override
     public void onCancelled() {
-        uploader.task = null;
+        uploader.backgroundTask = null;
     }
 }

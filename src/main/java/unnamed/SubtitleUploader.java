@@ -56,7 +56,7 @@ public final class SubtitleUploader {
     public SubtitleService currentService;
     public List<ErrorMapper.SubtitleItem> currentItems;
     public SubtitleUploader.UploadTask uploadTask;
-    public BackgroundTask<Void, Object, Void> backgroundTask;
+    public BackgroundTask<Void, CharSequence, Void> backgroundTask;
     public boolean finished;
 
     public SubtitleUploader(
@@ -128,7 +128,7 @@ public final class SubtitleUploader {
             // type.
             ErrorMapper.UploaderCallback listener = (ErrorMapper.UploaderCallback) callback;
             listener.uploader = null;
-            Dialog progressDialog = listener.this$0.progressDialog;
+            Dialog progressDialog = listener.progressDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -169,6 +169,7 @@ public final class SubtitleUploader {
 
     public class UploadTask extends BackgroundTask<Void, CharSequence, Object> implements SubtitlePickupDialog.PickupHost {
         public SubtitlePickupDialog dialog;
+        public final SubtitleUploader outer = SubtitleUploader.this;
         {
             // Registering before execution lets onPostExecute and onCancelled ignore callbacks
             // from a task that has been replaced.
@@ -209,13 +210,11 @@ public final class SubtitleUploader {
             publishProgress(TextUtils.concat(
                     msg,
                     " ",
-                    L.toCharSequence(
-                            ErrorMapper.errorMessage(
-                                    error,
-                                    "opensubtitles.org",
-                                    movie.title,
-                                    selectedItem != null ? selectedItem.fileName : null)
-                    )
+                    ErrorMapper.getMessage(
+                            error,
+                            "opensubtitles.org",
+                            movie.title,
+                            selectedItem != null ? selectedItem.fileName : null)
             ));
             // Keeps the error message on screen for 3 seconds before the result is delivered.
             SystemClock.sleep(3000);
@@ -224,7 +223,7 @@ public final class SubtitleUploader {
 
         @Override
         public void onProgressUpdate(CharSequence... v) {
-            MessageProgressDialog progressDialog = ((ErrorMapper.UploaderCallback) callback).this$0.progressDialog;
+            MessageProgressDialog progressDialog = ((ErrorMapper.UploaderCallback) callback).progressDialog;
             if (progressDialog != null) {
                 progressDialog.setMessageText(v[0]);
             }
@@ -297,24 +296,24 @@ public final class SubtitleUploader {
             SubtitlePickupDialog dialog = this.dialog;
             if (dialog != null) {
                 // tear down the pickup dialog together with its pending steps
-                MovieSearchStep movieSearch = dialog.movieSearch;
+                SubtitleSearchDialog movieSearch = dialog.searchTitleDialog;
                 if (movieSearch != null) {
-                    Dialog searchDialog = movieSearch.dialog;
+                    Dialog searchDialog = movieSearch.alertDialog;
                     if (searchDialog != null) {
                         searchDialog.dismiss();
                     }
-                    AsyncTask searchTask = movieSearch.task;
+                    AsyncTask searchTask = movieSearch.searchTask;
                     if (searchTask != null) {
                         searchTask.cancel(true);
                     }
                 }
-                UploadStep uploadStep = dialog.uploadStep;
+                TitleCreator uploadStep = dialog.createTitleDialog;
                 if (uploadStep != null) {
                     Dialog stepDialog = uploadStep.dialog;
                     if (stepDialog != null) {
                         stepDialog.dismiss();
                     }
-                    AsyncTask stepTask = uploadStep.task;
+                    AsyncTask stepTask = uploadStep.pendingTask;
                     if (stepTask != null) {
                         stepTask.cancel(true);
                     }

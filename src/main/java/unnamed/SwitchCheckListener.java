@@ -15,19 +15,19 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // An unchanged state returns early, so setting the switch to its current value has no
         // effect.
-        if (AudioEffectSettings.effectsEnabled == isChecked) {
+        if (AudioEffectSettings.enabled == isChecked) {
             return;
         }
         // This flag is static and shared, not held per dialog.
-        AudioEffectSettings.effectsEnabled = isChecked;
+        AudioEffectSettings.enabled = isChecked;
         PlaybackState sharedHolder = owner.playbackState;
         if (sharedHolder != null && sharedHolder.getMessageInfo() != null) {
             owner.playbackState.getMessageInfo();
             throw null;
         }
-        owner.selectPreset(owner.mediaItem);
-        String sourceTitle = owner.sourceTitle;
-        owner.updateEffectStates();
+        owner.getMediaDescription(owner.mediaItem);
+        String sourceTitle = owner.from;
+        owner.applyEnabledState();
         // Records that settings changed after the preset and effect states have been applied.
         owner.settingsChanged = true;
     }

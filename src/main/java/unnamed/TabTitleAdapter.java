@@ -16,10 +16,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  */
 public class TabTitleAdapter  extends PageSource {
 
-    public final PagerHost host;
+    public final FolderFragment host;
     public final ArrayList titles;
 
-    public TabTitleAdapter(PagerHost pager, ArrayList titles) {
+    public TabTitleAdapter(FolderFragment pager, ArrayList titles) {
         super();
         this.host = pager;
         this.titles = titles;

@@ -2,11 +2,12 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TabsPagerAdapter extends BaseFragmentPagerAdapter {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Each fragment is created once and reused on later getItem calls.
      */

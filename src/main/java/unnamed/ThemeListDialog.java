@@ -146,7 +146,7 @@ public class ThemeListDialog extends AppThemeBaseDialog implements CompoundButto
 
     @Override // com.torvonex.videoplayer.drawerlayout.dialog.AppThemeBaseDialog
     public void addOptionViews(ColorPickerDialog colorPickerDialog) {
-        ViewGroup viewGroup = (ViewGroup) colorPickerDialog.dialogView.findViewById(ThemeDialogIds.footer);
+        ViewGroup viewGroup = (ViewGroup) colorPickerDialog.rootView.findViewById(ViewIds.footer);
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View optionsView = layoutInflater.inflate(R.layout.opt_colorize_status_bar, viewGroup);
         CheckBox checkBox = (CheckBox) optionsView.findViewById(R.id.last_media_italic_typeface);

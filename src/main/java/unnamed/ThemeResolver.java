@@ -10,21 +10,34 @@ public interface ThemeResolver {
 
     Drawable getDrawable(Context context, int drawableId);
 
-    int getDimensionPixel(Context context, int dimensionId);
+    int getColor(Context context, int colorId);
 
-    int getIntValue(Context context, int intId);
+    /** The skin's resource id for a light resource id (color, drawable). */
+    int resolveId(Context context, int resId);
 
-    int getThemeColor(Context context, int colorId);
+    int resolveStyle(Context context, int resId);
 
-    ThemeMode getPalette();
+    /** The skin's resource id for a light resource id, without a context. */
+    int getThemeColor(int resId);
 
-    int resolveNameId(String name);
+    ThemeMode getThemeMode();
 
-    int resolveAttrId(int attrId);
+    /** The style id the skin gives a screen name ("smb_activity_theme"); 0 for none. */
+    int getResourceId(String name);
 
-    boolean isEnabled();
+    boolean isDefault();
 
     void clear();
 
     int getVersion();
+
+    int getColorResId(Context context, int colorId);
+
+    int getDrawableRes(Context context, int drawableId);
+
+    int getDrawableResId(Context context, int drawableId);
+
+    int getSkinIndex();
+
+    int getThemeId(String name);
 }

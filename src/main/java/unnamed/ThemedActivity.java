@@ -28,7 +28,7 @@ import java.util.Set;
  * Activity that creates its own widgets by class name, supplies locale-aware resources and runs
  * startupTasks once, on first window focus.
  */
-public class ThemedActivity extends BaseActivity implements WidgetFactory {
+public class ThemedActivity extends BaseActivity implements WidgetFactory, LanguageAware {
     public Handler handler;
     public boolean resumeDelayPending;
     public Runnable delayedStartRunnable;
@@ -87,6 +87,12 @@ public class ThemedActivity extends BaseActivity implements WidgetFactory {
         }
 
         return view;
+    }
+
+    /** Layout texts are read again from the localized resources when the app has its own language. */
+    @Override
+    public boolean isMultiLanguageEnabled() {
+        return GlobalHolder.locale != null;
     }
 
     public final void startActivitySafely(Intent intent) {
@@ -246,10 +252,10 @@ public class ThemedActivity extends BaseActivity implements WidgetFactory {
 
     public void startActivity(Intent intent) {
         AppUtils.checkBundleSize(intent.getExtras());
-        // Before API 26, or with PlayNextSupport disabled, the intent starts normally.
+        // Before API 26, or with no play-next activity registered, the intent starts normally.
         if (Build.VERSION.SDK_INT < 26) {
             this.startActivitySafely(intent);
-        } else if (!PlayNextSupport.isEnabled()) {
+        } else if (!PlayNextSupport.hasActivity()) {
             this.startActivitySafely(intent);
         } else {
             ResolveInfo info = this.getPackageManager().resolveActivity(intent, 0);

@@ -6,18 +6,20 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 
+import okio.AsyncTimeout;
+
 /**
  * A read that stalls longer than i seconds ends by closing the socket.
  */
 public class TimeoutInputStream extends FilterInputStream {
-    public final WatchdogTimer idleTimer;
+    public final AsyncTimeout idleTimer;
 
     public TimeoutInputStream(final Socket socket, InputStream inputStream, int i) {
         super(inputStream);
         // Closes the socket when a read blocks longer than the timeout.
-        this.idleTimer = new WatchdogTimer() {
-            @Override // unnamed.WatchdogTimer
-            public void onTimedOut() {
+        this.idleTimer = new AsyncTimeout() {
+            @Override // okio.AsyncTimeout
+            protected void timedOut() {
                 AppLog.errorFormat("timeout inputStream timeout.");
                 try {
                     socket.close();
@@ -26,7 +28,7 @@ public class TimeoutInputStream extends FilterInputStream {
                 }
             }
         };
-        this.idleTimer.setTimeout(i, TimeUnit.SECONDS);
+        this.idleTimer.timeout(i, TimeUnit.SECONDS);
     }
 
     @Override // java.io.FilterInputStream, java.io.InputStream, java.io.Closeable, java.lang.AutoCloseable

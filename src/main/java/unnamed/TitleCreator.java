@@ -29,9 +29,9 @@ import java.util.Calendar;
 @SuppressLint("NewApi")
 public final class TitleCreator implements DialogInterface.OnShowListener, View.OnClickListener {
 
-    public final ActivityHost host;
+    public final ActivityHost2 host;
     public final SubtitleService service;
-    public final MediaEntry request;
+    public final FileInfo request;
     public final PickupListener listener;
 
     public AlertDialog2 dialog;
@@ -53,7 +53,7 @@ public final class TitleCreator implements DialogInterface.OnShowListener, View.
     public static final int CURRENT_YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
     @SuppressLint("InflateParams")
-    public TitleCreator(final SubtitleService service, final ActivityHost host, final MediaEntry request, PickupListener listener) {
+    public TitleCreator(final SubtitleService service, final ActivityHost2 host, final FileInfo request, PickupListener listener) {
         this.service = service;
         this.host = host;
         this.request = request;
@@ -75,7 +75,7 @@ public final class TitleCreator implements DialogInterface.OnShowListener, View.
         episodeView = v.findViewById(ViewIds.episode);
         yearIsPicker = (yearView instanceof NumberPicker);
 
-        AppUtils.attachClearButton((ViewGroup) titleView.getParent(), titleView, (ImageView) v.findViewById(ViewIds.clear_btn));
+        AppUtils.setupClearButton((ViewGroup) titleView.getParent(), titleView, (ImageView) v.findViewById(ViewIds.clear_btn));
 
         final String yearLabel = context.getString(StringResources.detail_year);
         final String seasonLabel = context.getString(StringResources.season);

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 /**
@@ -93,7 +91,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
             if (animState == 1 && animation == openAnimation) {
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.j();
+                    actionBar.show();
                 }
                 int oldState = animState;
                 if (oldState != 0) {
@@ -105,7 +103,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
             } else {
                 ActionBar actionBar2 = getSupportActionBar();
                 if (actionBar2 != null) {
-                    actionBar2.f();
+                    actionBar2.hide();
                 }
                 int oldState2 = animState;
                 if (oldState2 != 0) {
@@ -130,7 +128,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
         if (customToolbar != null) {
             Toolbar newToolbar = AppUtils.replaceToolbar(this, toolbarId);
             if (menuResId != 0) {
-                newToolbar.b(menuResId);
+                newToolbar.inflateMenu(menuResId);
                 tintMenuIcons(newToolbar.getMenu());
             } else {
                 // Always takes child 0, because each removal shifts the rest down; count is read
@@ -155,15 +153,15 @@ public class ToolbarActivity extends BaseAppCompatActivity {
             // Clears the icon on the old toolbar before the replacement takes it over.
             toolbar.setNavigationIcon((Drawable) null);
             Toolbar tb = AppUtils.getOrCreateToolbar(this, ToolbarLayoutRes.toolbar_actionmode);
-            tb.setOnMenuItemClickListener((Toolbar.d) inlineActionMode);
+            tb.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) inlineActionMode);
             tb.setNavigationOnClickListener(inlineActionMode);
             toolbar = tb;
             toolbar.setTitle(titleCurrent);
             toolbar.setSubtitle(subtitleCurrent);
             toolbar.setNavigationIcon(navIcon);
             Menu menu = toolbar.getMenu();
-            activeActionMode.callback.b(activeActionMode, menu);
-            activeActionMode.callback.a(activeActionMode, menu);
+            activeActionMode.callback.onCreateActionMode(activeActionMode, menu);
+            activeActionMode.callback.onPrepareActionMode(activeActionMode, menu);
             return;
         }
 
@@ -176,7 +174,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
         Toolbar tb2 = AppUtils.getOrCreateToolbar(this, 0);
         if (tb2 != null) {
             setSupportActionBar(tb2);
-            titleView = tb2.findViewById(IdRes2.tv_title);
+            titleView = tb2.findViewById(ViewIds.tv_title);
             if (titleString != null && titleOverridden) {
                 showTitle(titleString);
             }
@@ -186,7 +184,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
     /**
      * Action mode drawn on a toolbar inside the activity rather than by the framework.
      */
-    public class InlineActionMode extends ActionMode implements Toolbar.d, View.OnClickListener {
+    public class InlineActionMode extends ActionMode implements Toolbar.OnMenuItemClickListener, View.OnClickListener {
         public final ActionMode.Callback callback;
 
         public InlineActionMode(ActionMode.Callback callback) {
@@ -194,7 +192,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
             activeActionMode = this;
             this.callback = callback;
             Toolbar tb = AppUtils.getOrCreateToolbar(ToolbarActivity.this, ToolbarLayoutRes.toolbar_actionmode);
-            tb.setOnMenuItemClickListener((Toolbar.d) this);
+            tb.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
             tb.setNavigationOnClickListener(this);
             toolbar = tb;
             TypedArray arr = tb.getContext().obtainStyledAttributes(new int[]{AttrRes.actionModeCloseDrawable});
@@ -204,14 +202,14 @@ public class ToolbarActivity extends BaseAppCompatActivity {
             Menu menu = toolbar.getMenu();
             // The callback fills the menu before the mode counts as started; the second callback
             // call follows once the toolbar is hidden.
-            callback.b(this, menu);
+            callback.onCreateActionMode(this, menu);
             onSupportActionModeStarted(this);
-            callback.a(this, menu);
+            callback.onPrepareActionMode(this, menu);
         }
 
         @Override
-        public void a() {
-            callback.a(this);
+        public void finish() {
+            callback.onDestroyActionMode(this);
             // Cleared before the action bar is restored, so the rebuild below takes the normal
             // path.
             activeActionMode = null;
@@ -224,68 +222,68 @@ public class ToolbarActivity extends BaseAppCompatActivity {
         }
 
         @Override
-        public void g() {
-            callback.a(this, toolbar.getMenu());
+        public void invalidate() {
+            callback.onPrepareActionMode(this, toolbar.getMenu());
         }
 
         @Override
-        public void a(View c) {
+        public void setCustomView(View c) {
 
         }
 
         @Override
-        public void b(int resId) {
+        public void setTitle(int resId) {
             toolbar.setTitle(resId);
         }
 
         @Override
-        public void a(int resId) {
+        public void setSubtitle(int resId) {
             toolbar.setSubtitle(resId);
         }
 
         @Override
-        public void a(CharSequence subtitle) {
-            toolbar.setTitle(subtitle);
+        public void setSubtitle(CharSequence subtitle) {
+            toolbar.setSubtitle(subtitle);
         }
 
         @Override
-        public CharSequence f() {
+        public CharSequence getTitle() {
             return toolbar.getTitle();
         }
 
         @Override
-        public CharSequence e() {
+        public CharSequence getSubtitle() {
             return toolbar.getSubtitle();
         }
 
         @Override
-        public void b(CharSequence title) {
+        public void setTitle(CharSequence title) {
             toolbar.setTitle(title);
         }
 
         @Override
-        public View b() {
+        public View getCustomView() {
             return null;
         }
 
         @Override
-        public Menu c() {
+        public Menu getMenu() {
             return toolbar.getMenu();
         }
 
         @Override
-        public MenuInflater d() {
-            return getMenuInflater();
+        public MenuInflater getMenuInflater() {
+            return ToolbarActivity.this.getMenuInflater();
         }
 
         @Override
         public void onClick(View v) {
-            a();
+            finish();
         }
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            return callback.a(this, item);
+            return callback.onActionItemClicked(this, item);
         }
     }
 
@@ -298,7 +296,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
             titleOverridden = true;
             titleView.setVisibility(View.VISIBLE);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             titleView.setText(title);
         } else {
@@ -322,7 +320,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
     @Override
     public void onBackPressed() {
         if (activeActionMode != null) {
-            activeActionMode.a();
+            activeActionMode.finish();
         } else {
             super.onBackPressed();
         }
@@ -355,11 +353,11 @@ public class ToolbarActivity extends BaseAppCompatActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (activeActionMode != null && keyCode == KeyEvent.KEYCODE_MENU) {
-            // Toggles the toolbar overflow: one branch when f() is true, the other otherwise.
-            if (toolbar.f()) {
-                toolbar.e();
+            // Toggles the toolbar overflow: hidden when it shows, shown otherwise.
+            if (toolbar.isOverflowMenuShowing()) {
+                toolbar.hideOverflowMenu();
             } else {
-                toolbar.g();
+                toolbar.showOverflowMenu();
             }
             return true;
         }
@@ -376,15 +374,8 @@ public class ToolbarActivity extends BaseAppCompatActivity {
     public void onStop() {
         Toolbar toolbar2 = toolbar;
         if (toolbar2 != null) {
-            // Before stopping, asks the menu presenter of the current toolbar to run a(); each
-            // link may be null.
-            ActionMenuView actionMenuView = toolbar2.c;
-            if (actionMenuView != null) {
-                ActionMenuPresenter actionMenuPresenter = actionMenuView.v;
-                if (actionMenuPresenter != null) {
-                    actionMenuPresenter.a();
-                }
-            }
+            // Before stopping, closes the popup menus of the current toolbar.
+            toolbar2.dismissPopupMenus();
         }
         super.onStop();
     }
@@ -424,10 +415,10 @@ public class ToolbarActivity extends BaseAppCompatActivity {
             if (actionBar != null) {
                 int i = animState;
                 if (i == 1) {
-                    actionBar.j();
+                    actionBar.show();
 
                 } else if (i == 2) {
-                    actionBar.f();
+                    actionBar.hide();
                 }
             }
             this.toolbar.clearAnimation();
@@ -446,7 +437,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
     public void setTitle(int titleId) {
         titleOverridden = false;
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         super.setTitle(titleId);
         if (titleView != null) {
@@ -464,7 +455,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
         }
         titleOverridden = false;
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         if (titleView != null) {
             titleView.setVisibility(View.GONE);
@@ -478,7 +469,7 @@ public class ToolbarActivity extends BaseAppCompatActivity {
         if (isCreated) return super.startSupportActionMode(callback);
         // Only one inline mode exists at a time; an earlier one is finished first.
         if (activeActionMode != null) {
-            activeActionMode.a();
+            activeActionMode.finish();
         }
         return new InlineActionMode(callback);
     }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 public class TransferCallback2 implements FinishListener {
-    public final TransferTask task;
+    public final PermissionGuideFragment task;
     public final Context context;
 
-    public TransferCallback2(TransferTask task, Context context) {
+    public TransferCallback2(PermissionGuideFragment task, Context context) {
 
         this.task = task;
         this.context = context;
@@ -22,7 +22,7 @@ public class TransferCallback2 implements FinishListener {
         // Only a successful transfer reports the result file; a failure does nothing.
         if (success) {
             // Reads resultFile at the moment of completion, not when this callback was created.
-            TransferUtils.onTransferFinished(context, this.task.resultFile);
+            HotspotUtils.reconnect(context, this.task.networkId);
         }
     }
 }

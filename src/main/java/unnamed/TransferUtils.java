@@ -26,12 +26,18 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
+import com.torvonex.videoplayer.mxtransfer.ui.fragment.ConnectManualFragment;
+import com.torvonex.videoplayer.mxtransfer.ui.fragment.ConnectingFragment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,6 +53,8 @@ import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+
+import okio.BufferedSource;
 
 public class TransferUtils {
 
@@ -128,25 +136,25 @@ public class TransferUtils {
         long sec = duration;
         if (sec == 0) {
             result.append("0");
-            result.append(context.getResources().getString(StringRes.mxshare_time_sec));
+            result.append(context.getResources().getString(StringResources.mxshare_time_sec));
             return result.toString();
         }
         long duration2 = sec;
         long hour = duration2 / 3600;
         if (hour > 0) {
             result.append(hour);
-            result.append(context.getResources().getString(StringRes.mxshare_time_hour));
+            result.append(context.getResources().getString(StringResources.mxshare_time_hour));
         }
         long sec2 = duration2 % 3600;
         long min = sec2 / 60;
         if (min > 0) {
             result.append(min);
-            result.append(context.getResources().getString(StringRes.mxshare_time_miniter));
+            result.append(context.getResources().getString(StringResources.mxshare_time_miniter));
         }
         long sec3 = sec2 % 60;
         if (sec3 > 0) {
             result.append(sec3);
-            result.append(context.getResources().getString(StringRes.mxshare_time_sec));
+            result.append(context.getResources().getString(StringResources.mxshare_time_sec));
         }
         return result.toString();
     }
@@ -173,18 +181,18 @@ public class TransferUtils {
             decimalFormat2 = new DecimalFormat("0");
         }
         if (size < 1024) {
-            return context.getResources().getString(StringRes.download_file_size_b, decimalFormat2.format(size));
+            return context.getResources().getString(StringResources.download_file_size_b, decimalFormat2.format(size));
         }
         if (size < 1048576) {
-            return context.getResources().getString(StringRes.download_file_size_kb, decimalFormat2.format(((float) size) / 1024.0f));
+            return context.getResources().getString(StringResources.download_file_size_kb, decimalFormat2.format(((float) size) / 1024.0f));
         }
         Resources resources = context.getResources();
         if (size < 1073741824) {
-            return resources.getString(StringRes.download_file_size_mb, decimalFormat2.format(((float) size) / 1048576.0f));
+            return resources.getString(StringResources.download_file_size_mb, decimalFormat2.format(((float) size) / 1048576.0f));
         }
         // The float divisor is 1024³. Float precision limits very large sizes to about 7
         // significant digits.
-        return resources.getString(StringRes.download_file_size_gb, decimalFormat2.format(((float) size) / 1.07374182E9f));
+        return resources.getString(StringResources.download_file_size_gb, decimalFormat2.format(((float) size) / 1.07374182E9f));
     }
 
     /**
@@ -264,12 +272,12 @@ public class TransferUtils {
     public static void popTopFragment(Activity activity) {
         if ((activity instanceof ActionActivity)) {
             FragmentManager fm = ((ActionActivity) activity).getSupportFragmentManager();
-            FragmentTransaction tran = new BackStackRecord((FragmentManagerImpl) fm);
+            FragmentTransaction tran = fm.beginTransaction();
             List<Fragment> fragments = fm.getFragments();
             if (fragments != null && !fragments.isEmpty()) {
                 int pos = fragments.size() - 1;
-                tran.b(fragments.get(pos));
-                tran.c();
+                tran.remove(fragments.get(pos));
+                tran.commit();
             }
         }
     }
@@ -288,7 +296,7 @@ public class TransferUtils {
      */
     public static void showFragment(Activity activity, String FRAGMENT_TAG, int id, Fragment fragment) {
         FragmentManager fm = ((ActionActivity) activity).getSupportFragmentManager();
-        BackStackRecord tran = new BackStackRecord((FragmentManagerImpl) fm);
+        FragmentTransaction tran = fm.beginTransaction();
         Fragment lastFragment = fm.findFragmentByTag(FRAGMENT_TAG);
         ArrayList<Fragment> hideFragments = new ArrayList<>();
         List<Fragment> activeFragments = fm.getFragments();
@@ -308,15 +316,15 @@ public class TransferUtils {
                 // commit happens. The passed fragment is then discarded.
                 if (foundFrame && hideFragments.size() > 0) {
                     for (Fragment f : hideFragments) {
-                        tran.b(f);
+                        tran.remove(f);
                     }
-                    tran.c();
+                    tran.commit();
                 }
             }
         }
         if (!foundFrame) {
-            tran.a(id, fragment, FRAGMENT_TAG, 1);
-            tran.c();
+            tran.add(id, fragment, FRAGMENT_TAG);
+            tran.commit();
         }
     }
 
@@ -326,10 +334,10 @@ public class TransferUtils {
      * WRAP_CONTENT, so the sheet spans the screen width at the bottom.
      */
     public static void showStopDialog(Activity activity, TransferCallback callback) {
-        Dialog dialog = new Dialog(activity, StyleRes.DialogTheme);
+        Dialog dialog = new Dialog(activity, StyleIds.DialogTheme);
         dialog.show();
         Window w = dialog.getWindow();
-        w.setWindowAnimations(StyleRes.main_menu_animStyle);
+        w.setWindowAnimations(StyleIds.main_menu_animStyle);
         w.setGravity(80);
         activity.getWindowManager().getDefaultDisplay();
         w.setLayout(-1, -2);
@@ -345,9 +353,9 @@ public class TransferUtils {
      * showing: 312 dp when the orientation config is 1, and 350 dp otherwise.
      */
     public static void showSavePathDialog(Activity activity, TransferCallback callback, String path) {
-        AlertDialog dialog = new AlertDialog.Builder(activity).a();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         View layout = LayoutInflater.from(activity).inflate(LayoutRes.dialog_ask_if_choose_save_path_layout, null);
-        dialog.a(layout);
+        dialog.setView(layout);
         TextView chooseTv = (TextView) layout.findViewById(ViewIds2.choose_tv);
         TextView okTv = (TextView) layout.findViewById(ViewIds2.ok_tv);
         TextView pathTv = (TextView) layout.findViewById(ViewIds2.path_tv);
@@ -359,7 +367,7 @@ public class TransferUtils {
         chooseTv.setOnClickListener(new DialogDismissClickListener(dialog, callback));
         okTv.setOnClickListener(new OkDismissListener(dialog));
         dialog.show();
-        if (SkinManager.getInstance().getConfig().getOrientation() == 1) {
+        if (activity.getResources().getConfiguration().orientation == 1) {
             dialog.getWindow().setLayout(dpToPx(activity, 312), -2);
         }
         else {
@@ -378,7 +386,7 @@ public class TransferUtils {
         int id = ViewIds2.fragment_container;
         String tag = "showFolder";
         FragmentManager fm = ((ActionActivity) activity).getSupportFragmentManager();
-        BackStackRecord tran = new BackStackRecord((FragmentManagerImpl) fm);
+        FragmentTransaction tran = fm.beginTransaction();
         Fragment lastFragment = fm.findFragmentByTag(tag);
         ArrayList<Fragment> hideFragments = new ArrayList<>();
         List<Fragment> activeFragments = fm.getFragments();
@@ -395,15 +403,15 @@ public class TransferUtils {
                 }
                 if (foundFrame && hide && hideFragments.size() > 0) {
                     for (Fragment f : hideFragments) {
-                        tran.b(f);
+                        tran.remove(f);
                     }
-                    tran.c();
+                    tran.commit();
                 }
             }
         }
         if (!foundFrame || !hide) {
-            tran.a(id, folderFragment, tag, 1);
-            tran.c();
+            tran.add(id, folderFragment, tag);
+            tran.commit();
         }
     }
 
@@ -418,10 +426,10 @@ public class TransferUtils {
             return;
         }
         View view = activity.getLayoutInflater().inflate(LayoutRes.dialog_common_show, null);
-        final AlertDialog alertDialog = new AlertDialog.Builder(activity, StyleRes.CommonDialogStyle).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity, StyleIds.CommonDialogStyle).create();
         TextView negativeButton = (TextView) view.findViewById(ViewIds2.tv_negative);
         TextView positiveButton = (TextView) view.findViewById(ViewIds2.tv_positive);
-        negativeButton.setOnClickListener(new DismissOnClickListener(alertDialog));
+        negativeButton.setOnClickListener(new OkDismissListener(alertDialog));
         if (title != null && title.length > 0) {
             ((TextView) view.findViewById(ViewIds2.tv_title)).setText(title[0]);
         }
@@ -442,20 +450,18 @@ public class TransferUtils {
             alertDialog.dismiss();
         });
         alertDialog.setCancelable(false);
-        alertDialog.e.h = view;
-        alertDialog.e.i = 0;
-        alertDialog.e.n = false;
+        alertDialog.setView(view);
         alertDialog.show();
     }
 
     public static void showPhotoViewer(Activity activity, String[] urls, int index) {
-        Fragment photoViewer = new PhotoViewerFragment();
+        Fragment photoViewer = new PhotoViewFragment();
         Bundle args = new Bundle();
         args.putStringArray("PhotoUrls", urls);
         args.putInt("position", index);
         photoViewer.setArguments(args);
         showFragment(activity, "showPhoto", ViewIds2.fragment_container, photoViewer);
-        FragmentNavigator.clearTitle(activity);
+        FragmentNavigator.hideTopBar(activity);
     }
 
     /**
@@ -529,17 +535,17 @@ public class TransferUtils {
         ActionActivity.unusedFlag = false;
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         List<Fragment> fragments = fragmentManager.getFragments();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof BaseFragment) {
-                transaction.b(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.c();
-        FragmentNavigator.resetTitle(activity);
+        transaction.commit();
+        FragmentNavigator.setupDefaultTitle(activity);
 
         ActionActivity actionActivity;
         actionActivity = (ActionActivity) activity;
@@ -551,24 +557,24 @@ public class TransferUtils {
      * code gets the default fragment and ignores the flag.
      */
     public static void showPermissionFragment(FragmentActivity activity, int permission, boolean showSystemSetting) {
-        PermissionFragment permissionFragment;
+        PermissionGuideFragment permissionFragment;
         if (permission == 1) {
             permissionFragment = PermissionFragmentFactory.create(showSystemSetting);
         } else {
-            permissionFragment = new DefaultPermissionFragment();
+            permissionFragment = new HotspotPermissionFragment();
         }
         showFragment(activity, "showPermission", ViewIds2.fragment_container, permissionFragment);
-        FragmentNavigator.resetTitle(activity);
+        FragmentNavigator.setupDefaultTitle(activity);
     }
 
     public static void showConnectPasswordFragment(FragmentActivity activity, String receiverInfo) {
-        Fragment connectPasswordFragment = new ConnectPasswordFragment();
+        Fragment connectPasswordFragment = new ConnectManualFragment();
         Bundle bundle = new Bundle();
         bundle.putString("hotspot_info", receiverInfo);
         connectPasswordFragment.setArguments(bundle);
 
         showFragment(activity, "connectPassword", ViewIds2.fragment_container, connectPasswordFragment);
-        FragmentNavigator.clearTitle(activity);
+        FragmentNavigator.hideTopBar(activity);
     }
 
     public static void showReceiverWaitingFragment(FragmentActivity activity, String receiverInfo, String netPw) {
@@ -578,7 +584,7 @@ public class TransferUtils {
         bundle.putString("receiver_net_pw", netPw);
         receiverWaitingFragment.setArguments(bundle);
         showFragment(activity, "receiverWaiting", ViewIds2.fragment_container, receiverWaitingFragment);
-        FragmentNavigator.setTitleWithText(activity, activity.getResources().getString(StringRes.sender_title));
+        FragmentNavigator.setupSmallTitle(activity, activity.getResources().getString(StringResources.sender_title));
     }
 
     /**
@@ -602,14 +608,14 @@ public class TransferUtils {
         connectingFragment.setArguments(bundle);
 
         showFragment(activity, "connectting", ViewIds2.fragment_container, connectingFragment);
-        FragmentNavigator.setTitle(activity, activity.getResources().getString(StringRes.connectting));
+        FragmentNavigator.setupTitle(activity, activity.getResources().getString(StringResources.connectting));
         if ((activity instanceof ActionActivity)) {
             FragmentManager fm = ((ActionActivity) activity).getSupportFragmentManager();
-            FragmentTransaction tran = new BackStackRecord((FragmentManagerImpl) fm);
+            FragmentTransaction tran = fm.beginTransaction();
             Fragment lastFragment = fm.findFragmentByTag("showFile");
             if (lastFragment != null) {
-                tran.b(lastFragment);
-                tran.c();
+                tran.remove(lastFragment);
+                tran.commit();
             }
         }
     }
@@ -663,10 +669,10 @@ public class TransferUtils {
             if (isChecked) {
                 ActionActivity.transferQueue.addItem(item);
             }
-            else if (ActionActivity.transferQueue.itemsByKey.containsKey(item.key)) {
-                ActionActivity.transferQueue.itemsByKey.remove(item.key);
+            else if (ActionActivity.transferQueue.itemsByKey.containsKey(item.filePath)) {
+                ActionActivity.transferQueue.itemsByKey.remove(item.filePath);
             }
-            item.checked = isChecked;
+            item.isSelected = isChecked;
         }
         group.optional = isChecked;
     }
@@ -678,13 +684,13 @@ public class TransferUtils {
     public static void setAllChecked(boolean isChecked) {
         if (ActionActivity.transferQueue.children != null && ActionActivity.transferQueue.children.size() > 0) {
             for (ItemData items : ActionActivity.transferQueue.children) {
-                items.checked = isChecked;
+                items.enabled = isChecked;
             }
         }
         if (ActionActivity.transferQueue.filesByLanguage != null && ActionActivity.transferQueue.filesByLanguage.size() > 0) {
             for (Map.Entry<String, List<ItemData>> entry : ActionActivity.transferQueue.filesByLanguage.entrySet()) {
                 for (ItemData subItems : collectChildren(entry.getValue())) {
-                    subItems.checked = isChecked;
+                    subItems.enabled = isChecked;
                 }
             }
         }
@@ -705,7 +711,7 @@ public class TransferUtils {
      * Reads two bytes from the source. The second byte is read only if the first matches, so how
      * far the source advances depends on the data.
      */
-    public static boolean isMxHeader(ByteSource source) {
+    public static boolean isMxHeader(BufferedSource source) throws java.io.IOException {
         return source.readByte() == 109 && source.readByte() == 120;
     }
 
@@ -739,9 +745,9 @@ public class TransferUtils {
         transfer.attributes = attributes;
 
         FileItem3 item = new FileItem3();
-        item.expireTime = Long.valueOf(System.currentTimeMillis() + 1576800000000L);
-        item.type = 2;
-        item.data = null;
+        item.result = Long.valueOf(System.currentTimeMillis() + 1576800000000L);
+        item.fileType = 2;
+        item.bitmap = null;
 
         if (!TextUtils.isEmpty(null)) {
             if (!(groupData instanceof FileItem)) {
@@ -761,12 +767,12 @@ public class TransferUtils {
     }
 
     public static void showSendFileFragment(Activity activity, boolean noFiles) {
-        Fragment fragment = new FileTransferParentFragment();
+        Fragment fragment = new FileTransferFragment();
         Bundle args = new Bundle();
         args.putBoolean("no_files", noFiles);
         fragment.setArguments(args);
         showFragment(activity, "showSendFile", ViewIds2.fragment_container, fragment);
-        FragmentNavigator.setTitleSendFile(activity);
+        FragmentNavigator.setupLightBackTitle(activity);
     }
 
     public static void saveDefaultReceiverPath(Context context, String receiverPath) {
@@ -829,7 +835,7 @@ public class TransferUtils {
         if (!TextUtils.isEmpty(entryType)) {
             new EntryOpener(entryType);
         } else {
-            AppLog.log("entryType is null---------");
+            AppLog.debug("entryType is null---------");
         }
     }
 
@@ -940,34 +946,34 @@ public class TransferUtils {
 
     public static DisplayImageOptions.Builder createImageOptions() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
-        builder.m = true;
+        builder.considerExifParams(true);
         return builder;
     }
 
     public static DisplayImageOptions createAudioImageOptions() {
         DisplayImageOptions.Builder builder = createImageOptions();
-        builder.b = DrawableRes.audio;
-        builder.a = DrawableRes.audio;
-        builder.c = DrawableRes.audio;
+        builder.showImageForEmptyUri(DrawableRes.audio);
+        builder.showImageOnLoading(DrawableRes.audio);
+        builder.showImageOnFail(DrawableRes.audio);
         return builder.build();
     }
 
     public static DisplayImageOptions createRectangleImageOptions() {
         DisplayImageOptions.Builder builder = createImageOptions();
-        builder.b = DrawableRes.shape_rectangle_black;
-        builder.a = DrawableRes.shape_rectangle_black;
-        builder.c = DrawableRes.shape_rectangle_black;
+        builder.showImageForEmptyUri(DrawableRes.shape_rectangle_black);
+        builder.showImageOnLoading(DrawableRes.shape_rectangle_black);
+        builder.showImageOnFail(DrawableRes.shape_rectangle_black);
         return builder.build();
     }
 
     public static DisplayImageOptions createVideoImageOptions() {
         DisplayImageOptions.Builder builder = createImageOptions();
-        builder.b = DrawableRes.video;
-        builder.a = DrawableRes.video;
-        builder.c = DrawableRes.video;
+        builder.showImageForEmptyUri(DrawableRes.video);
+        builder.showImageOnLoading(DrawableRes.video);
+        builder.showImageOnFail(DrawableRes.video);
         return builder.build();
     }
 

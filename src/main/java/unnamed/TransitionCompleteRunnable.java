@@ -21,6 +21,6 @@ public class TransitionCompleteRunnable implements Runnable {
     @Override
     public void run() {
         this.locations.scanPending.set(false);
-        locations.host.isNullOrEmpty(this.entryPointPackages);
+        locations.host.setFiles(this.entryPointPackages);
     }
 }

@@ -109,7 +109,7 @@ public final class TunerAudioEffectsDialog extends AlertDialog2 implements Audio
                 }
             }
             this.presetList = inflate.findViewById(ViewIds.audio_effects_equalizer_preset_list);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, false);
             this.presetList.setLayoutManager(linearLayoutManager);
             int smallSpacing = ScreenUtils.dpToPxInt(this.getContext(), 4);
             int largeSpacing = ScreenUtils.dpToPxInt(this.getContext(), 16);
@@ -368,7 +368,7 @@ public final class TunerAudioEffectsDialog extends AlertDialog2 implements Audio
         item.selected = true;
         i = this.presets.indexOf(item);
         this.presetAdapter.notifyItemChanged(i);
-        this.presetList.f(i);
+        this.presetList.smoothScrollToPosition(i);
         IEqualizer equalizer = this.getEqualizer();
         if (equalizer != null) {
             // Index > 0 is a built-in preset. Index 0 is custom.
@@ -418,7 +418,7 @@ public final class TunerAudioEffectsDialog extends AlertDialog2 implements Audio
      */
     public final EffectsProvider getSession() {
         if (this.playbackState != null) {
-            if ((this.playbackState.getOverride()) != null) {
+            if ((this.playbackState.getMessageInfo()) != null) {
                 throw null;
             }
         }
@@ -490,13 +490,13 @@ public final class TunerAudioEffectsDialog extends AlertDialog2 implements Audio
             screenHeight = windowManager.getDefaultDisplay().getHeight();
             double height = ((double) screenHeight) * 0.91D;
             attributes.height = (int) height;
-            double width = DisplayUtils.getScreenWidth(this.getContext()) * 0.48D;
+            double width = AppUtils.getScreenWidth(this.getContext()) * 0.48D;
             attributes.width = (int) width;
         }
 
         if (orientation == 1) {
             attributes.height = android.widget.LinearLayout.LayoutParams.WRAP_CONTENT;
-            double width = DisplayUtils.getScreenWidth(this.getContext()) * 0.91D;
+            double width = AppUtils.getScreenWidth(this.getContext()) * 0.91D;
             attributes.width = (int) width;
         }
 
@@ -520,7 +520,7 @@ public final class TunerAudioEffectsDialog extends AlertDialog2 implements Audio
      */
     public final void saveSettings() {
         if (this.settingsChanged) {
-            SharedPreferences.Editor editor = AppPreferences.instance.edit();
+            SharedPreferences.Editor editor = GlobalHolder.preferences.edit();
             editor.putBoolean("audio_effects_enabled", AudioEffectSettings.enabled);
             if (this.getEqualizer() != null) {
                 editor.putString("equalizer_settings", AudioEffectSettings.equalizerSettings);

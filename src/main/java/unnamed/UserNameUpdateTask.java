@@ -17,9 +17,9 @@ public class UserNameUpdateTask implements Runnable {
         // Once the manager is stopped the update is dropped and listeners are not notified.
         if ( owner.stopped )
             return;
-        owner.userName = info.getName();
+        owner.remoteName = info.getName();
         // Every listener receives the same stored name.
-        for (DownloadManager.DownloadListener listener : owner.getListeners())
-            listener.onUserNameChanged(owner.userName);
+        for (DownloadManager.DownloadListener listener : owner.copyListeners())
+            listener.onPeerMessage(owner.remoteName);
     }
 }

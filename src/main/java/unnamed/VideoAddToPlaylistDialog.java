@@ -54,7 +54,7 @@ public class VideoAddToPlaylistDialog extends BaseBottomSheetDialog
     }
 
     @Override
-    public void onViewCreated(View v)
+    public void bindViews(View v)
     {
         emptyView = v.findViewById(ViewIds.tv_empty);
         playlistTitle = v.findViewById(ViewIds.tv_playlist);
@@ -73,10 +73,10 @@ public class VideoAddToPlaylistDialog extends BaseBottomSheetDialog
         adapter.register(NewPlaylistBinder.NewPlaylistItem.class, new NewPlaylistBinder(this));
         recyclerView.setAdapter(adapter);
 
-        PlaylistTasks.loadPlaylists(new PlaylistTasks.LoadPlaylistCallback()
+        PlaylistTasks.loadPlaylists(new PlaylistTasks.PlaylistListCallback()
         {
             @Override
-            public void onResult(List<Playlist> playlistList)
+            public void onPlaylistsLoaded(ArrayList<Playlist> playlistList)
             {
                 List data;
 
@@ -104,7 +104,7 @@ public class VideoAddToPlaylistDialog extends BaseBottomSheetDialog
     }
 
     @Override
-    public void onCreatePlaylistRequested()
+    public void showCreateDialog()
     {
         CreatePlaylistFragment fragment = new CreatePlaylistFragment();
         Bundle args = new Bundle();
@@ -123,7 +123,7 @@ public class VideoAddToPlaylistDialog extends BaseBottomSheetDialog
     public void onItemClick(Playlist playlist)
     {
         // "localList" is passed unchanged as the source label for the add operation.
-        PlaylistTasks.addToPlaylist(getActivity(), playlist, mediaList, "localList", null);
+        PlaylistTasks.addFilesToPlaylist(getActivity(), playlist, mediaList, "localList", null);
         dismissAllowingStateLoss();
     }
 
@@ -133,7 +133,7 @@ public class VideoAddToPlaylistDialog extends BaseBottomSheetDialog
     }
 
     @Override
-    public void onCancel()
+    public void onDismissed()
     {
     }
 }

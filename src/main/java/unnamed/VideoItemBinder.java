@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds PlaylistItem rows with a checkbox. Async thumbnail results are applied only while the row
  * still shows the position they were requested for.
  */
-public class VideoItemBinder extends ItemBinder {
+public class VideoItemBinder extends RecyclerItemAdapter {
 
     public Listener listener;
     public Context context;
@@ -40,7 +40,7 @@ public class VideoItemBinder extends ItemBinder {
         final PlaylistItem item = (PlaylistItem) object;
         // Captured once and stored in the thumbView tag, so late results for a recycled row can be
         // told apart.
-        int pos = holder.c();
+        int pos = holder.getAdapterPosition();
         holder.titleView.setText(item.file.getName());
         if (item.file.duration > 0) {
             holder.descView.setText(AppUtils.formatDuration(context, item.file.duration));
@@ -64,16 +64,16 @@ public class VideoItemBinder extends ItemBinder {
         // Hidden items get no click listener, so they cannot be toggled.
         if (item.hidden) {
             holder.checkBox.setEnabled(false);
-            holder.itemView.setBackgroundResource(SkinManager.getThemeColor(ColorIds.mxskin__disable_item_bg__light));
+            holder.itemView.setBackgroundResource(SkinManager.getThemeColor(ColorResources.mxskin__disable_item_bg__light));
             holder.itemView.setOnClickListener(null);
         } else {
             holder.checkBox.setEnabled(true);
             if (item.checked) {
                 holder.checkBox.setChecked(true);
-                holder.itemView.setBackgroundResource(SkinManager.getThemeColor(ColorIds.mxskin__disable_item_bg__light));
+                holder.itemView.setBackgroundResource(SkinManager.getThemeColor(ColorResources.mxskin__disable_item_bg__light));
             } else {
                 holder.checkBox.setChecked(false);
-                holder.itemView.setBackgroundResource(ColorIds.transparent);
+                holder.itemView.setBackgroundResource(ColorResources.transparent);
             }
             // A click anywhere on the row toggles selection.
             holder.itemView.setOnClickListener(view -> holder.toggleSelection(item, view));
@@ -144,10 +144,10 @@ public class VideoItemBinder extends ItemBinder {
             item.checked = !item.checked;
             if (item.checked) {
                 checkBox.setChecked(true);
-                itemView.setBackgroundResource(SkinManager.getThemeColor(ColorIds.mxskin__disable_item_bg__light));
+                itemView.setBackgroundResource(SkinManager.getThemeColor(ColorResources.mxskin__disable_item_bg__light));
             } else {
                 checkBox.setChecked(false);
-                itemView.setBackgroundResource(ColorIds.transparent);
+                itemView.setBackgroundResource(ColorResources.transparent);
             }
             if (listener != null) {
                 // The listener must be an AddToVideoPlaylistDialog, or this cast throws
@@ -163,12 +163,12 @@ public class VideoItemBinder extends ItemBinder {
                 }
                 dialog.selectedCount = selectedCount;
                 if (selectedCount > 0) {
-                    dialog.confirmButton.setVisibility(View.VISIBLE);
+                    dialog.okImage.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE hides the button but keeps its layout space.
-                    dialog.confirmButton.setVisibility(View.INVISIBLE);
+                    dialog.okImage.setVisibility(View.INVISIBLE);
                 }
-                dialog.refreshSelection();
+                dialog.updateTitle();
             }
         }
     }

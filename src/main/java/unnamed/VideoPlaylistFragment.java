@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,8 @@ import com.torvonex.playlist.VideoPlaylistDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -47,6 +50,7 @@ public class VideoPlaylistFragment extends Fragment implements NewPlaylistBinder
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -78,7 +82,7 @@ public class VideoPlaylistFragment extends Fragment implements NewPlaylistBinder
         recyclerView.getItemAnimator().setMoveDuration(0);
         recyclerView.getItemAnimator().setRemoveDuration(0);
         // The adapter gets a copy, so inserting the header never changes the fragment's own list.
-        PlaylistTasks.loadVideoList(playlists1 -> {
+        PlaylistTasks.loadPlaylists(playlists1 -> {
             if (playlists1 != null) {
                 playlists = playlists1;
             }
@@ -142,7 +146,7 @@ public class VideoPlaylistFragment extends Fragment implements NewPlaylistBinder
                     if (!activity.isFinishing() && playlist != null) {
                         RenameDialog renameDialog = new RenameDialog(
                                 activity, activity.getString(StringResources.edit_rename_playlist),
-                                playlist.title,
+                                playlist.name,
                                 playlistName -> AppUtils.notifyIfActive(activity, playlist, playlistName));
                         renameDialog.setCanceledOnTouchOutside(true);
                         renameDialog.show();
@@ -173,6 +177,7 @@ public class VideoPlaylistFragment extends Fragment implements NewPlaylistBinder
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -181,7 +186,7 @@ public class VideoPlaylistFragment extends Fragment implements NewPlaylistBinder
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlaylistChangedEvent event) {
-        PlaylistTasks.loadVideoList(playlists1 -> {
+        PlaylistTasks.loadPlaylists(playlists1 -> {
             if (playlists1 != null) {
                 playlists = playlists1;
             }

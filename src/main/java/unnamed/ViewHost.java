@@ -40,6 +40,14 @@ public interface ViewHost {
     int getMode();
     int getIndex();
     Object getTag();
-    ViewController getController();
+    MediaSource getController();
     ActivityHost2 getSession();
+
+    /** Moves the seek position by ms; mode 1 and 3 end a step that the caller commits. */
+    boolean seekBy(int ms, int mode);
+    void updateProgress();
+    MediaSource getMediaSource();
+    boolean isSeeking();
+    void endSeek();
+    boolean isSizeLocked();
 }

@@ -785,4 +785,10 @@ public final class ViewIds2 {
         // block.
         white_layout = 2131363191;
     }
+    public static final int bottom_view = R.id.bottom_view;
+    public static final int clear_icon = R.id.clear_icon;
+    public static final int contain_more_choose_receiver = R.id.contain_more_choose_receiver;
+    public static final int selected_count_tv = R.id.selected_count_tv;
+    public static final int send_btn = R.id.send_btn;
+    public static final int view_pager = R.id.view_pager;
 }

@@ -22,7 +22,7 @@ public class ViewOptionsDialog extends BaseOptionsDialog implements DialogInterf
         OptionsController.OptionsListener, OptionClickListener {
 
     public OptionsController optionsController;
-    public yf1 adapter;   //适配器
+    public MultiTypeAdapter adapter;   //适配器
     public RecyclerView recyclerView;  //布局
     public List<OptionItem> items;     //内容
 
@@ -39,19 +39,19 @@ public class ViewOptionsDialog extends BaseOptionsDialog implements DialogInterf
         super.initView(view);
         recyclerView = view.findViewById(ViewIds.recycler_view);
         recyclerView.setItemViewCacheSize(7);
-        adapter = new yf1(null);
-        adapter.a(ItemList2.class, new OptionsMenuItemBinder(this));
-        adapter.a(FieldsOption.class, new FieldsBinder(this));
-        adapter.a(ScanOption.class, new ScanBinder(this,
+        adapter = new MultiTypeAdapter(null);
+        adapter.register(ItemList2.class, new ListViewBinder(this));
+        adapter.register(FieldsOption.class, new FieldsBinder(this));
+        adapter.register(ScanOption.class, new ScanBinder(this,
                 new NoopHolder() {
                 }));
 
         ListDividerDecoration divider = new ListDividerDecoration(1,
                 new int[]{2, 3, 4},
                 SkinManager.getInstance().getSkin().getColor(context, ColorResources.mxskin__options_menu_dialog_divider__light), //绘制Divider的颜色
-                context.getResources().getDimensionPixelSize(DimenResources2.dp_1),
-                context.getResources().getDimensionPixelSize(DimenResources2.dp_4),
-                new int[]{1, 2, 3}, context.getResources().getDimensionPixelSize(DimenResources2.dp_16));
+                context.getResources().getDimensionPixelSize(DimenIds.dp_1),
+                context.getResources().getDimensionPixelSize(DimenIds.dp_4),
+                new int[]{1, 2, 3}, context.getResources().getDimensionPixelSize(DimenIds.dp_16));
         recyclerView.addItemDecoration(divider, -1); //填充附加物
  
         recyclerView.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class ViewOptionsDialog extends BaseOptionsDialog implements DialogInterf
             ItemList2 group = new ItemList2();
             group.key = data.groupKeys[i];
             group.type = OptionsMenuType.OPTIONS_MENU_TYPE_VIEW;
-            group.title = data.groupTitles[i];
+            group.count = data.groupTitles[i];
             // Rows: values, titles, icons, checked flags
             int[][] rows = data.getGroups()[i];
             // A group without exactly four rows is added with no children. The titles, icons and
@@ -90,10 +90,10 @@ public class ViewOptionsDialog extends BaseOptionsDialog implements DialogInterf
                     item.textRes = titles[j];
                     item.iconRes = icons[j];
                     item.checked = checked[j] == 1;
-                    if (group.children == null) {
-                        group.children = new ArrayList<>();
+                    if (group.items == null) {
+                        group.items = new ArrayList<>();
                     }
-                    group.children.add(item);
+                    group.items.add(item);
                 }
             }
             controller.items.add(group);
@@ -111,7 +111,7 @@ public class ViewOptionsDialog extends BaseOptionsDialog implements DialogInterf
         int[] fieldTitles = {StringResources.thumbnail, StringResources.detail_playtime, StringResources.file_extension,
                 StringResources.watch_time, StringResources.detail_resolution, StringResources.frame_rate,
                 StringResources.detail_folder, StringResources.detail_size, StringResources.detail_date};
-        int checkBox = DrawableResources.mxskin__check_box_button__light;
+        int checkBox = DrawableIds.mxskin__check_box_button__light;
         int[] fieldIcons = {checkBox, checkBox, checkBox, checkBox, checkBox, checkBox, checkBox, checkBox, checkBox};
         int fields = AudioEffectSettings.listFields;
         int[] fieldChecked = {(fields & 1) != 0 ? 1 : 0, (fields & 0x100) != 0 ? 1 : 0, (fields & 0x10) != 0 ? 1 : 0,
@@ -160,10 +160,10 @@ public class ViewOptionsDialog extends BaseOptionsDialog implements DialogInterf
                     GridLayoutManager manager = new GridLayoutManager(dialog.context, 5, 1, false);
                     manager.setSpanSizeLookup(new OptionsSpanSizeLookup(dialog));
                     dialog.recyclerView.setLayoutManager(manager);
-                    yf1 listAdapter = dialog.adapter;
+                    MultiTypeAdapter listAdapter = dialog.adapter;
                     // The adapter gets the controller's own list, not a copy, so later changes to
                     // it appear after a notify.
-                    listAdapter.a = dialog.items;
+                    listAdapter.items = dialog.items;
                     listAdapter.notifyDataSetChanged();
                 }
             }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 import com.torvonex.videoplayer.mxtransfer.ui.scanzxing.zxing.view.ViewfinderView;
 
 /**
  * Passes each possible result point from the decoder on to the viewfinder so it can be drawn.
  */
-public final class ViewfinderResultCallback implements a30 {
+public final class ViewfinderResultCallback implements ResultPointCallback {
     public final ViewfinderView viewfinderView;
 
     public ViewfinderResultCallback(ViewfinderView viewfinderView) {
@@ -13,7 +15,7 @@ public final class ViewfinderResultCallback implements a30 {
     }
 
     @Override
-    public void a(z20 point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
         this.viewfinderView.addPossibleResultPoint(point);
     }
 }

@@ -35,9 +35,9 @@ public class WhatsAppCloseClickListener implements View.OnClickListener {
         };
         AlertDialog2.AlertDialogBuilder ad = new AlertDialog2.AlertDialogBuilder(adapter.context);
         if (title != null) {
-            ad.params.title = title;
+            ad.setTitle(title);
         }
-        ad.params.message = msg;
+        ad.setMessage(msg);
         ad.setPositiveButton(StringResources.whats_app_close_dialog_ok_btn, ok_clicked);
         ad.setNegativeButton(android.R.string.cancel, null);
         AlertDialog2 alert = ad.create();

@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +29,7 @@ import java.util.List;
 public class WhatsAppDownloadFragment extends Fragment implements FileListView<FileItem2>,
         CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
-    public FilePresenter presenter;
+    public ParameterizedListener presenter;
     public RecyclerAdapter<FileItem2> adapter;
 
     public View rootView;
@@ -41,7 +43,7 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
     public CheckBox selectAllCheckBox;
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return getActivity();
     }
     @Override
@@ -60,7 +62,7 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
         List<FileItem2> oldFiles = new ArrayList<>(adapter.items);
         adapter.items.clear();
         adapter.items.addAll(files);
-        DiffCalculator.calculateDiff(new FileDiffCallback<>(oldFiles, adapter.items), true).dispatchUpdatesTo(adapter);
+        DiffUtil.calculateDiff(new FileDiffCallback<>(oldFiles, adapter.items), true).dispatchUpdatesTo(adapter);
 
         boolean isEmpty = files.isEmpty();
         // The empty state is applied to the views first, so the grid stays right even when the
@@ -68,9 +70,9 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
         if (!ActivityUtils.isAlive(getActivity()))
             return;
 
-        if (getActivity() instanceof DownloadListHost) {
-            DownloadListHost activity = (DownloadListHost) getActivity();
-            activity.onListEmptyChanged(isEmpty);
+        if (getActivity() instanceof SelectionListener) {
+            SelectionListener activity = (SelectionListener) getActivity();
+            activity.updateMenu(isEmpty);
         }
     }
 
@@ -154,9 +156,9 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
         if (!ActivityUtils.isAlive(getActivity()))
             return;
 
-        if (getActivity() instanceof DownloadListHost) {
-            DownloadListHost activity = (DownloadListHost) getActivity();
-            activity.onSelectionChanged(selectAll);
+        if (getActivity() instanceof SelectionListener) {
+            SelectionListener activity = (SelectionListener) getActivity();
+            activity.updateSelection(selectAll);
         }
     }
 
@@ -194,7 +196,7 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
         // Three columns, vertical, not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3, 1, false));
         adapter = new RecyclerAdapter<>(getActivity(), presenter);
-        gap = ImageLoaderUtils.dpToPxInt(getActivity(), 8);
+        gap = ImageLoaderUtils.dpToPx(getActivity(), 8);
         // Edge spacing depends on the share URL, the same test that hides the download-more button
         // below; with no URL an extra gap replaces the space that button would take.
         recyclerView.addItemDecoration(new GridSpacingDecoration(0, gap, gap, 0, gap * 2, gap, gap * 2, TextUtils.isEmpty(WhatsAppRecentFragment.getShareUrl()) ? gap : 0), -1);
@@ -227,9 +229,9 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
         // The receivers are registered here and unregistered in onDestroy, so each registration
         // has exactly one matching removal.
         StorageLocations storageLocations = (StorageLocations) presenter;
-        LocalBroadcasts.getInstance(storageLocations.view.getHostActivity()).registerReceiver(storageLocations.downloadFinishedReceiver,
+        LocalBroadcastManager.getInstance(storageLocations.host.getActivity2()).registerReceiver(storageLocations.downloadFinishedReceiver,
                 new IntentFilter("com.torvonex.videoplayeraction_whats_app_status_file_download_finished"));
-        LocalBroadcasts.getInstance(storageLocations.view.getHostActivity()).registerReceiver(storageLocations.downloadFailedReceiver,
+        LocalBroadcastManager.getInstance(storageLocations.host.getActivity2()).registerReceiver(storageLocations.downloadFailedReceiver,
                 new IntentFilter("com.torvonex.videoplayeraction_whats_app_status_file_download_failed"));
     }
 
@@ -237,7 +239,7 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
     public void onStart() {
         super.onStart();
 
-        ((StorageLocations) presenter).loadFiles();
+        ((StorageLocations) presenter).scheduleScan();
     }
 
     @Override
@@ -252,10 +254,10 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
         // Pending background and main-thread work is dropped before the receivers go, so nothing
         // posts back into a destroyed fragment.
         StorageLocations storageLocations = (StorageLocations) presenter;
-        storageLocations.backgroundHandler.removeCallbacksAndMessages(null);
+        storageLocations.workerHandler.removeCallbacksAndMessages(null);
         storageLocations.mainHandler.removeCallbacksAndMessages(null);
-        LocalBroadcasts.getInstance(storageLocations.view.getHostActivity()).unregisterReceiver(storageLocations.downloadFinishedReceiver);
-        LocalBroadcasts.getInstance(storageLocations.view.getHostActivity()).unregisterReceiver(storageLocations.downloadFailedReceiver);
+        LocalBroadcastManager.getInstance(storageLocations.host.getActivity2()).unregisterReceiver(storageLocations.downloadFinishedReceiver);
+        LocalBroadcastManager.getInstance(storageLocations.host.getActivity2()).unregisterReceiver(storageLocations.downloadFailedReceiver);
     }
 
     @Override
@@ -288,18 +290,18 @@ public class WhatsAppDownloadFragment extends Fragment implements FileListView<F
     @Override
     public void onClick(View v) {
         // Ignores a second quick tap on the same view.
-        if (ClickUtil.isRepeatedClick(v)) {
+        if (ClickGuard.isFastClick(v)) {
             return;
         }
 
-        FilePresenter p;
+        ParameterizedListener p;
         if (v.getId() == ViewIds.tv_remove) {
             p = presenter;
             StorageLocations storageLocations = (StorageLocations) p;
             // The selection is copied so the background task does not see later changes made on
             // the UI thread.
             ArrayList<FileItem2> arrayList = new ArrayList<>(adapter.selectedItems);
-            storageLocations.backgroundHandler.post(new MissingFileCleaner(storageLocations, arrayList));
+            storageLocations.workerHandler.post(new MissingFileCleaner(storageLocations, arrayList));
         } else if (v.getId() == ViewIds.btn_download_more_videos) {
             String relatedUrl = WhatsAppRecentFragment.getShareUrl();
             WebViewActivity.launch(getActivity(), relatedUrl, true);

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,13 +46,13 @@ public class WhatsAppRecentFragment extends Fragment implements MediaHost, View.
         if (itemCallback == null) {
             return;
         }
-        ((FileSelection) itemCallback).load();
+        ((FileSelection) itemCallback).scheduleScan();
     }
 
     @Override
     public void clear() {
-        if (ActivityUtils.isAlive(getActivity()) && getActivity() instanceof RecentHost) {
-            ((RecentHost) getActivity()).clear();
+        if (ActivityUtils.isAlive(getActivity()) && getActivity() instanceof SelectionListener) {
+            ((SelectionListener) getActivity()).stopRefresh();
         }
     }
 
@@ -72,7 +74,7 @@ public class WhatsAppRecentFragment extends Fragment implements MediaHost, View.
         ArrayList oldVals = new ArrayList<>(adapter.items);
         adapter.items.clear();
         adapter.items.addAll(items);
-        DiffCalculator.calculateDiff(new ListDiffCallback<>(oldVals, adapter.items), true).dispatchTo(adapter);
+        DiffUtil.calculateDiff(new FileDiffCallback<>(oldVals, adapter.items), true).dispatchUpdatesTo(adapter);
     }
 
     @Override
@@ -158,7 +160,7 @@ public class WhatsAppRecentFragment extends Fragment implements MediaHost, View.
     @Override
     public void onStart() {
         super.onStart();
-        ((FileSelection)presenter).load();
+        ((FileSelection)presenter).scheduleScan();
     }
 
     @Override
@@ -172,28 +174,28 @@ public class WhatsAppRecentFragment extends Fragment implements MediaHost, View.
     public void onDestroy() {
         super.onDestroy();
         FileSelection selection = (FileSelection) presenter;
-        selection.loadHandler.removeCallbacksAndMessages(null);
-        selection.uiHandler.removeCallbacksAndMessages(null);
-        BroadcastManager.getInstance(selection.host.getContext2()).unregisterReceiver(selection.receiver);
-        RecentFilesMonitor monitor = RecentFilesMonitor.Holder.instance;
+        selection.workerHandler.removeCallbacksAndMessages(null);
+        selection.mainHandler.removeCallbacksAndMessages(null);
+        LocalBroadcastManager.getInstance(selection.callback.getContext2()).unregisterReceiver(selection.deleteReceiver);
+        CacheFileCreator monitor = CacheFileCreator.Holder.INSTANCE;
         if (monitor == null) {
             throw null;
         }
-        monitor.listeners.remove(selection);
+        monitor.observers.remove(selection);
     }
 
     @Override
     public void onClick(View view) {
         // Repeated taps in quick succession are ignored.
-        if (ClickUtils.isDoubleClick(view)) return;
+        if (ClickGuard.isFastClick(view)) return;
         if (view.getId() == ViewIds.btn_download_more_videos) {
             WebViewActivity.launch(getActivity(), getShareUrl(), true);
 
         } else if (view.getId() == ViewIds.btn_open_whats_app) {
             FileSelection presenter = (FileSelection) this.presenter;
             // Falls back to a toast when the app cannot be launched.
-            if (!ActivityUtils.launchApp(presenter.host.getContext2(), "com.whatsapp")) {
-                AppUtils.showToast(presenter.host.getContext2(), StringResources.please_install_whats_app, false);
+            if (!ActivityUtils.launchApp(presenter.callback.getContext2(), "com.whatsapp")) {
+                AppUtils.showToast(presenter.callback.getContext2(), StringResources.please_install_whats_app, false);
             }
         }
     }

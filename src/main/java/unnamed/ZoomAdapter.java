@@ -12,8 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.ZoomButton;
 
-import androidx.appcompat.app.AlertController;
-
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -73,7 +71,7 @@ public final class ZoomAdapter extends BaseAdapter
             }
         }
         if (!AudioEffectSettings.skipCustomZoom) {
-            PlaybackController controller = player.getController();
+            MediaSource controller = player.getController();
             int limitedWidth = player.getColor();
             int limitedHeight = player.getMode();
             int sourceWidth = ((MediaSource) controller).width;
@@ -171,7 +169,7 @@ public final class ZoomAdapter extends BaseAdapter
                     break;
                 }
                 case 2: {
-                    PlaybackController controller = player.getController();
+                    MediaSource controller = player.getController();
                     player.setRange(((MediaSource) controller).width, ((MediaSource) controller).height);
                     break;
                 }
@@ -312,11 +310,7 @@ public final class ZoomAdapter extends BaseAdapter
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(context);
         builder.setTitleRes(StringResources.zoom);
         // single-choice list backed by this adapter
-        AlertController.AlertParams params = builder.params;
-        params.t = this;
-        params.u = this;
-        params.B = checked;
-        params.A = true;
+        builder.setSingleChoiceItems(this, checked, this);
         Dialog dialog = builder.build();
         TypedArray styledAttrs = context.obtainStyledAttributes(null,
                 StyleableIds.AlertDialog,
@@ -462,7 +456,7 @@ public final class ZoomAdapter extends BaseAdapter
                     setMode(1);
                     break;
                 }
-                PlaybackController controller = player.getController();
+                MediaSource controller = player.getController();
                 int limitedWidth = player.getColor();
                 int limitedHeight = player.getMode();
                 int sourceWidth = ((MediaSource) controller).width;

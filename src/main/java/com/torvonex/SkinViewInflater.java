@@ -52,15 +52,15 @@ import com.torvonex.widget.compat.MXSwipeRefreshLayout;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
-import unnamed.ColorStateListUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import unnamed.ThemeResolver;
 import unnamed.StyleableIds;
 import unnamed.SkinManager;
 import unnamed.TintableCompoundButton;
 import unnamed.AccountUtils;
-import unnamed.DocumentQueryUtils;
-import unnamed.ViewCreator;
-import unnamed.TransitionNames;
+import androidx.core.widget.ImageViewCompat;
+import unnamed.WidgetFactory;
+import androidx.core.view.ViewCompat;
 import unnamed.LanguageAware;
 
 public class SkinViewInflater extends AppCompatViewInflater {
@@ -236,7 +236,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
     /**
      * Known container and AppCompat tags are built directly, with no reflection. Bare
      * "FrameLayout", "LinearLayout" and "RelativeLayout" tags become the MX subclasses. Any other
-     * name goes first to the host Activity's ViewCreator and then to reflection. A failure on any
+     * name goes first to the host Activity's WidgetFactory and then to reflection. A failure on any
      * path is printed and returns null, which lets the caller fall back to its own inflation.
      */
     @Override
@@ -353,8 +353,8 @@ public class SkinViewInflater extends AppCompatViewInflater {
         }
         if (v == null) {
             Activity activity = toActivity(context);
-            if (activity instanceof ViewCreator) {
-                v = ((ViewCreator) activity).createCustomView(context, name, attrs);
+            if (activity instanceof WidgetFactory) {
+                v = ((WidgetFactory) activity).createView(context, name, attrs);
             }
         }
         if (v != null) {
@@ -511,7 +511,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
         if (0 == resId) {
             return;
         }
-        int resolved = theme.resolveAttrId(resId);
+        int resolved = theme.resolveId(context, resId);
         if (resolved == resId) {
             return;
         }
@@ -532,7 +532,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
         if (0 == resId) {
             return;
         }
-        int resolved = theme.resolveAttrId(resId);
+        int resolved = theme.resolveId(context, resId);
         if (resolved == resId) {
             return;
         }
@@ -540,7 +540,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
         // exception from that fallback is not caught here and stops the remaining flags in
         // applySkin.
         try {
-            view.setTextColor(ColorStateListUtils.getColorStateList(context, resolved));
+            view.setTextColor(AppCompatResources.getColorStateList(context, resolved));
         } catch (Exception e) {
             view.setTextColor(context.getResources().getColorStateList(resolved));
         }
@@ -569,7 +569,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
         // Skin attributes are applied only when this check is false; once the resolver reports
         // enabled, every flag below is skipped, but the multi-language text step above has already
         // run.
-        if (SkinManager.getInstance().getResolver().isEnabled()) {
+        if (SkinManager.getInstance().getResolver().isDefault()) {
             return;
         }
         // mxSkin is read as an integer bit set of the FLAG_ constants; -1 marks a view with no
@@ -590,7 +590,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
                     // A resolved id equal to the original means the resolver gives no alternative,
                     // so the view keeps what normal inflation already set and no setter runs. The
                     // same rule holds for every attribute below.
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         view.setBackgroundResource(resolved);
                     }
@@ -608,7 +608,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 ImageView self = (ImageView) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_android_src, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         self.setImageResource(resolved);
                     }
@@ -619,17 +619,17 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 ImageView self = (ImageView) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_android_tint, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         try {
-                            DocumentQueryUtils.setTintList(
+                            ImageViewCompat.setImageTintList(
                                     self,
-                                    ColorStateListUtils.getColorStateList(context, resolved));
+                                    AppCompatResources.getColorStateList(context, resolved));
                         } catch (Exception e) {
                             e.printStackTrace();
                             // If the skinned tint list cannot be loaded, the tint is cleared
                             // rather than left at its inflated value.
-                            DocumentQueryUtils.setTintList(self, (ColorStateList) null);
+                            ImageViewCompat.setImageTintList(self, (ColorStateList) null);
                         }
                     }
                 }
@@ -643,7 +643,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 Toolbar self = (Toolbar) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_navigationIcon, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         self.setNavigationIcon(resolved);
                     }
@@ -654,10 +654,10 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 CardView self = (CardView) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_cardBackgroundColor, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         self.setCardBackgroundColor(
-                                ColorStateListUtils.getColorStateList(context, resolved));
+                                AppCompatResources.getColorStateList(context, resolved));
                     }
                 }
             }
@@ -665,15 +665,15 @@ public class SkinViewInflater extends AppCompatViewInflater {
             if ((flags & FLAG_BACKGROUND_TINT) > 0) {
                 int resId = a.getResourceId(StyleableIds.SkinSupport_backgroundTint, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         try {
-                            TransitionNames.setBackgroundTintList(
+                            ViewCompat.setBackgroundTintList(
                                     view,
-                                    ColorStateListUtils.getColorStateList(context, resolved));
+                                    AppCompatResources.getColorStateList(context, resolved));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            TransitionNames.setBackgroundTintList(view, (ColorStateList) null);
+                            ViewCompat.setBackgroundTintList(view, (ColorStateList) null);
                         }
                     }
                 }
@@ -683,7 +683,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 SwitchCompat self = (SwitchCompat) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_android_thumb, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         self.setThumbResource(resolved);
                     }
@@ -694,7 +694,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 SwitchCompat self = (SwitchCompat) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_android_track, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         self.setTrackResource(resolved);
                     }
@@ -705,11 +705,11 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 TextView self = (TextView) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_android_textColorHint, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         try {
                             self.setHintTextColor(
-                                    ColorStateListUtils.getColorStateList(context, resolved));
+                                    AppCompatResources.getColorStateList(context, resolved));
                         } catch (Exception ignore) {
                         }
                     }
@@ -720,11 +720,11 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 TintableCompoundButton self = (TintableCompoundButton) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_android_buttonTint, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         try {
                             self.setSupportButtonTintList(
-                                    ColorStateListUtils.getColorStateList(context, resolved));
+                                    AppCompatResources.getColorStateList(context, resolved));
                         } catch (Exception e) {
                             e.printStackTrace();
                             self.setSupportButtonTintList(null);
@@ -737,7 +737,7 @@ public class SkinViewInflater extends AppCompatViewInflater {
                 TextView self = (TextView) view;
                 int resId = a.getResourceId(StyleableIds.SkinSupport_android_drawableLeft, 0);
                 if (0 != resId) {
-                    int resolved = theme.resolveAttrId(resId);
+                    int resolved = theme.resolveId(context, resId);
                     if (resolved != resId) {
                         try {
                             self.setCompoundDrawablesWithIntrinsicBounds(

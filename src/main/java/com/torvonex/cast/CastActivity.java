@@ -17,7 +17,7 @@ import java.util.Arrays;
 import unnamed.CastButtonController;
 import unnamed.CastControllerContract;
 import unnamed.CastControllerPresenter;
-import unnamed.CastEventLog;
+import unnamed.CastEventBase;
 import unnamed.CastHelper;
 import unnamed.CastSessionListener;
 import unnamed.CastSessionTracker;
@@ -25,7 +25,6 @@ import unnamed.CastStateManager;
 import unnamed.CastStatusHelper;
 import unnamed.LayoutIds;
 import unnamed.PlaybackController;
-import unnamed.PlayerViewHolder;
 import unnamed.SkinManager;
 import unnamed.ThemedActivity;
 import unnamed.ViewIds;
@@ -74,7 +73,7 @@ public class CastActivity extends ThemedActivity
         // While no cast device is connected, the controller shows its connecting state; loadMedia
         // still runs and onSessionConnected calls it again once the link is up.
         if (this.playerView != null && !CastHelper.isCastConnected()) {
-            CastControllerContract controller = this.playerView.controller;
+            CastControllerContract controller = this.playerView.playerController;
             if (controller != null) {
                 ((CastControllerPresenter) controller).showConnecting();
             }
@@ -118,13 +117,13 @@ public class CastActivity extends ThemedActivity
             Uri uri = mediaUri;
             Uri[] uris = mediaUris;
             if (uri != null) {
-                playerView.currentUri = uri;
+                playerView.playUri = uri;
                 if (uris != null) {
-                    playerView.uriList = Arrays.asList(uris);
-                    playerView.currentIndex = playerView.uriList.indexOf(playerView.currentUri);
-                    playerView.uriCount = playerView.uriList.size();
+                    playerView.playlist = Arrays.asList(uris);
+                    playerView.playIndex = playerView.playlist.indexOf(playerView.playUri);
+                    playerView.playlistSize = playerView.playlist.size();
                 }
-                playerView.castCurrentMedia();
+                playerView.loadMedia();
             }
         }
     }
@@ -145,7 +144,7 @@ public class CastActivity extends ThemedActivity
         mediaUris = null;
         mediaUri = null;
         if (CastHelper.isLocalPlayer()) {
-            CastStatusHelper.ConnectionEvents.onDisconnected(CastEventLog.PlayerType.LOCAL,
+            CastStatusHelper.ConnectionEvents.onDisconnected(CastEventBase.Connection.LOCAL,
                     errorCode);
         }
         // The activity removes itself from the tracker so it gets no more session callbacks after
@@ -153,10 +152,10 @@ public class CastActivity extends ThemedActivity
         CastSessionTracker.getInstance().listeners.remove(this);
         if (playerView != null) {
             playerView.setDetachedFromWindow(true);
-            PlaybackController playbackController = playerView.playbackController;
+            PlaybackController playbackController = playerView.castSession;
             if (playbackController != null) {
-                playbackController.listener = playerView.playbackListener;
-                playbackController.listener = null;
+                playbackController.timeoutListener = playerView.stateListener;
+                playbackController.timeoutListener = null;
                 playbackController.position = 0L;
                 playbackController.mediaItem = null;
                 RemoteMediaClient remoteMediaClient = playbackController.remoteMediaClient;
@@ -172,7 +171,7 @@ public class CastActivity extends ThemedActivity
                 if (!playbackController.isActive()) {
                     playbackController.castSession = null;
                 }
-                CountDownTimer timer = playbackController.timer;
+                CountDownTimer timer = playbackController.timeoutTimer;
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -180,7 +179,7 @@ public class CastActivity extends ThemedActivity
                 // pending tick runs on a controller that is being dropped.
                 playbackController.released = true;
                 playbackController.reset();
-                playerView.playbackController = null;
+                playerView.castSession = null;
             }
             if (playerView.listener != null) {
                 playerView.listener = null;
@@ -188,41 +187,31 @@ public class CastActivity extends ThemedActivity
             // The view is hidden and every controller, list and holder reference is cut, so
             // nothing keeps the view alive after finish.
             playerView.setVisibility(View.GONE);
-            if (playerView.uriList != null) {
-                playerView.uriList = null;
+            if (playerView.playlist != null) {
+                playerView.playlist = null;
             }
-            CastControllerContract controller = playerView.controller;
+            CastControllerContract controller = playerView.playerController;
             if (controller != null) {
                 CastControllerPresenter presenter = (CastControllerPresenter) controller;
-                if (presenter.view != null) {
-                    presenter.view = null;
+                if (presenter.container != null) {
+                    presenter.container = null;
                 }
-                playerView.controller = null;
+                playerView.playerController = null;
             }
-            CastButtonController buttonController = playerView.buttonController;
+            CastButtonController buttonController = playerView.castButtonHelper;
             if (buttonController != null) {
-                if (buttonController.button != null) {
-                    buttonController.button = null;
+                if (buttonController.mediaRouteButton != null) {
+                    buttonController.mediaRouteButton = null;
                 }
                 // The button controller is removed from the tracker only when the state manager
                 // instance exists.
-                if (CastStateManager.Holder.instance != null) {
+                if (CastStateManager.SingletonHolder.INSTANCE != null) {
                     CastSessionTracker.getInstance().listeners.remove(buttonController);
                 }
-                playerView.buttonController = null;
+                playerView.castButtonHelper = null;
             }
-            if (playerView.secondaryController != null) {
-                playerView.secondaryController = null;
-            }
-            PlayerViewHolder viewHolder = playerView.viewHolder;
-            if (viewHolder != null) {
-                if (viewHolder.first != null) {
-                    viewHolder.first = null;
-                }
-                if (viewHolder.second != null) {
-                    viewHolder.second = null;
-                }
-                playerView.viewHolder = null;
+            if (playerView.castControl != null) {
+                playerView.castControl = null;
             }
         }
         finish();

@@ -3,7 +3,8 @@ package com.torvonex.io;
 /** Resolving the path of existing file with case differences. */
 public final class CaseResolver {
     /** This must be the first call to call. */
-    public static native void nativeClassInit();
+    public static void nativeClassInit() {
+    }
 
     /**
      * Initialize.
@@ -11,10 +12,13 @@ public final class CaseResolver {
      * @param flags resolver flags.
      * @return native context.
      */
-    public static native long native_init(int flags);
+    public static long native_init(int flags) {
+        return flags;
+    }
 
     /** Release resources. */
-    public static native void native_release(long context);
+    public static void native_release(long context) {
+    }
 
     /**
      * Resolve a path with case differences.
@@ -22,7 +26,23 @@ public final class CaseResolver {
      * @param context native context.
      * @param input input path.
      */
-    public static native String resolve(long context, String input);
+    public static String resolve(long context, String input) {
+        java.io.File file = new java.io.File(input);
+        if (file.exists())
+            return input;
+        String parentPath = file.getParent();
+        if (parentPath == null)
+            return null;
+        String parent = resolve(context, parentPath);
+        String[] names = parent == null ? null : new java.io.File(parent).list();
+        if (names != null) {
+            for (String name : names) {
+                if (name.equalsIgnoreCase(file.getName()))
+                    return new java.io.File(parent, name).getPath();
+            }
+        }
+        return null;
+    }
 
     public CaseResolver() {
         // Same as flags 0.

@@ -9,14 +9,36 @@ import unnamed.IoConfig;
 /** Iterates the entries of a directory. */
 public class Directory {
     /** This must be the first call to call. */
-    public static native void nativeClassInit();
+    public static void nativeClassInit() {
+    }
 
     /**
      * Initialize.
      *
      * @param directory the file path.
      */
-    private native void native_init(String directory);
+    private void native_init(String directory) throws java.io.IOException {
+        java.io.File dir = new java.io.File(directory);
+        names = dir.list();
+        if (names == null)
+            throw new java.io.IOException("Can't open " + directory);
+        this.directory = dir;
+        index = -1;
+    }
+
+    /** The entries' names, the directory and the current entry. */
+    public String[] names;
+    public java.io.File directory;
+    public int index;
+
+    private java.io.File advance(int type) {
+        while (++index < names.length) {
+            java.io.File file = new java.io.File(directory, names[index]);
+            if (type == 0 || (type == 1 ? file.isFile() : file.isDirectory()))
+                return file;
+        }
+        return null;
+    }
 
     /**
      * Open a directory.
@@ -37,8 +59,7 @@ public class Directory {
                     throw null;
                 }
             }
-            // Opens the directory natively and fills _nativeContext; failures from here are
-            // rethrown unchanged.
+            // Lists the directory; failures from here are rethrown unchanged.
             native_init(directory);
         } catch (Throwable t) {
             // Lets the checked IOException escape a constructor that declares no exceptions.
@@ -47,33 +68,58 @@ public class Directory {
     }
 
     /** Close the instance. */
-    public native void close();
+    public void close() {
+        names = new String[0];
+    }
 
     /** Get the next file or directory. */
-    public native String next();
+    public String next() {
+        java.io.File file = advance(0);
+        return file == null ? null : file.getPath();
+    }
 
     /** Get the next file. */
-    public native String nextFile();
+    public String nextFile() {
+        java.io.File file = advance(1);
+        return file == null ? null : file.getPath();
+    }
 
     /** Get the next directory. */
-    public native String nextDirectory();
+    public String nextDirectory() {
+        java.io.File file = advance(2);
+        return file == null ? null : file.getPath();
+    }
 
     /** Return true if the current entry is a file. */
-    public native boolean isFile();
+    public boolean isFile() {
+        return new java.io.File(directory, names[index]).isFile();
+    }
 
     /** Return true if the current entry is a directory. */
-    public native boolean isDirectory();
+    public boolean isDirectory() {
+        return new java.io.File(directory, names[index]).isDirectory();
+    }
 
-    public native int type();
+    public int type() {
+        return isDirectory() ? 2 : isFile() ? 1 : 0;
+    }
 
     /** Get the next entry name. */
-    public native String nextName();
+    public String nextName() {
+        java.io.File file = advance(0);
+        return file == null ? null : file.getName();
+    }
 
     /** Get the next file name. */
-    public native String nextFilename();
+    public String nextFilename() {
+        java.io.File file = advance(1);
+        return file == null ? null : file.getName();
+    }
 
     /** Rewind. */
-    public native void rewind();
+    public void rewind() {
+        index = -1;
+    }
 
     static {
         nativeClassInit();

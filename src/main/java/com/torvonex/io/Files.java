@@ -27,9 +27,10 @@ import unnamed.StringUtils;
 import unnamed.PathConsumer;
 import unnamed.PathNameConsumer;
 import unnamed.PathNameFilter;
-import unnamed.y9;
+import androidx.documentfile.provider.DocumentFile;
 import unnamed.StringFormatter;
 import unnamed.DocumentFileResolver;
+import unnamed.RemovalListener;
 
 public final
 class Files {
@@ -533,7 +534,7 @@ class Files {
                 }
             });
         boolean deleted = deletePath(parent_dir);
-        Log.i("MX.Files", StringUtils.concatToBuilder(parent_dir, " is")
+        Log.i("MX.Files", StringUtils.newBuilderPair(parent_dir, " is")
                 .append(deleted ? "" : " NOT").append(" deleted.").toString());
     }
 
@@ -545,7 +546,30 @@ class Files {
 
     public static native long stat0(String path);
 
-    public static native long stat0Case(String path);
+    public static long stat0Case(String path) {
+        File file = new File(path);
+        if (!file.exists())
+            return 0;
+        return file.isDirectory() ? 0x4000000000000000L : 0x8000000000000000L;
+    }
+
+    /** Observers of paths whose removal is reported to a RemovalListener. */
+    public static final LinkedList<android.os.FileObserver> removalObservers = new LinkedList<>();
+
+    /** Tells the listener when the file or directory at the path is deleted or moved away. */
+    public static void addListener(final String path, final RemovalListener listener) {
+        android.os.FileObserver observer = new android.os.FileObserver(path,
+                android.os.FileObserver.DELETE_SELF | android.os.FileObserver.MOVE_SELF) {
+            @Override
+            public void onEvent(int event, String name) {
+                listener.onRemoved(path);
+            }
+        };
+        observer.startWatching();
+        synchronized (removalObservers) {
+            removalObservers.add(observer);
+        }
+    }
 
     public static boolean hasTypeFlag(long mode) {
         // Tests only the top 4 bits of the value returned by the native stat calls.
@@ -720,7 +744,9 @@ class Files {
     public static native String canonicalizeCase(String path);
 
     public static native boolean mkdir(String path);
-    public static native boolean mkdirs(String path);
+    public static boolean mkdirs(String path) {
+        return new File(path).mkdirs();
+    }
 
     public static native boolean delete_(String path);
 
@@ -818,8 +844,8 @@ class Files {
                 return true;
             else if (Build.VERSION.SDK_INT >= 21 &&
                     StringFormatter.isEqual(file.getParent(), new_file.getParent())) {
-                y9 file_doc = DocumentFileResolver.getInstance().fromFile(file);
-                return file_doc != null && file_doc.c(
+                DocumentFile file_doc = DocumentFileResolver.getInstance().fromFile(file);
+                return file_doc != null && file_doc.renameTo(
                         new_file.getName());
             }
         } catch (Throwable th) {
@@ -834,8 +860,8 @@ class Files {
             return true;
         if (Build.VERSION.SDK_INT >= 21) {
             try {
-                y9 doc = DocumentFileResolver.getInstance().fromFile(file);
-                if (doc != null && doc.b())
+                DocumentFile doc = DocumentFileResolver.getInstance().fromFile(file);
+                if (doc != null && doc.delete())
                     return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -915,11 +941,11 @@ class Files {
                     .append(" is thrown while creating a temporary file.")
                     .toString());
             if (Build.VERSION.SDK_INT >= 21) {
-                y9 doc = DocumentFileResolver.getInstance().fromFile(dir);
+                DocumentFile doc = DocumentFileResolver.getInstance().fromFile(dir);
                 if (doc != null) {
-                    boolean writable = doc.a();
+                    boolean writable = doc.canWrite();
                     StringBuilder buf = new StringBuilder();
-                    buf.append("DocumentFile [").append(doc.d());
+                    buf.append("DocumentFile [").append(doc.getUri());
                     if (writable)
                         Log.i("MX.Files", buf.append("] is writable.").toString());
                     else
@@ -988,31 +1014,31 @@ class Files {
         // ContentResolver.
         if (Build.VERSION.SDK_INT >= 21) {
             DocumentFileResolver resolver = DocumentFileResolver.getInstance();
-            y9 file_doc = resolver.fromFile(file);
+            DocumentFile file_doc = resolver.fromFile(file);
             if (file_doc == null) {
                 String pathname = file.getParent();
                 if (pathname != null) {
-                    y9 parent_doc = resolver.fromPath(pathname);
+                    DocumentFile parent_doc = resolver.fromPath(pathname);
                     if (parent_doc != null) {
                         String name = file.getName();
-                        file_doc = parent_doc.a(mime_type, name);
+                        file_doc = parent_doc.createFile(mime_type, name);
                         if (file_doc != null)
                             Log.i("MX.Files", StringUtils.newBuilder("New document file [")
-                                    .append(file_doc.d())
+                                    .append(file_doc.getUri())
                                     .append("] is created.").toString());
                         else
                             Log.w("MX.Files",
                                     "Can't create document file with the name of '" +
-                                            name + "' under " + parent_doc.d() + ".");
+                                            name + "' under " + parent_doc.getUri() + ".");
                     }
                 }
             }
             if (file_doc != null) {
                 OutputStream os = AppContext.context
                         .getContentResolver()
-                        .openOutputStream(file_doc.d());
+                        .openOutputStream(file_doc.getUri());
                 Log.i("MX.Files", StringUtils.newBuilder("Opened OutputStream from ContentResolver for [")
-                        .append(file_doc.d())
+                        .append(file_doc.getUri())
                         .append("].").toString());
                 return os;
             }

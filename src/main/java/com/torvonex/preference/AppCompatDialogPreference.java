@@ -18,8 +18,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.torvonex.app.Apps;
 
 import unnamed.AlertDialog2;
@@ -175,9 +173,8 @@ public abstract class AppCompatDialogPreference extends AppCompatPreference
         clickedButton = DialogInterface.BUTTON_NEGATIVE;
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(
                 context);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = dialogTitle;
-        params.mIcon = dialogIcon;
+        builder.setTitle(dialogTitle);
+        builder.setIcon(dialogIcon);
         builder.setPositiveButton(positiveButtonText, this);
         builder.setNegativeButton(negativeButtonText, this);
         // This is stored before createDialogView runs, because that method inflates with the
@@ -189,13 +186,10 @@ public abstract class AppCompatDialogPreference extends AppCompatPreference
         View contentView = createDialogView();
         if (contentView != null) {
             bindDialogMessage(contentView);
-            AlertController.AlertParams viewParams = dialogBuilder.params;
-            viewParams.mView = contentView;
-            // Clears any layout id and spacing so the inflated view is used as given.
-            viewParams.mViewLayoutResId = 0;
-            viewParams.mViewSpacingSpecified = false;
+            // The inflated view is used as given.
+            dialogBuilder.setView(contentView);
         } else {
-            dialogBuilder.params.mMessage = dialogMessage;
+            dialogBuilder.setMessage(dialogMessage);
         }
         // Subclass hook. It runs after the defaults are set so it can override buttons, items or
         // the view.
@@ -218,11 +212,11 @@ public abstract class AppCompatDialogPreference extends AppCompatPreference
         // Called before show(), so subclasses can still attach an OnShowListener.
         onDialogShowing(dialog);
         dialog.show();
-        DialogShowHook.apply(dialog);
+        DialogShowHook.applyToDialog(dialog);
         DialogManager2 dialogTracker = this.dialogTracker;
         // Registered only after show(); onDismiss removes the dialog again.
         dialogTracker.dialogs.add(dialog);
-        dialogTracker.onDialogAdded(dialog);
+        dialogTracker.notifyShown(dialog);
     }
 
     /**
@@ -289,7 +283,7 @@ public abstract class AppCompatDialogPreference extends AppCompatPreference
             return null;
         }
 
-        Context context = dialogBuilder.params.mContext;
+        Context context = dialogBuilder.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // No parent is passed, so layout params from the root of the XML are not applied.
         return inflater.inflate(dialogLayoutResId, null);
@@ -325,7 +319,7 @@ public abstract class AppCompatDialogPreference extends AppCompatPreference
         // dialog.
         DialogManager2 dialogTracker = this.dialogTracker;
         dialogTracker.dialogs.remove(dialog);
-        dialogTracker.onDialogRemoved(dialog);
+        dialogTracker.notifyDismissed(dialog);
         this.dialog = null;
         // Only BUTTON_POSITIVE counts as a positive result. Negative, neutral and cancel all give
         // false.

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
 import unnamed.AlertDialog2;
 import unnamed.StyleableRes2;
 
@@ -83,11 +81,9 @@ public class PercentDialogPreference extends AppCompatEditTextPreference
     public void onPrepareDialogBuilder(AlertDialog2.AlertDialogBuilder builder) {
         if (showResetButton) {
             // Neutral button resets the value; its click handler is attached in onShow
-            AlertController.AlertParams params = builder.params;
-            params.mNeutralButtonText = Integer.toString(defaultPercent) + "%";
             // The listener is null here so the default handler does not dismiss the dialog. onShow
             // sets the real listener on the button.
-            params.mNeutralButtonListener = null;
+            builder.setNeutralButton(Integer.toString(defaultPercent) + "%", null);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.torvonex.privacy;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.R;
 
@@ -28,7 +28,7 @@ public class ActivityAdPreference extends AppCompatActivity {
 
         // The container is replaced on every onCreate, so after recreation a fresh fragment takes
         // the slot instead of stacking.
-        fragmentManager.a().b(R.id.fragment_welcome, adFragment).f();
+        fragmentManager.beginTransaction().replace(R.id.fragment_welcome, adFragment).commit();
     }
 
     @Override

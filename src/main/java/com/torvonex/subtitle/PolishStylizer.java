@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 
-import unnamed.PluralFormatter;
+import unnamed.StringFormatter;
 
 /**
  * Turns a leading slash on a line into italics up to the next line without one.
@@ -17,7 +17,7 @@ public final class PolishStylizer {
         processItalicMarker(ssb, 0);
 
         // handle slash at the beginning of every following line
-        for (int i = 0; (i = PluralFormatter.indexOf(ssb, '\n', i)) >= 0;) {
+        for (int i = 0; (i = StringFormatter.indexOf(ssb, '\n', i)) >= 0;) {
             processItalicMarker(ssb, ++i);
         }
 
@@ -51,7 +51,7 @@ public final class PolishStylizer {
         }
     }
 
-    static class ItalicSpan extends StyleSpan {
+    public static class ItalicSpan extends StyleSpan {
         public ItalicSpan() {
             super(Typeface.ITALIC);
         }

@@ -256,7 +256,18 @@ public class HtmlToSpannedConverter implements ContentHandler {
     }
   }
   
-  public static native int getHtmlColor(String color);
+  /** "#RRGGBB", "#RGB" or a colour name as RGB; -1 when it is none (the native library can't be had). */
+  public static int getHtmlColor(String color) {
+    try {
+      String c = color.trim();
+      if (c.length() == 4 && c.charAt(0) == '#') {
+        c = "#" + c.charAt(1) + c.charAt(1) + c.charAt(2) + c.charAt(2) + c.charAt(3) + c.charAt(3);
+      }
+      return android.graphics.Color.parseColor(c) & 0xFFFFFF;
+    } catch (IllegalArgumentException e) {
+      return -1;
+    }
+  }
   /**
    * Indexed by Heading.level: h1 is 1.5 times normal size, h6 stays at normal size.
    */
@@ -272,7 +283,9 @@ public class HtmlToSpannedConverter implements ContentHandler {
    * Called from the static initializer below, so native setup runs when the class loads, before
    * getHtmlColor is used.
    */
-  public static native void nativeClassInit();
+  public static void nativeClassInit() {
+    // nothing to bind: colours are read in Java
+  }
   static { nativeClassInit(); }
   
   public static class Bold {}

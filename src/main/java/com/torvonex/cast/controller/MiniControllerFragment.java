@@ -23,6 +23,8 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 import com.google.android.gms.cast.framework.media.widget.ControlButtonsContainer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
@@ -39,8 +41,6 @@ import unnamed.ExpandedControllerDialog;
 import unnamed.LayoutIds;
 import unnamed.StringResources;
 import unnamed.ViewIds;
-import unnamed.gl1;
-import unnamed.nl1;
 
 /**
  * Mini controller bar for the current cast session.
@@ -69,7 +69,7 @@ public class MiniControllerFragment extends Fragment implements ControlButtonsCo
         AppUtils.buildLogMessage(this, "addListener", new String[]{toString()});
         // Registration happens only when the state manager exists, and the contains check stops a
         // duplicate entry when onCreate runs again.
-        if (CastStateManager.Holder.instance != null) {
+        if (CastStateManager.SingletonHolder.INSTANCE != null) {
             CastSessionTracker tracker = CastSessionTracker.getInstance();
             if (!tracker.listeners.contains(this)) {
                 tracker.listeners.add(this);
@@ -80,8 +80,8 @@ public class MiniControllerFragment extends Fragment implements ControlButtonsCo
             this.resources = activity.getResources();
         }
         // If it not register yet
-        if (!gl1.b().a(this)) {
-            gl1.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -158,8 +158,8 @@ public class MiniControllerFragment extends Fragment implements ControlButtonsCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (gl1.b().a(this)) {
-            gl1.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -167,7 +167,7 @@ public class MiniControllerFragment extends Fragment implements ControlButtonsCo
      * Events are delivered on the main thread, because every branch touches views, and they are
      * ignored while no device is connected.
      */
-    @nl1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CastEvent event) {
         if (CastHelper.isCastConnected()) {
             if (event.type == CastEvent.CastEventType.OPEN) {

@@ -5,7 +5,6 @@ import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 
 import unnamed.ActionBarHost;
-import unnamed.ActionBarOwner;
 import unnamed.AppUtils;
 import unnamed.CastHelper;
 import unnamed.DrawableIds;
@@ -32,7 +31,7 @@ public class LocalListUIActionProvider extends MediaRouteActionProviderBase {
                 castConnected ? DrawableIds.mxskin__ic_cast_connected__light
                     : DrawableIds.mxskin__ic_cast_disconnected__light);
             // Find the hosting activity, also behind a context wrapper.
-            ActionBarOwner activity = null;
+            ActionBarHost activity = null;
             // Views inflated under a ContextWrapper hide the hosting activity, so one level of
             // base context is also checked; deeper wrapping is not unwrapped.
             if (context instanceof ActionBarHost) {

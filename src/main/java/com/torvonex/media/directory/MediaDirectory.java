@@ -10,7 +10,6 @@ import com.torvonex.io.Directory;
 import com.torvonex.io.Files;
 import com.torvonex.media.MediaExtensions;
 import com.torvonex.media.MediaScanner;
-import com.torvonex.videoplayer.L;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +40,8 @@ public final class MediaDirectory {
 		nativeClassInit();
 	}
 
-	public static native void nativeClassInit();
+	public static void nativeClassInit() {
+	}
 
 	/*
 	 * constructor
@@ -134,7 +134,6 @@ public final class MediaDirectory {
 	 */
 
 	public static MediaFile createFile( String path, int state ) {
-		L.instance().notePath(path);
 		return new MediaFile( path, addTrailingSeparator(path), state );
 	}
 
@@ -151,7 +150,6 @@ public final class MediaDirectory {
 	}
 
 	public MediaFile obtainFile( String path, String entryName, int state ) {
-		L.instance().notePath(path);
 		// State 512 marks a directory still to be scanned, so it is never taken from the recycle
 		// bin; any other state may reuse a recycled entry.
 		if (state != 512 && recycledFiles != null) {
@@ -213,8 +211,8 @@ public final class MediaDirectory {
 				if (!c.isNull( 0 )) {
 					String path = c.getString( 0 );
 					// skip files lying in the same directory as the previous one
-					if (lastParent == null || !Files.isDirectChild( path, lastParent )) {
-						String parent = Files.parentOf( path );
+					if (lastParent == null || !Files.isDirectChildOf( path, lastParent )) {
+						String parent = Files.getParent( path );
 						if (parent != null) {
 							String resolved = CaseResolver.resolve( cr._nativeContext, parent );
 							if (resolved != null) {
@@ -287,7 +285,7 @@ public final class MediaDirectory {
 			// directory itself.
 			if (( flags & 0x40 ) != 0 ?
 				!entryName.startsWith( path ) :
-				!Files.isDirectChild( entryName, path ) && !entryName.equals( path )
+				!Files.isDirectChildOf( entryName, path ) && !entryName.equals( path )
 			)
 				break;
 
@@ -392,7 +390,7 @@ public final class MediaDirectory {
 		 */
 
 		if (queue != null) {
-			MediaExtensions me = MediaExtensions.open();
+			MediaExtensions me = MediaExtensions.getInstance();
 			TreeMap<String,Integer> ap = AudioEffectSettings.getFolderMap();
 			try {
 				Map<String,MediaFile> insertCache = null;
@@ -432,7 +430,7 @@ public final class MediaDirectory {
 					// folder is added before its first matching file
 					boolean folderPending = false;
 					if (( flags & 0x20 ) != 0
-					 && ( isParent ? ( flags & 0x100 ) != 0 : ( flags & 0x40 ) != 0 || Files.isDirectChild( mf.path, path ) ))
+					 && ( isParent ? ( flags & 0x100 ) != 0 : ( flags & 0x40 ) != 0 || Files.isDirectChildOf( mf.path, path ) ))
 					{
 						if (( flags & 0x80 ) == 0) {
 							folderPending = true;
@@ -564,7 +562,7 @@ public final class MediaDirectory {
 		// Pool entries under the ancestor follow it in sort order; each is removed, and the
 		// ancestor is reported once if any matched.
 		for (Iterator<String> it = pool.tailSet( ancestor ).iterator(); it.hasNext();) {
-			if (!Files.isUnder( it.next(), ancestor ))
+			if (!Files.isUnderDirectory( it.next(), ancestor ))
 				break;
 			found = true;
 			it.remove();
@@ -585,12 +583,12 @@ public final class MediaDirectory {
 	public final boolean scanFile( String file, MediaExtensions me ) {
 		// Only scannable files inside the folder map are added; a negative type means the format
 		// is not supported.
-		if (MediaScanner.isScannable( file ) && Files.isWithin( file, AudioEffectSettings.getFolderMap() )) {
+		if (MediaScanner.isScannable( file ) && Files.isUnderFlaggedPath( file, AudioEffectSettings.getFolderMap() )) {
 			boolean mustClose = false;
 			// An extensions handle opened here is closed here; one passed in is left open for the
 			// caller.
 			if (me == null) {
-				me = MediaExtensions.open();
+				me = MediaExtensions.getInstance();
 				mustClose = true;
 			}
 			try {

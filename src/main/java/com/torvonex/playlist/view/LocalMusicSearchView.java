@@ -19,12 +19,12 @@ import android.widget.TextView;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionSet;
 
+import androidx.transition.TransitionManager;
+
 import unnamed.ClearTransitionListener;
 import unnamed.FocusTransitionListener;
 import unnamed.LayoutIds;
-import unnamed.SearchQueryHandler;
 import unnamed.SkinManager;
-import unnamed.TransitionHelper;
 import unnamed.ColorResources;
 import unnamed.ViewIds;
 
@@ -34,7 +34,7 @@ import unnamed.ViewIds;
  */
 public class LocalMusicSearchView extends RelativeLayout {
     public interface QueryTextListener {
-        
+        boolean onQueryTextChange(String newText);
     }
 
     public EditText searchEdit;
@@ -112,7 +112,7 @@ public class LocalMusicSearchView extends RelativeLayout {
                     // The listener is cast to SearchQueryHandler, so a listener of any other
                     // QueryTextListener type throws ClassCastException here.
                     QueryTextListener queryTextListener = LocalMusicSearchView.this.queryTextListener;
-                    ((SearchQueryHandler) queryTextListener).onQueryText(s.toString());
+                    queryTextListener.onQueryTextChange(s.toString());
                 }
             }
         });
@@ -125,7 +125,7 @@ public class LocalMusicSearchView extends RelativeLayout {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (queryTextListener != null) {
                         String query = v.getText().toString().trim();
-                        ((SearchQueryHandler) queryTextListener).onQueryText(query);
+                        queryTextListener.onQueryTextChange(query);
                         return true;
                     }
                 }
@@ -145,16 +145,16 @@ public class LocalMusicSearchView extends RelativeLayout {
                             collapsed = false;
                             cancelText.setVisibility(INVISIBLE);
                             if (queryTextListener != null) {
-                                QueryTextListener queryTextListener = (SearchQueryHandler) LocalMusicSearchView.this.queryTextListener;
+                                QueryTextListener queryTextListener = LocalMusicSearchView.this.queryTextListener;
                             }
 
                             if (animationViewGroup != null) {
                                 // Animates layout changes in animationViewGroup over 100 ms;
                                 // without that group the state still flips, with no transition.
                                 TransitionSet transitionSet = new AutoTransition();
-                                transitionSet.a_4(100);
-                                transitionSet.a_6(new FocusTransitionListener(LocalMusicSearchView.this));
-                                TransitionHelper.beginDelayedTransition(animationViewGroup, transitionSet);
+                                transitionSet.setDuration(100);
+                                transitionSet.addListener(new FocusTransitionListener(LocalMusicSearchView.this));
+                                TransitionManager.beginDelayedTransition(animationViewGroup, transitionSet);
                             }
                         }
                         // Runs even when expandable is false, so the keyboard works without the
@@ -176,13 +176,13 @@ public class LocalMusicSearchView extends RelativeLayout {
                         cancelText.setVisibility(GONE);
                         if (animationViewGroup != null) {
                             TransitionSet transitionSet = new AutoTransition();
-                            transitionSet.a_4(100);
-                            transitionSet.a_6(new ClearTransitionListener(LocalMusicSearchView.this));
-                            TransitionHelper.beginDelayedTransition(animationViewGroup, transitionSet);
+                            transitionSet.setDuration(100);
+                            transitionSet.addListener(new ClearTransitionListener(LocalMusicSearchView.this));
+                            TransitionManager.beginDelayedTransition(animationViewGroup, transitionSet);
                         }
 
                         if (queryTextListener != null) {
-                            QueryTextListener queryTextListener = (SearchQueryHandler) LocalMusicSearchView.this.queryTextListener;
+                            QueryTextListener queryTextListener = LocalMusicSearchView.this.queryTextListener;
                         }
                     }
                     searchEdit.setText("");

@@ -116,7 +116,7 @@ public final class SubtitleSearchTextView extends PersistentTextView {
         // UnauthorizedException is a SubtitleServiceException, so this handler must stay before
         // the general one. It shows a message and falls through without stored results.
         Log.e("MX.SubSearchTextView", "", e);
-        CharSequence message = ErrorMapper.toMessage(e, "opensubtitles.org", null, null);
+        CharSequence message = ErrorMapper.getMessage(e, "opensubtitles.org", null, null);
         if (message != null) {
           if (toast == null)
             AppUtils.patchToastHandler(toast = Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT));

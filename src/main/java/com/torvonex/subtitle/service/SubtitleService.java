@@ -1,9 +1,5 @@
 package com.torvonex.subtitle.service;
 
-import android.content.Context;
-
-import com.torvonex.widget.DecorEditText;
-
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
@@ -86,10 +82,13 @@ public abstract class SubtitleService {
   public void download(long checksum, FileInfo media, SubtitleFormat format, Locale lang) throws SubtitleServiceException { throw new NotImplemtedException(); }
   public abstract void uploadFile(File subtitle_file, Object name, String charset_name)
     throws LocalException, ServerDataFormatException;
-  public long upload(FileInfo media, String lang, int charset_id, int parent_checksum, int host_checksum)
-    throws NotImplemtedException { throw new NotImplemtedException(); }
+  public void upload(long media_id, FileInfo media, SubtitleFormat format, Object data)
+    throws SubtitleServiceException { throw new NotImplemtedException(); }
+  public List<SubtitleCandidate> queryMovies(FileInfo media) throws SubtitleServiceException { throw new NotImplemtedException(); }
+  public List<SubtitleCandidate> searchMovies(String query) throws SubtitleServiceException { throw new NotImplemtedException(); }
+  public long createTitle(FileInfo request, String title, int year, int season, int episode)
+    throws SubtitleServiceException { throw new NotImplemtedException(); }
   public void rate(FileInfo media, SubtitleFormat format, int checksum, String rate)
     throws SubtitleServiceException { throw new NotImplemtedException(); }
   public void register(String username, String password, String email) throws NotImplemtedException { throw new NotImplemtedException(); }
-  public abstract void bindViews(Context context, DecorEditText search_text, DecorEditText search_autotext);
 }

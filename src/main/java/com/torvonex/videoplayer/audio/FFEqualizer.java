@@ -3,13 +3,23 @@ package com.torvonex.videoplayer.audio;
 import android.media.audiofx.Equalizer;
 
 /**
- * Equalizer backed by a native context; its settings string matches the platform
+ * Equalizer of the engine; the native library can't be had, so its work is done by the platform
+ * Equalizer on the audio session given as the context. Its settings string matches the platform
  * Equalizer.Settings format.
  */
 public class FFEqualizer implements IEqualizer {
 	public long _nativeContext;
+	public final Equalizer equalizer;
+	/** Preset last used; -1 once a band was set by hand. */
+	public short currentPreset = -1;
 
-	public FFEqualizer(long nativeContext) { _nativeContext = nativeContext; }
+	public FFEqualizer(long nativeContext) {
+		_nativeContext = nativeContext;
+		equalizer = new Equalizer(0, (int) nativeContext);
+		// A new effect starts flat.
+		for (short band = 0; band < equalizer.getNumberOfBands(); ++band)
+			equalizer.setBandLevel(band, (short) 0);
+	}
 
 	@Override
 	public String getSettings() {
@@ -39,33 +49,33 @@ public class FFEqualizer implements IEqualizer {
 		}
 	}
 
-	public native boolean getEnabled();
+	public boolean getEnabled() { return equalizer.getEnabled(); }
 
 	@Override
-	public native void setBandLevel(short band, short level);
+	public void setBandLevel(short band, short level) { equalizer.setBandLevel(band, level); currentPreset = -1; }
 	@Override
-	public native short getBandLevel(short band);
+	public short getBandLevel(short band) { return equalizer.getBandLevel(band); }
 	@Override
-	public native short[] getBandLevelRange();
-	public native short getBand(int frequency);
+	public short[] getBandLevelRange() { return equalizer.getBandLevelRange(); }
+	public short getBand(int frequency) { return equalizer.getBand(frequency); }
 	@Override
-	public native int getCenterFreq(short band);
-	public native int[] getBandFreqRange(short band);
+	public int getCenterFreq(short band) { return equalizer.getCenterFreq(band); }
+	public int[] getBandFreqRange(short band) { return equalizer.getBandFreqRange(band); }
 
 	@Override
-	public native short getNumberOfPresets();
+	public short getNumberOfPresets() { return equalizer.getNumberOfPresets(); }
 	@Override
-	public native String getPresetName(short preset);
+	public String getPresetName(short preset) { return equalizer.getPresetName(preset); }
 	@Override
-	public native void usePreset(short preset);
+	public void usePreset(short preset) { equalizer.usePreset(preset); currentPreset = preset; }
 	@Override
-	public native short getCurrentPreset();
+	public short getCurrentPreset() { return currentPreset; }
 
 	@Override
-	public native short getNumberOfBands();
+	public short getNumberOfBands() { return equalizer.getNumberOfBands(); }
 
 	@Override
-	public native int setEnabled(boolean enabled);
+	public int setEnabled(boolean enabled) { return equalizer.setEnabled(enabled); }
 	@Override
-	public native void release();
+	public void release() { equalizer.release(); }
 }

@@ -3,13 +3,19 @@ package com.torvonex.videoplayer.audio;
 import android.media.audiofx.PresetReverb;
 
 /**
- * Preset reverb backed by a native context; its settings string matches the platform
- * PresetReverb.Settings format.
+ * Preset reverb of the engine; the native library can't be had, so its work is done by the
+ * platform PresetReverb on the audio session given as the context. Its settings string matches
+ * the platform PresetReverb.Settings format.
  */
 public class FFPresetReverb implements IPresetReverb {
 	public long _nativeContext;
+	public final PresetReverb reverb;
+	public short preset;
 
-	public FFPresetReverb(long nativeContext) { _nativeContext = nativeContext; }
+	public FFPresetReverb(long nativeContext) {
+		_nativeContext = nativeContext;
+		reverb = new PresetReverb(0, (int) nativeContext);
+	}
 
 	@Override
 	public String getSettings() {
@@ -25,15 +31,15 @@ public class FFPresetReverb implements IPresetReverb {
 		setPreset(settings.preset);
 	}
 
-	public native boolean getEnabled();
+	public boolean getEnabled() { return reverb.getEnabled(); }
 
 	@Override
-	public native void setPreset(short preset);
+	public void setPreset(short preset) { reverb.setPreset(preset); this.preset = preset; }
 	@Override
-	public native short getPreset();
+	public short getPreset() { return preset; }
 
 	@Override
-	public native int setEnabled(boolean enabled);
+	public int setEnabled(boolean enabled) { return reverb.setEnabled(enabled); }
 	@Override
-	public native void release();
+	public void release() { reverb.release(); }
 }

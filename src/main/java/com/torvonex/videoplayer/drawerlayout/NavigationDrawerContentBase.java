@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
-
 import com.torvonex.app.Apps;
 import com.torvonex.playlist.VideoPlaylistActivity;
 import com.torvonex.privatefolder.PrivateFolderActivity;
@@ -150,13 +148,13 @@ public abstract class NavigationDrawerContentBase extends FrameLayout
 				languageDialogHelper = new LocalePreference(activity, true);
 			}
 			if (languageDialogHelper != null) {
-				languageDialogHelper.indian = true;
-				if (languageDialogHelper.chooser == null && languageDialogHelper.activityRef.get() != null) {
-					languageDialogHelper.chooser = new LanguageChooser(languageDialogHelper.activityRef.get());
+				languageDialogHelper.includeIndians = true;
+				if (languageDialogHelper.settings == null && languageDialogHelper.activityRef.get() != null) {
+					languageDialogHelper.settings = new LanguageChooser(languageDialogHelper.activityRef.get());
 				}
-				if (languageDialogHelper.chooser != null) {
-					languageDialogHelper.prepareChooser();
-					DialogController controller = languageDialogHelper.chooser;
+				if (languageDialogHelper.settings != null) {
+					languageDialogHelper.loadLocales();
+					DialogController controller = languageDialogHelper.settings;
 					Dialog shownDialog = controller.dialog;
 					// A second dialog is not opened while one is already showing, nor when the
 					// owning activity is finishing.
@@ -166,16 +164,15 @@ public abstract class NavigationDrawerContentBase extends FrameLayout
 						if (ownerActivity == null || !ownerActivity.isFinishing()) {
 							// Starts as the negative button so a dismiss without a choice counts
 							// as cancel.
-							controller.clickedButton = -2;
+							controller.which = -2;
 							AlertDialog2.Builder builder = new AlertDialog2.Builder(context);
-							AlertController.b params = builder.params;
-							params.f = controller.title;
-							params.d = null;
+							builder.setTitle(controller.title);
+							builder.setIcon((android.graphics.drawable.Drawable) null);
 							builder.setNegativeButton(null, controller);
 							builder.setPositiveButton(controller.positiveText, controller);
 							controller.builder = builder;
-							builder.params.h = null;
-							controller.setUpBuilder(builder);
+							builder.setMessage((CharSequence) null);
+							controller.setBuilder(builder);
 							// Builds from controller.builder, which setUpBuilder may have changed.
 							Dialog dialog = controller.builder.create();
 							controller.dialog = dialog;
@@ -183,7 +180,7 @@ public abstract class NavigationDrawerContentBase extends FrameLayout
 							dialog.setOnShowListener(controller);
 							dialog.show();
 							// Called only after show so the hook sees a visible dialog.
-							DialogShowHook.onDialogShown(dialog);
+							DialogShowHook.applyToDialog(dialog);
 						}
 					}
 				}

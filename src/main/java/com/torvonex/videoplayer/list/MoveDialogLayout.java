@@ -73,7 +73,7 @@ public class MoveDialogLayout extends ConstraintLayout {
                     need_target = false;
                 } else {
                     need_target = true;
-                    String source = items[0].getMediaFile().getPath();
+                    String source = items[0].getMediaFile().directory();
                     target = fragment.getCurrentFolder();
                     if (target == null || source == null || (confirmListener.isMove && target.equals(source))) {
                         need_target = false;
@@ -100,7 +100,7 @@ public class MoveDialogLayout extends ConstraintLayout {
                         boolean need_delete_storage = false;
                         if (confirmListener.isMove) {
                             for (MediaListItem item : items) {
-                                if (StorageUtils.isSecondaryStoragePath(item.getMediaFile().getUri().getPath())) {
+                                if (StorageUtils.isSecondaryStoragePath(item.getMediaFile().uri().getPath())) {
                                     need_delete_storage = true;
                                     break;
                                 }
@@ -126,7 +126,7 @@ public class MoveDialogLayout extends ConstraintLayout {
                         }
                     }
                 } else {
-                    AppUtils.showBottomToast(fragment.getContext(), StringResources.select_other_folder, Toast.LENGTH_SHORT);
+                    AppUtils.showBottomToast(fragment.getContext(), fragment.getString(StringResources.select_other_folder), Toast.LENGTH_SHORT);
                 }
             } else {
                 fragment.showCannotMove();

@@ -28,7 +28,7 @@ public class ActivityPreferences extends BasePreferenceActivity implements Dialo
     public static boolean initPending = true;
 
     @Override
-    public boolean isDialogShowing() {
+    public boolean isShowing() {
         return false;
     }
 

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import com.torvonex.preference.AppCompatCheckBoxPreference;
 
 import unnamed.AppContext;
-import unnamed.AppPreferences;
+import unnamed.PreferenceStore;
 import unnamed.AudioEffectSettings;
 
-public class AltHWPlusDecoderPreference extends AppCompatCheckBoxPreference implements AppPreferences.OnChangedListener {
+public class AltHWPlusDecoderPreference extends AppCompatCheckBoxPreference implements PreferenceStore.OnChangeListener {
 
     public AltHWPlusDecoderPreference(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class AltHWPlusDecoderPreference extends AppCompatCheckBoxPreference impl
     }
 
     @Override
-    public void onPreferenceChanged(AppPreferences sdkPreferences, String key) {
+    public void onPreferenceChanged(PreferenceStore sdkPreferences, String key) {
         switch (key) {
             case "omxdecoder.alt":
                 boolean newState = sdkPreferences.sharedPreferences.getBoolean(key, false);

@@ -255,7 +255,7 @@ public final class FileExtensionSelector extends BaseActivity {
         public void onClick(View v) {
             // ignore click if activity is finishing or a dialog is already shown
             if (activity.isFinishing()
-             || dialogHost.getDialogCount() > 0
+             || dialogHost.count() > 0
                ) return;
 
             AlertDialog2 dialog;
@@ -403,10 +403,10 @@ public final class FileExtensionSelector extends BaseActivity {
 
             // show
             dialogHost.dialogs.add(dialog);
-            dialogHost.track(dialog);
+            dialogHost.notifyShown(dialog);
             dialog.setOnDismissListener(dialogHost);
             dialog.show();
-            DialogShowHook.onDialogShow(dialog);
+            DialogShowHook.applyToDialog(dialog);
         }
 
     }

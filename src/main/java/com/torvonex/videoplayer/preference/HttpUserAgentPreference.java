@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
-
 import com.torvonex.preference.AppCompatEditTextPreference;
 
 import unnamed.AlertDialog2;
@@ -53,18 +51,16 @@ public class HttpUserAgentPreference extends AppCompatEditTextPreference impleme
     }
 
     @Override
-    public void onDialogCreated(Dialog dialog) {
+    public void onDialogShowing(Dialog dialog) {
         dialog.setOnShowListener(this);
     }
 
     @Override
     public void onPrepareDialogBuilder(AlertDialog2.AlertDialogBuilder builder) {
         String btnDefaultText = AppContext.getContext().getString(StringResources.button_reset);
-        AlertController.b p = builder.params;
-        p.m = btnDefaultText;
         // The button listener is set in onShow because a builder-level neutral listener would
         // dismiss the dialog on click.
-        p.n = null;  // no listener here; the click handler is attached in onShow
+        builder.setNeutralButton(btnDefaultText, null);  // no listener here; the click handler is attached in onShow
     }
 
     @Override
@@ -98,8 +94,8 @@ public class HttpUserAgentPreference extends AppCompatEditTextPreference impleme
     }
 
     public void onClick(View v) {
-        if (m_editText != null)
-            m_editText.setText(userAgent);
+        if (editText != null)
+            editText.setText(userAgent);
     }
 
 }

@@ -21,7 +21,6 @@ import unnamed.AppContext;
 import unnamed.AudioEffectSettings;
 import unnamed.ColorPickerDialog;
 import unnamed.LayoutIds;
-import unnamed.IdRes2;
 import unnamed.ViewIds;
 import unnamed.StyleableIds;
 import unnamed.ArrayResourceIds;
@@ -61,7 +60,7 @@ public final class ListThemePreference extends ColorPickerPreference
     public void onBindDialogView(ColorPickerDialog dialog) {
         View view = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(LayoutIds.opt_colorize_status_bar,
-                        (ViewGroup)dialog.rootView.findViewById(IdRes2.footer));
+                        (ViewGroup)dialog.rootView.findViewById(ViewIds.footer));
 
         italicTypefaceBox = (CheckBox)view.findViewById(ViewIds.last_media_italic_typeface);
         italicTypefaceBox.setChecked((AudioEffectSettings.lastMediaTypefaceFlags & Typeface.ITALIC) != 0);

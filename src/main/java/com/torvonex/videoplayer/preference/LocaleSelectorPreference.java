@@ -54,19 +54,19 @@ public final class LocaleSelectorPreference extends AppCompatPreference
     @TargetApi(21)
     public LocaleSelectorPreference(final Context context) {
         super(context);
-        readAttributes(context, null, 0, 0);
+        readLocaleAttributes(context, null, 0, 0);
     }
 
     public LocaleSelectorPreference(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        readAttributes(context, attrs, 0, 0);
+        readLocaleAttributes(context, attrs, 0, 0);
     }
 
     public LocaleSelectorPreference(
             final Context context, final AttributeSet attrs, final int defStyleAttr
     ) {
         super(context, attrs, defStyleAttr);
-        readAttributes(context, attrs, defStyleAttr, 0);
+        readLocaleAttributes(context, attrs, defStyleAttr, 0);
     }
 
     @TargetApi(21)
@@ -74,10 +74,10 @@ public final class LocaleSelectorPreference extends AppCompatPreference
                                     final int defStyleAttr, final int defStyleRes
     ) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        readAttributes(context, attrs, defStyleAttr, defStyleRes);
+        readLocaleAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private void readAttributes(
+    private void readLocaleAttributes(
             final Context context, final AttributeSet attrs,
             final int defStyleAttr, final int defStyleRes) {
         // Captured before any locale summary is set, so it keeps the summary declared in XML for
@@ -105,7 +105,7 @@ public final class LocaleSelectorPreference extends AppCompatPreference
     public final void updateSummary() {
         setSummary(
             locales.length > 0 ?
-                AudioEffectSettings.a(locales, ", ", false) :
+                AudioEffectSettings.join(locales, ", ", false) :
                 defaultSummary
         );
     }
@@ -127,8 +127,8 @@ public final class LocaleSelectorPreference extends AppCompatPreference
 
         // The builder is recreated on each show so its flags and preselected locales match the
         // current state.
-        dialogBuilder.flags = flags;
-        dialogBuilder.locales = locales;
+        dialogBuilder.filterMode = flags;
+        dialogBuilder.supportedLocales = locales;
 
         dialog = dialogBuilder.buildSelector();
 
@@ -143,7 +143,7 @@ public final class LocaleSelectorPreference extends AppCompatPreference
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), this);
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel), null);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
 
         dialog.show();
     }

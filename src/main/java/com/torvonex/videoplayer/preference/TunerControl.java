@@ -71,7 +71,7 @@ public class TunerControl extends AppCompatDialogPreference {
         // so a later positive click tries the save again.
         if (which == DialogInterface.BUTTON_POSITIVE && panel.dirty) {
             Editor ed_pref = AppContext.settings.edit();
-            panel.saveSettings(ed_pref);
+            panel.save(ed_pref);
             panel.dirty = ! ed_pref.commit();
         }
         clickedButton = which;
@@ -251,7 +251,7 @@ public class TunerControl extends AppCompatDialogPreference {
                 doubleTapPlayPauseBox.setChecked((flags & 0x40) != 0);
                 doubleTapPlayPauseBox.setOnCheckedChangeListener(doubleTapListener);
                 doubleTapPlayPauseBox.setText(
-                    StringUtils.builderOf(text, " (").append(
+                    StringUtils.newBuilder(text).append(" (").append(
                         (res.getString(StringResources.play) + "/" + res.getString(StringResources.pause))
                             .toLowerCase(Locale.getDefault())
                     ).append(')').toString()
@@ -259,14 +259,14 @@ public class TunerControl extends AppCompatDialogPreference {
                 doubleTapZoomBox.setChecked((flags & 0x400) != 0);
                 doubleTapZoomBox.setOnCheckedChangeListener(doubleTapListener);
                 doubleTapZoomBox.setText(
-                    StringUtils.builderOf(text, " (").append(
+                    StringUtils.newBuilder(text).append(" (").append(
                         res.getString(StringResources.zoom_short).toLowerCase(Locale.getDefault())
                     ).append(')').toString()
                 );
                 doubleTapFfRwBox.setChecked((flags & 0x1000) != 0);
                 doubleTapFfRwBox.setOnCheckedChangeListener(doubleTapListener);
                 doubleTapFfRwBox.setText(
-                    StringUtils.builderOf(text, " (").append(
+                    StringUtils.newBuilder(text).append(" (").append(
                         res.getString(StringResources.ff_rw)
                     ).append(')').toString()
                 );
@@ -434,8 +434,8 @@ public class TunerControl extends AppCompatDialogPreference {
             // neither sets dirty nor checks the auto-hide box.
             autoHideDelaySeekBar.setProgress(
                 delay <= 5000? (delay - 1000) / 500 :
-                delay <= 10000? StringUtils.stepIndex(delay, 5000, 1000, 8) :
-                StringUtils.stepIndex(delay, 10000, 5000, 13)
+                delay <= 10000? StringUtils.divideAndOffset(delay, 5000, 1000, 8) :
+                StringUtils.divideAndOffset(delay, 10000, 5000, 13)
             );
             autoHideDelaySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
                 @Override
@@ -457,8 +457,8 @@ public class TunerControl extends AppCompatDialogPreference {
             // Reserve room for four characters plus the seconds abbreviation, so the label keeps
             // its width as the delay text grows from "1.0 s" to "60.0 s".
             autoHideDelayText.setMinimumWidth(
-                AppUtils.charBounds(autoHideDelayText).width() * 4
-                + AppUtils.textBounds(autoHideDelayText, secondAbbr).width()
+                AppUtils.getMaxDigitBounds(autoHideDelayText).width() * 4
+                + AppUtils.getTextBounds2(autoHideDelayText, secondAbbr).width()
             );
             updateDelayText();
         }
@@ -478,7 +478,7 @@ public class TunerControl extends AppCompatDialogPreference {
                 String kidsLock = res.getString(StringResources.kids_lock);
                 CharSequence[] items = new CharSequence[] { lock, kidsLock, kidsLock + " (+" + res.getString(StringResources.touch_effects) + ")" };
                 lockMode = AppContext.settings.store.getInt("lock_mode", 0);
-                AppUtils.setItems(lockModeSpinner, items);
+                AppUtils.setSpinnerItems(lockModeSpinner, items);
                 lockModeSpinner.setSelection(lockMode);
                 lockModeSpinner.setOnItemSelectedListener(this);
             }
@@ -546,7 +546,7 @@ public class TunerControl extends AppCompatDialogPreference {
         };
 
         @Override
-        public void saveSettings(Editor ed_pref) {
+        public void save(Editor ed_pref) {
             // Each action value is written both to the editor and to the static field in
             // AudioEffectSettings, so the static field changes even if the commit later fails.
             if (touchActionSpinner != null)

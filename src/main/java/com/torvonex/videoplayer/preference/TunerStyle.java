@@ -186,13 +186,13 @@ public class TunerStyle extends AppCompatDialogPreference {
                     ColorPickerDialog dlg = new ColorPickerDialog(context, style.presetFrameColor, frameColorView.getColor(), 1);
                     dlg.setTitle(StringResources.frame_color);
                     dlg.setCanceledOnTouchOutside(true);
-                    dlg.addButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), null);
+                    dlg.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), (DialogInterface.OnClickListener) null);
                     dialogManager.dialogs.add(dlg);
                     dialogManager.register(dlg);
 
-                    dlg.setColorListener(new ColorPicker.a() {
+                    dlg.setColorListener(new ColorPicker.OnColorChangedListener() {
                         @Override
-                        public void a(int newColor) {
+                        public void onColorChanged(int newColor) {
                             dirty = true;
                             frameColorView.setColor(newColor);
                             if (style.frameColor != newColor) {
@@ -259,13 +259,13 @@ public class TunerStyle extends AppCompatDialogPreference {
                     ColorPickerDialog dlg = new ColorPickerDialog(context, style.presetProgressBarColor, progressBarColorView.getColor(), 0);
                     dlg.setTitle(StringResources.progress_bar_color);
                     dlg.setCanceledOnTouchOutside(true);
-                    dlg.addButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), null);
+                    dlg.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), (DialogInterface.OnClickListener) null);
                     dialogManager.dialogs.add(dlg);
                     dialogManager.register(dlg);
 
-                    dlg.setColorListener(new ColorPicker.a() {
+                    dlg.setColorListener(new ColorPicker.OnColorChangedListener() {
                         @Override
-                        public void a(int newColor) {
+                        public void onColorChanged(int newColor) {
                             dirty = true;
                             progressBarColorView.setColor(newColor);
                             if (style.progressBarColor != newColor) {
@@ -292,13 +292,13 @@ public class TunerStyle extends AppCompatDialogPreference {
                     ColorPickerDialog dlg = new ColorPickerDialog(context, style.presetControlNormalColor, controlNormalColorView.getColor(), 0);
                     dlg.setTitle(StringResources.control_normal_color);
                     dlg.setCanceledOnTouchOutside(true);
-                    dlg.addButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), null);
+                    dlg.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), (DialogInterface.OnClickListener) null);
                     dialogManager.dialogs.add(dlg);
                     dialogManager.register(dlg);
 
-                    dlg.setColorListener(new ColorPicker.a() {
+                    dlg.setColorListener(new ColorPicker.OnColorChangedListener() {
                         @Override
-                        public void a(int newColor) {
+                        public void onColorChanged(int newColor) {
                             dirty = true;
                             controlNormalColorView.setColor(newColor);
                             if (style.controlNormalColor != newColor) {
@@ -326,13 +326,13 @@ public class TunerStyle extends AppCompatDialogPreference {
                     ColorPickerDialog dlg = new ColorPickerDialog(context, style.presetControlHighlightColor, controlHighlightColorView.getColor(), 1);
                     dlg.setTitle(StringResources.control_highlight_color);
                     dlg.setCanceledOnTouchOutside(true);
-                    dlg.addButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), null);
+                    dlg.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), (DialogInterface.OnClickListener) null);
                     dialogManager.dialogs.add(dlg);
                     dialogManager.register(dlg);
 
-                    dlg.setColorListener(new ColorPicker.a() {
+                    dlg.setColorListener(new ColorPicker.OnColorChangedListener() {
                         @Override
-                        public void a(int newColor) {
+                        public void onColorChanged(int newColor) {
                             dirty = true;
                             controlHighlightColorView.setColor(newColor);
                             if (style.controlHighlightColor != newColor) {

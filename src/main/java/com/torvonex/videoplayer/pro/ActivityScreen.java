@@ -43,7 +43,7 @@ public class ActivityScreen extends com.torvonex.videoplayer.ActivityScreen {
             String message = getAccountsRationale(this, android.R.string.ok);
 
             final String m = message;
-            b.params.message = m;
+            b.setMessage(m);
             b.setPositiveButton(android.R.string.ok, null);
             AlertDialog2 dialog = b.create();
             // Dismissing the rationale always closes the player screen.
@@ -53,7 +53,7 @@ public class ActivityScreen extends com.torvonex.videoplayer.ActivityScreen {
                     finish();
                 }
             };
-            showDialog(dialog, dialogRegistry, d);
+            showDialogWithManager(dialog, dialogManager, d);
 
             ok = true;
         } else {

@@ -49,7 +49,7 @@ public final class App extends AppContext2 {
         ConfigManager configManager = new ConfigManager(context);
         // The instance is published before the null check so other code can reach it immediately.
         ConfigManager.instance = configManager;
-        if (configManager.config == null) {
+        if (configManager.remoteConfig == null) {
             Configuration configuration = configManager.defaultConfig;
         }
 
@@ -69,7 +69,7 @@ public final class App extends AppContext2 {
     @Override
     public void initDebugTools() {
         super.initDebugTools();
-        CastHelper.init(this);
+        CastHelper.initCastContext(this);
         // L.init runs only when BuildFlags is enabled; CastHelper.init always runs.
         if (BuildFlags.isEnabled()) {
             L.init(this);

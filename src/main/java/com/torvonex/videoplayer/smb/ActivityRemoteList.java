@@ -6,10 +6,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.BaseAppCompatActivity;
-import unnamed.FragmentManagerImpl2;
-import unnamed.FragmentTransactionRecord;
 import unnamed.LayoutIds;
 import unnamed.PersistentListStore;
 import unnamed.RemoteFileFragment;
@@ -29,12 +28,12 @@ public class ActivityRemoteList extends BaseAppCompatActivity implements ServerL
     public PersistentListStore controller;
 
     @Override
-    public PersistentListStore getController() {
+    public PersistentListStore getStore() {
         return controller;
     }
 
     @Override
-    public void setController(PersistentListStore persistentLabelsListController) {
+    public void setStore(PersistentListStore persistentLabelsListController) {
         this.controller = persistentLabelsListController;
     }
 
@@ -42,7 +41,7 @@ public class ActivityRemoteList extends BaseAppCompatActivity implements ServerL
     public void onBackPressed() {
         // Back goes to the remote file fragment first; the activity only closes when that fragment
         // is absent or does not consume the press.
-        Fragment remoteFragment = getSupportFragmentManager().a(ViewIds.remote_container);
+        Fragment remoteFragment = getSupportFragmentManager().findFragmentById(ViewIds.remote_container);
         if (!(remoteFragment instanceof RemoteFileFragment)
                 || !((RemoteFileFragment) remoteFragment).handleBack()) {
             super.onBackPressed();
@@ -57,12 +56,11 @@ public class ActivityRemoteList extends BaseAppCompatActivity implements ServerL
         setTheme(smbActivityThemeId);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_remote_list);
-        FragmentManagerImpl2 manager = (FragmentManagerImpl2) getSupportFragmentManager();
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A fresh file fragment is added on every create, including after a restore.
-        transaction.a(ViewIds.remote_container,
+        transaction.add(ViewIds.remote_container,
                 new RemoteFileFragment());
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -73,15 +71,15 @@ public class ActivityRemoteList extends BaseAppCompatActivity implements ServerL
         PersistentListStore controller = this.controller;
         if (controller != null) {
             // Cancel any background work still running for this screen
-            AsyncTask primaryTask = controller.primaryTask;
+            AsyncTask primaryTask = controller.loadTask;
             if (primaryTask != null) {
                 primaryTask.cancel(true);
-                controller.primaryTask = null;
+                controller.loadTask = null;
             }
-            AsyncTask secondaryTask = controller.secondaryTask;
+            AsyncTask secondaryTask = controller.saveTask;
             if (secondaryTask != null) {
                 secondaryTask.cancel(true);
-                controller.secondaryTask = null;
+                controller.saveTask = null;
             }
         }
     }

@@ -26,19 +26,19 @@ import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.AttrIds;
 import unnamed.BaseActivity;
+import unnamed.ClickGuard;
 import unnamed.DataLoader;
 import unnamed.DrawableIds;
 import unnamed.DrawableLevelAnimator;
 import unnamed.FileListView;
-import unnamed.FragmentTabAdapter;
 import unnamed.LayoutIds;
 import unnamed.MagicIndicatorPageListener;
 import unnamed.MediaHost;
 import unnamed.ResourceIds;
-import unnamed.SecurityGuard;
 import unnamed.SelectionListener;
 import unnamed.StatusBarUtils;
 import unnamed.StringResources;
+import unnamed.TabsPagerAdapter;
 import unnamed.ViewIds;
 
 /**
@@ -54,7 +54,7 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
 
     public LockableViewPager viewPager;
 
-    public FragmentTabAdapter fragmentAdapter;
+    public TabsPagerAdapter fragmentAdapter;
 
     public boolean selectionMode;
 
@@ -66,10 +66,10 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
      * Rebuilds the options menu on every page change, because item visibility depends on the
      * current page.
      */
-    public ViewPager.k pageChangeListener = new ViewPager.k() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             invalidateOptionsMenu();
         }
     };
@@ -117,9 +117,9 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
             FileListView downloadedFragment = getDownloadFragment();
             // Title reads as two counts from the downloaded list, e.g. "2/5"; a missing fragment
             // counts as 0.
-            actionMode.b(String.format(
+            actionMode.setTitle(String.format(
                     Locale.getDefault(), "%d/%d",
-                    downloadedFragment == null ? 0 : downloadedFragment.p(), getSelectionCount()));
+                    downloadedFragment == null ? 0 : downloadedFragment.getPageCount(), getSelectionCount()));
         }
     }
 
@@ -132,9 +132,9 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
             return;
         }
         selectionMode = selected;
-        Fragment fragment = fragmentAdapter.a(STATUS_TYPE_DOWNLOADED);
+        Fragment fragment = fragmentAdapter.getItem(STATUS_TYPE_DOWNLOADED);
         if (fragment instanceof FileListView) {
-            ((FileListView) fragment).b(selected);
+            ((FileListView) fragment).setLoading(selected);
         }
         viewPager.setSwipeLocked(selectionMode);
     }
@@ -144,7 +144,7 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
         updateSelectionTitle(actionMode);
         // Closes the action mode once the selection becomes empty.
         if (empty && actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
@@ -153,7 +153,7 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
      */
     public final int getSelectionCount() {
         FileListView downloadedFragment = getDownloadFragment();
-        return downloadedFragment == null ? 0 : downloadedFragment.k();
+        return downloadedFragment == null ? 0 : downloadedFragment.getSpanCount();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
 
     public final FileListView getDownloadFragment() {
         if (fragmentAdapter == null) return null;
-        Fragment fragment = fragmentAdapter.a(STATUS_TYPE_DOWNLOADED);
+        Fragment fragment = fragmentAdapter.getItem(STATUS_TYPE_DOWNLOADED);
         return fragment instanceof FileListView ? (FileListView) fragment : null;
     }
 
@@ -200,7 +200,7 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(StringResources.title_download_whats_app_status);
+            actionBar.setTitle(StringResources.title_download_whats_app_status);
         }
 
         MagicIndicator indicator = (MagicIndicator) findViewById(ViewIds.indicator);
@@ -211,10 +211,10 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
                             getResources().getString(StringResources.whats_app_download)));
         indicator.setNavigator(navigator);
 
-        fragmentAdapter = new FragmentTabAdapter(getSupportFragmentManager());
+        fragmentAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(fragmentAdapter);
-        viewPager.a(pageChangeListener);
-        viewPager.a(new MagicIndicatorPageListener(indicator));
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(new MagicIndicatorPageListener(indicator));
         actionModeCallback = new ActionModeCallback(this);
     }
 
@@ -250,9 +250,9 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
     @Override
     public boolean handleOptionsItemSelected(MenuItem item) {
         // Returning false here makes every menu action do nothing while blocked.
-        if (SecurityGuard.isBlocked(null)) return false;
+        if (ClickGuard.isFastClick(null)) return false;
         if (item.getItemId() == ViewIds.menu_refresh) {
-            Fragment fragment = fragmentAdapter.a(STATUS_TYPE_RECENT);
+            Fragment fragment = fragmentAdapter.getItem(STATUS_TYPE_RECENT);
             if (fragment instanceof MediaHost) {
                 ((MediaHost) fragment).refresh();
             }
@@ -289,10 +289,7 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
         if (viewPager != null) {
             // Unregisters the page listener so the pager stops calling back into this destroyed
             // activity.
-            List<ViewPager.i> listeners = viewPager.T;
-            if (listeners != null) {
-                listeners.remove(pageChangeListener);
-            }
+            viewPager.removeOnPageChangeListener(pageChangeListener);
         }
 
         // Stops the loop and drops pending posts so the handler no longer holds the animator after

@@ -149,13 +149,13 @@ public final class BrightnessBar extends ScreenVerticalBar {
             double ratio = AudioEffectSettings.getBrightness();
             int progress = indexFor(max, ratio);
             seekBar.setProgress(progress);
-            applyBrightness(progress, 0);
+            setVolumeLevel(progress, 0);
         }
         super.setVisibility(visibility);
     }
 
     @Override
-    public void applyBrightness(int progress, int ignored) {
+    public void setVolumeLevel(int progress, int ignored) {
         int max = seekBar.getMax();
         computeMinRatio();
         buildLevelTable(max);

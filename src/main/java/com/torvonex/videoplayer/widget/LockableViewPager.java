@@ -23,8 +23,7 @@ public class LockableViewPager extends ViewPager {
             return;
         }
         // Clears the pending-populate flag before moving, as the base setCurrentItem does.
-        mPopulatePending = false;
-        setCurrentItemInternal(position, scroll, false, 0);
+        super.setCurrentItem(position, scroll);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PersistentTextView extends MXAutoCompleteTextView implements Histor
 		@Override
 		public Boolean doInBackground(Void... params) {
 			try {
-				VideoDatabase db= VideoDatabase.acquire();
+				VideoDatabase db= VideoDatabase.getInstance();
 				try {
 					db.saveInput(table, text, null);
 				} finally {
@@ -127,7 +127,7 @@ public class PersistentTextView extends MXAutoCompleteTextView implements Histor
 
 	public void restoreLastText() {
 		try {
-			VideoDatabase db = VideoDatabase.acquire();
+			VideoDatabase db = VideoDatabase.getInstance();
 			try {
 				setText(db.getLastInput(tableName));
 			} finally {
@@ -140,11 +140,11 @@ public class PersistentTextView extends MXAutoCompleteTextView implements Histor
 
 	// HistoryCompletable
 	@Override
-	public String[] getCandidates(CharSequence text) {
+	public String[] getSuggestions(CharSequence text) {
 		// LinkedHashSet drops duplicate inputs yet keeps query order.
 		Set<String> values = new LinkedHashSet<>(maxCandidates);
 		try {
-			VideoDatabase db = VideoDatabase.acquire();
+			VideoDatabase db = VideoDatabase.getInstance();
 			try {
 				Cursor c = db.queryInputs(tableName, "Input", text, maxCandidates);
 				try {
@@ -183,6 +183,16 @@ public class PersistentTextView extends MXAutoCompleteTextView implements Histor
 	@Override
 	public final int getThreshold() {
 		return threshold;
+	}
+
+	/** Shows the query; filter: whether its suggestions drop down. */
+	public void setQuery(CharSequence query, boolean filter) {
+		setText(query, filter);
+	}
+
+	/** Keeps the query in the input history. */
+	public void commitQuery() {
+		saveText();
 	}
 
 	/**

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torvonex.videoplayer.L;
-import com.tokaracamara.android.verticalslidevar.VerticalSeekBar;
+import com.torvonex.widget.VerticalSeekBar;
 
 import unnamed.AppUtils;
 import unnamed.AudioEffectSettings;

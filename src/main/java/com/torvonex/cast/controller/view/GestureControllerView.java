@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tokaracamara.android.verticalslidevar.VerticalSeekBar;
+import com.torvonex.widget.VerticalSeekBar;
 
 import java.io.IOException;
 
 import unnamed.AppUtils;
 import unnamed.BaseProgressTracker;
-import unnamed.CastSessionHolder;
+import unnamed.CastSessionHolder2;
 import unnamed.DrawableIds;
 import unnamed.LayoutIds;
 import unnamed.PlaybackController;
@@ -78,11 +78,11 @@ public class GestureControllerView extends FrameLayout {
     }
 
     public void setRemoteVolume(double volume) {
-        BaseProgressTracker tracker = PlaybackController.Holder.instance;
+        BaseProgressTracker tracker = PlaybackController.SingletonHolder.instance;
         if (tracker == null) {
             return;
         }
-        CastSessionHolder sessionHolder = tracker.sessionHolder;
+        CastSessionHolder2 sessionHolder = tracker.sessionHolder;
         if (sessionHolder == null || sessionHolder.session == null) {
             return;
         }

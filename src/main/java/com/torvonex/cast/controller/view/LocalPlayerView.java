@@ -27,7 +27,6 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BaseProgressTracker;
 import unnamed.CastButtonController;
-import unnamed.CastControl;
 import unnamed.CastControllerContract;
 import unnamed.CastControllerPresenter;
 import unnamed.CastHelper;
@@ -38,12 +37,14 @@ import unnamed.MediaPlaylistLauncher;
 import unnamed.PlaybackController;
 import unnamed.PlaybackState2;
 import unnamed.ResultException;
+import unnamed.RouteButtonRefresher;
 import unnamed.StringResources;
+import unnamed.TimeFormatterProvider;
 import unnamed.ViewIds;
 
 public class LocalPlayerView extends FrameLayout
         implements View.OnClickListener, CastControllerPresenter.PlaybackListener,
-        View.OnTouchListener, PlaybackState2.Listener, MediaPlaylistLauncher.Listener {
+        View.OnTouchListener, PlaybackState2.GestureListener, MediaPlaylistLauncher.Listener {
 
     public interface Callback {
         /**
@@ -71,7 +72,7 @@ public class LocalPlayerView extends FrameLayout
     public List playlist;
     public int playIndex;
     public int playlistSize;
-    public CastControl castControl;
+    public RouteButtonRefresher castControl;
     public StateListener stateListener;
 
     public LocalPlayerView(Context context) {
@@ -101,41 +102,41 @@ public class LocalPlayerView extends FrameLayout
             CastButtonFactory.setUpMediaRouteButton(buttonContext,
                     castButtonHelper.mediaRouteButton = (MediaRouteButton) controller.findViewById(ViewIds.media_route_button));
             castButtonHelper.contextRef = new WeakReference<>(buttonContext);
-            castButtonHelper.update();
+            castButtonHelper.updateButtonIcon();
             routeButton = castButtonHelper.mediaRouteButton;
             backView.setOnClickListener(this);
 
             CastControllerPresenter controllerPresenter = new CastControllerPresenter(controller, gestureListener);
             playerController = controllerPresenter;
-            controllerPresenter.playbackListener = this;
+            controllerPresenter.listener = this;
             if (gesture != null) {
                 controllerPresenter.gestureView = gesture;
             }
 
-            castSession = PlaybackController.Holder.instance;
+            castSession = PlaybackController.SingletonHolder.instance;
             ControllerListener controllerListener = playerController;
             castSession.controllerRef = new WeakReference<>(controllerListener);
             if (controllerListener != null) {
-                controllerListener.refresh();
+                controllerListener.onResume();
             }
             stateListener = new StateListener();
             castSession.timeoutListener = stateListener;
             routeButton.setVisibility(View.VISIBLE);
-            castControl = new CastControl(routeButton, getContext());
-            if (castControl.loader != null) {
-                CastHelper.isCastBlocked();
-                castControl.loader.start();
+            castControl = new RouteButtonRefresher(routeButton, getContext());
+            if (castControl.visibilityTimer != null) {
+                CastHelper.isCastUnavailable();
+                castControl.visibilityTimer.start();
             }
-            castControl.start();
+            castControl.invokeRefreshRoute();
             setOnTouchListener(this);
         }
     }
 
     private void setTitle(MediaPlaylistLauncher mediaItem) {
-        if (mediaItem == null || TextUtils.isEmpty(mediaItem.getTitle()) || titleView == null) {
+        if (mediaItem == null || TextUtils.isEmpty(mediaItem.getFileName()) || titleView == null) {
             return;
         }
-        titleView.setText(mediaItem.getTitle());
+        titleView.setText(mediaItem.getFileName());
     }
 
     @Override
@@ -168,7 +169,7 @@ public class LocalPlayerView extends FrameLayout
         }
         resetPosition();
         if (playlistSize == 1) {
-            if (mediaItem != null && (!mediaItem.isSupported())) {
+            if (mediaItem != null && (!mediaItem.isSupportedFormat())) {
                 onUnsupportedMedia();
                 return;
             }
@@ -185,12 +186,12 @@ public class LocalPlayerView extends FrameLayout
     }
 
     @Override
-    public void syncPosition() {
+    public void onDown2() {
         if (playerController != null) {
             CastControllerPresenter controllerPresenter = (CastControllerPresenter) playerController;
-            CastControllerPresenter.SeekHelper helper = controllerPresenter.helper;
+            CastControllerPresenter.ControlsHelper helper = controllerPresenter.helper;
             if (!helper.locked) {
-                CastControllerPresenter.SeekHelper.beginSeek(helper);
+                CastControllerPresenter.ControlsHelper.beginSeek(helper);
                 BaseProgressTracker tracker = controllerPresenter.playbackController;
                 if (tracker != null) {
                     controllerPresenter.startPosition = tracker.position;
@@ -200,18 +201,18 @@ public class LocalPlayerView extends FrameLayout
     }
 
     @Override
-    public void onRemoteVolumeChanged(double volume) {
+    public void onVolumeScrolled(double volume) {
         if (playerController != null && (CastControllerPresenter) playerController == null) {
             throw null;
         }
     }
 
     @Override
-    public void onScrollSeek(float gestureProgress) {
+    public void onBrightnessScrolled(float gestureProgress) {
         if (playerController != null) {
             CastControllerPresenter controllerPresenter = (CastControllerPresenter) playerController;
-            CastControllerPresenter.SeekHelper helper = controllerPresenter.helper;
-            if (!helper.locked && controllerPresenter.mediaInfo != null) {
+            CastControllerPresenter.ControlsHelper helper = controllerPresenter.helper;
+            if (!helper.locked && controllerPresenter.playbackController.mediaItem != null) {
                 helper.setSeeking(true);
                 long duration = controllerPresenter.duration;
                 // The full gesture range covers at most 120000 (or the whole duration if shorter)
@@ -224,9 +225,8 @@ public class LocalPlayerView extends FrameLayout
                 if (controllerPresenter.seekPosition <= 0L) {
                     controllerPresenter.seekPosition = 0L;
                 }
-                controllerPresenter.updateSeekBar(controllerPresenter.seekPosition);
-                controllerPresenter.updateTimeText(Long.valueOf(controllerPresenter.seekPosition),
-                        Long.valueOf(controllerPresenter.duration));
+                controllerPresenter.updateSeekProgress(controllerPresenter.seekPosition, controllerPresenter.duration);
+                controllerPresenter.showPosition(controllerPresenter.seekPosition);
                 GestureControllerView gestureView = controllerPresenter.gestureView;
                 if (gestureView != null) {
                     gestureView.setOverlayHidden(false);
@@ -254,8 +254,8 @@ public class LocalPlayerView extends FrameLayout
                             sign = "-";
                         }
                         SpannableStringBuilder builder = new SpannableStringBuilder();
-                        builder.append(AppUtils.getTimeFormatter().format(position)).append("\n").append("[").append(sign)
-                                .append(AppUtils.getTimeFormatter().format(offset)).append("]");
+                        builder.append(TimeFormatterProvider.getTimeFormatter().format(position)).append("\n").append("[").append(sign)
+                                .append(TimeFormatterProvider.getTimeFormatter().format(offset)).append("]");
                         builder.setSpan(new ForegroundColorSpan(-1), 0, builder.length(), 17);
                         builder.setSpan(new RelativeSizeSpan(1.5F), 0, 5, 33);
                         gestureView.contentText.setText(builder);
@@ -266,11 +266,14 @@ public class LocalPlayerView extends FrameLayout
     }
 
     @Override
-    public void onStatusUpdate() {
+    public void onSingleTap() {
+        if (playerController != null) {
+            CastControllerPresenter.ControlsHelper.toggleControls(((CastControllerPresenter) playerController).helper);
+        }
     }
 
     @Override
-    public void onQueueEnded() {
+    public void onDoubleTap2() {
     }
 
     @Override
@@ -278,20 +281,20 @@ public class LocalPlayerView extends FrameLayout
         if (mediaItem == null || getContext() == null){
             return;
         }
-        if (mediaItem.isSupported()) {
+        if (mediaItem.isSupportedFormat()) {
             if (castSession != null) {
                 castSession.releasePlayback();
             }
             int i = 0;
-            if (!(mediaItem.thumbnail == null || mediaItem.thumbnail.getWidth() >= mediaItem.thumbnail.getHeight())) {
+            if (!(mediaItem.cover == null || mediaItem.cover.getWidth() >= mediaItem.cover.getHeight())) {
                 i = 1;
             }
             ((Activity) getContext()).setRequestedOrientation(i);
             if (gestureListener != null && getContext() != null) {
                 int screenWidth = AppUtils.getScreenWidth(getContext());
                 int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
-                gestureListener.screenWidth = screenWidth;
-                gestureListener.screenHeight = screenHeight;
+                gestureListener.horizontalScale = screenWidth;
+                gestureListener.verticalScale = screenHeight;
                 return;
             }
             return;
@@ -300,6 +303,7 @@ public class LocalPlayerView extends FrameLayout
     }
 
     public class StateListener implements CastProgressTracker.TimeoutListener {
+        public LocalPlayerView playerView = LocalPlayerView.this;
     }
 
     public final void onUnsupportedMedia() {
@@ -319,7 +323,7 @@ public class LocalPlayerView extends FrameLayout
             e.printStackTrace();
             AppUtils.showToast(getContext().getResources().getString(StringResources.cast_unsupport_toast), false);
             mediaItem = e.result;
-            if (!mediaItem.valid) {
+            if (mediaItem.firstFrame == null) {
                 setVisibility(4);
             }
             setupPlayer();
@@ -333,7 +337,7 @@ public class LocalPlayerView extends FrameLayout
         if (castSession != null) {
             castSession.resetPlayback();
             castSession.position = 0;
-            RemoteMediaClient remoteClient = castSession.remoteClient;
+            RemoteMediaClient remoteClient = castSession.remoteMediaClient;
             if (remoteClient != null) {
                 castSession.position = 0;
                 remoteClient.seek(0);
@@ -348,8 +352,8 @@ public class LocalPlayerView extends FrameLayout
             castSession.mediaItem = mediaItem;
             setTitle(mediaItem);
             resetPosition();
-            if (mediaItem.thumbnail != null) {
-                coverView.setImageBitmap(mediaItem.thumbnail);
+            if (mediaItem.cover != null) {
+                coverView.setImageBitmap(mediaItem.cover);
             }
             String[] formatArgs = {"position ->" + castSession.position};
             AppUtils.buildLogMessage(this, "setupPLayer", formatArgs);
@@ -387,7 +391,7 @@ public class LocalPlayerView extends FrameLayout
         if (event.getAction() == 1 || event.getAction() == 3) {
             if (playerController != null) {
                 CastControllerPresenter controllerPresenter = (CastControllerPresenter) playerController;
-                if (controllerPresenter.playerState.scrollMode == PlaybackState2.ScrollMode.HORIZONTAL_SCROLL) {
+                if (controllerPresenter.playerState.gestureMode == PlaybackState2.PlaybackStateNone.HORIZONTAL_SCROLL) {
                     PlaybackController playbackController = controllerPresenter.playbackController;
                     if (playbackController != null && !controllerPresenter.helper.locked) {
                         playbackController.seekTo(controllerPresenter.seekPosition);
@@ -397,7 +401,7 @@ public class LocalPlayerView extends FrameLayout
                     controllerPresenter.gestureView.setOverlayHidden(true);
                 }
                 if (controllerPresenter.playerState != null) {
-                    controllerPresenter.playerState.scrollMode = PlaybackState2.ScrollMode.NONE;
+                    controllerPresenter.playerState.gestureMode = PlaybackState2.PlaybackStateNone.NONE;
                 }
             }
         }

@@ -10,18 +10,19 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.Drawables;
-import unnamed.Ids;
-import unnamed.PreferenceUtil;
-import unnamed.Layouts;
-import unnamed.ThemeUtil;
-import unnamed.App;
+import com.torvonex.videoplayer.pro.App;
+
 import unnamed.ActionBarUtil;
-import unnamed.ResourceUtil;
-import unnamed.SkinManager;
-import unnamed.StatusBarUtil;
-import unnamed.TipsViewClickListener;
+import unnamed.AppUtils;
 import unnamed.Dimens;
+import unnamed.Drawables;
+import unnamed.ImageLoaderUtils;
+import unnamed.Layouts;
+import unnamed.SkinManager;
+import unnamed.StatusBarUtils;
+import unnamed.ThemeUtil;
+import unnamed.TipsViewClickListener;
+import unnamed.ViewIds;
 
 public class NavigationDrawerTipsView extends FrameLayout {
     public NavigationDrawerTipsView$TipsClickListener tipsClickListener;
@@ -38,19 +39,19 @@ public class NavigationDrawerTipsView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Once the tips-shown preference is true, nothing is inflated, so the view stays empty and
         // has no click listener.
-        if (PreferenceUtil.getPreferences(App.applicationContext).getBoolean("key_navigation_drawer_tips_show", false)) {
+        if (ImageLoaderUtils.getAdPreferences(App.applicationContext).getBoolean("key_navigation_drawer_tips_show", false)) {
             return;
         }
         LayoutInflater.from(context).inflate(getLayout(), this);
-        View drawerBgView = findViewById(Ids.iv_drawer_bg);
+        View drawerBgView = findViewById(ViewIds.iv_drawer_bg);
         // Centre the drawer icon vertically within the toolbar height, below the status bar.
         int marginTopDp = ((ActionBarUtil.getActionBarHeight(drawerBgView.getContext()) > 0
                 ? ActionBarUtil.getActionBarHeight(drawerBgView.getContext())
-                : ResourceUtil.getDimensionPixelSize(App.applicationContext, Dimens.dp56_un_sw))
-                - ResourceUtil.getDimensionPixelSize(App.applicationContext, Dimens.dp_38)) / 2;
+                : AppUtils.getDimensionOrZero(App.applicationContext, Dimens.dp56_un_sw))
+                - AppUtils.getDimensionOrZero(App.applicationContext, Dimens.dp_38)) / 2;
         // Only above API 19 is the status bar height added, so the icon lands below it.
         if (Build.VERSION.SDK_INT > 19) {
-            marginTopDp = marginTopDp + StatusBarUtil.getStatusBarHeight(App.applicationContext);
+            marginTopDp = marginTopDp + StatusBarUtils.getStatusBarHeight(App.applicationContext);
         }
         // The cast holds only while the inflated layout puts this view in a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) drawerBgView.getLayoutParams();
@@ -58,7 +59,7 @@ public class NavigationDrawerTipsView extends FrameLayout {
         drawerBgView.setLayoutParams(layoutParams);
         drawerBgView.setBackground(SkinManager.getInstance().getSkinResources().getDrawable(drawerBgView.getContext(), Drawables.mxskin__navigation_drawer_global_tips_drawer_bg__light));
 
-        ImageView drawerImageView = findViewById(Ids.iv_drawer);
+        ImageView drawerImageView = findViewById(ViewIds.iv_drawer);
         String currentSkin = ThemeUtil.getSkinName();
         // Black-prefixed skins and "white" take the dark icon; every other skin takes the light
         // one.

@@ -36,6 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -48,23 +49,22 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.DialogCancelClickListener;
+import unnamed.DialogDismissListener2;
 import unnamed.SwitchDownClickListener;
 import unnamed.ThreadPools;
 import unnamed.StringUtils;
-import unnamed.DialogOkClickListener;
+import unnamed.DialogDismissClickListener2;
 import unnamed.SwitchDownScaleListener;
-import unnamed.ChooseFolderFragment;
+import unnamed.FolderChooserFragment;
 import unnamed.DragTouchListener;
 import unnamed.FolderComparator;
 import unnamed.SubtitleIndex;
-import unnamed.GuideClickListener;
-import unnamed.SendClickListener;
+import unnamed.GuideDismissListener;
+import unnamed.ActionActivityClickListener;
 import unnamed.ColorRes;
-import unnamed.DragUpClickListener;
 import unnamed.TransferUtils;
 import unnamed.DimenRes;
-import unnamed.ReceiveClickListener;
+import unnamed.ActivityClickListener;
 import unnamed.StatusBarColorHolder;
 import unnamed.StatusBarUtils;
 import unnamed.HistoryFragment;
@@ -74,11 +74,11 @@ import unnamed.LayoutRes;
 import unnamed.BluetoothInviteFragment;
 import unnamed.StringResourceIds;
 import unnamed.TransferCallback;
-import unnamed.StyleRes;
+import unnamed.StyleIds;
 import unnamed.StorageUtils;
 import unnamed.ResDeleteTask;
 import unnamed.PathFilter;
-import unnamed.PermissionFragment;
+import unnamed.PermissionGuideFragment;
 import unnamed.AudioEffectSettings;
 import unnamed.HashRegistry;
 import unnamed.MediaScanClient;
@@ -87,9 +87,7 @@ import unnamed.FragmentNavigator;
 import unnamed.ConfigNode;
 import unnamed.BluetoothUtils;
 import unnamed.HistoryDatabase;
-import unnamed.DragClickListener;
-import unnamed.DragButtonTouchListener;
-import unnamed.DocumentFile;
+import unnamed.ActivityDragListener;
 import unnamed.SwitchUpClickListener;
 import unnamed.BaseAppCompatActivity;
 import unnamed.StyleableRes2;
@@ -185,7 +183,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
             okBtn.setOnClickListener(activity);
         }
         activity.folderPathView.setVisibility(View.VISIBLE);
-        Fragment folderFragment = new ChooseFolderFragment();
+        Fragment folderFragment = new FolderChooserFragment();
         Bundle args = new Bundle();
         // Both paths start empty, so the chooser opens at the list of storage roots rather than
         // inside any folder.
@@ -341,10 +339,10 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
      * level, which is shown by an empty currentPath. Inside a subfolder the bar stays visible.
      */
     public final void hideChooseFolderView(Fragment currentFragment) {
-        if (!(currentFragment instanceof ChooseFolderFragment)) {
+        if (!(currentFragment instanceof FolderChooserFragment)) {
             return;
         }
-        ChooseFolderFragment currentFolderFragment = (ChooseFolderFragment) currentFragment;
+        FolderChooserFragment currentFolderFragment = (FolderChooserFragment) currentFragment;
         if (currentFolderFragment == null || TextUtils.isEmpty(currentFolderFragment.currentPath)) {
             if (folderPathView != null) {
                 folderPathView.setVisibility(View.INVISIBLE);
@@ -513,14 +511,14 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
                     fileDesc.type = parentPath + File.separator + name;
                     fileDesc.name = name;
 
-                    ChooseFolderFragment currentFolderFragment = (ChooseFolderFragment) getCurrentFragment(ActionActivity.this);
-                    currentFolderFragment.folderList.add(fileDesc);
-                    Collections.sort(currentFolderFragment.folderList, new FolderComparator(currentFolderFragment));
-                    for (int i = 0; i < currentFolderFragment.folderList.size(); ++i) {
-                        if (currentFolderFragment.folderList.get(i) == fileDesc) {
-                            currentFolderFragment.updateViews();
+                    FolderChooserFragment currentFolderFragment = (FolderChooserFragment) getCurrentFragment(ActionActivity.this);
+                    currentFolderFragment.folders.add(fileDesc);
+                    Collections.sort(currentFolderFragment.folders, new FolderComparator(currentFolderFragment));
+                    for (int i = 0; i < currentFolderFragment.folders.size(); ++i) {
+                        if (currentFolderFragment.folders.get(i) == fileDesc) {
+                            currentFolderFragment.refreshList();
                             currentFolderFragment.adapter.notifyItemInserted(i);
-                            currentFolderFragment.folderListView.scrollToPosition(i);
+                            currentFolderFragment.recyclerView.scrollToPosition(i);
                             break;
                         }
                     }
@@ -542,11 +540,11 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
 
         // The dialog is shown before setContentView is called. The button listeners are attached
         // to the inflated layout, and each one receives the dialog so it can dismiss it.
-        Dialog dialog = new Dialog(this, StyleRes.DialogTheme);
+        Dialog dialog = new Dialog(this, StyleIds.DialogTheme);
         dialog.show();
         dialog.setContentView(dialogLayout);
-        dialogLayout.findViewById(ViewIds2.cancel_btn).setOnClickListener(new DialogCancelClickListener(callback, dialog));
-        dialogLayout.findViewById(ViewIds2.ok_btn).setOnClickListener(new DialogOkClickListener(callback, dialog));
+        dialogLayout.findViewById(ViewIds2.cancel_btn).setOnClickListener(new DialogDismissListener2(dialog, callback));
+        dialogLayout.findViewById(ViewIds2.ok_btn).setOnClickListener(new DialogDismissClickListener2(dialog, callback));
     }
 
     @Override
@@ -590,7 +588,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
             // Any other request code belongs to the permission screen and is passed on to it only
             // if that screen is on top.
             Fragment fragment = getCurrentFragment(this);
-            if (fragment instanceof PermissionFragment) {
+            if (fragment instanceof PermissionGuideFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -609,10 +607,10 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
             if (currentFragment instanceof BaseFragment) {
                 BaseFragment baseFragment = (BaseFragment) currentFragment;
 
-                baseFragment.onBackPressed();
+                baseFragment.hideKeyboard();
             }
         } else {
-            FragmentNavigator.resetTitle(this);
+            FragmentNavigator.setupDefaultTitle(this);
 
             this.finish();
         }
@@ -628,7 +626,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
             // 传输历史记录
             HistoryFragment f = new HistoryFragment();
             TransferUtils.showFragment(this, "showHistory", ViewIds2.fragment_container, f);
-            FragmentNavigator.setTitle(this, getString(StringResourceIds.action_histroy));
+            FragmentNavigator.setupTitle(this, getString(StringResourceIds.action_histroy));
             return;
         }
 
@@ -637,7 +635,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
             BluetoothInviteFragment bluetoothInviteFragment = new BluetoothInviteFragment();
             TransferUtils.showFragment(this, "invite", ViewIds2.fragment_container, bluetoothInviteFragment);
             String title = this.getResources().getString(StringResourceIds.app_bluetooth_title);
-            FragmentNavigator.setTitle(this, title);
+            FragmentNavigator.setupTitle(this, title);
             return;
         }
 
@@ -651,13 +649,13 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
         String path = null;
 
         if (v.getId() == ViewIds2.ok_btn) {
-            if (!(fragment instanceof ChooseFolderFragment)) return;
+            if (!(fragment instanceof FolderChooserFragment)) return;
 
             if (folderPathView != null) {
                 folderPathView.setVisibility(View.INVISIBLE);
             }
 
-            path = ((ChooseFolderFragment) fragment).currentPath;
+            path = ((FolderChooserFragment) fragment).currentPath;
             if (TextUtils.isEmpty(path)) {
                 TransferUtils.showToastOnUiThread(this, getString(StringResourceIds.choose_folder_path_empty));
                 return;
@@ -699,9 +697,9 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
 
         if (v.getId() == ViewIds2.create_btn_layout) {
             // 点击createBtn按钮
-            if (!(fragment instanceof ChooseFolderFragment)) return;
+            if (!(fragment instanceof FolderChooserFragment)) return;
 
-            path = ((ChooseFolderFragment) fragment).currentPath;
+            path = ((FolderChooserFragment) fragment).currentPath;
             if (TextUtils.isEmpty(path)) {
                 TransferUtils.showToastOnUiThread(this, getString(StringResourceIds.no_create_folder_path_in_root));
                 return;
@@ -756,9 +754,9 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
 
         // Without Bluetooth the activity finishes before the theme or layout is set. The early
         // return matters, because nothing below may run on this path.
-        if (!BluetoothUtils.isBluetoothAvailable()) {
+        if (!BluetoothUtils.isAvailable()) {
             finish();
-            TransferUtils.showToast(this, getResources().getString(StringResourceIds.no_bluetooth));
+            TransferUtils.showToastOnUiThread(this, getResources().getString(StringResourceIds.no_bluetooth));
             return;
         }
 
@@ -837,7 +835,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
             Boolean isShow = sp.getBoolean("guide_show", false);
             final RelativeLayout guideLayoutTmp = (RelativeLayout) findViewById(ViewIds2.guide);
             final View handGestureImg = findViewById(ViewIds2.hand_gesture);
-            guideLayoutTmp.setOnClickListener(new GuideClickListener(this, guideLayoutTmp, handGestureImg, guideDrag));
+            guideLayoutTmp.setOnClickListener(new GuideDismissListener(this, guideLayoutTmp, handGestureImg, guideDrag));
 
             // setting
             settingBubble = new ActionActivity.SettingBubble(this);
@@ -878,13 +876,13 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
 
             sendTv = (TextView) findViewById(ViewIds2.send_tv);
             dragUpTv = (AppCompatTextView) findViewById(ViewIds2.dragupto_tv);
-            sendTv.setOnClickListener(new SendClickListener(this));
-            dragUpTv.setOnClickListener(new DragUpClickListener(this));
+            sendTv.setOnClickListener(new ActionActivityClickListener(this));
+            dragUpTv.setOnClickListener(new ActionActivityClickListener(this));
 
             receiveTv = (TextView) findViewById(ViewIds2.receive_tv);
             dragTv = (AppCompatTextView) findViewById(ViewIds2.drag_tv);
-            receiveTv.setOnClickListener(new ReceiveClickListener(this));
-            dragTv.setOnClickListener(new DragClickListener(this));
+            receiveTv.setOnClickListener(new ActivityClickListener(this));
+            dragTv.setOnClickListener(new ActivityClickListener(this));
 
             upArrowIv = (ImageView) findViewById(ViewIds2.up_arrow_iv);
             downArrowIv = (ImageView) findViewById(ViewIds2.down_arrow_iv);
@@ -894,7 +892,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
             // This converts 80 dp to pixels, rounding to the nearest pixel. For example, at
             // density 2.75, 80 × 2.75 + 0.5 = 220.5, which truncates to 220.
             dragRange = (int) (80 * density + 0.5);
-            dragBtn.setOnTouchListener(new DragButtonTouchListener(this));
+            dragBtn.setOnTouchListener(new ActivityDragListener(this));
 
             scanStorage();
         }
@@ -933,27 +931,27 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
                         FileItem3 fileItem = new FileItem3();
                         // validTimes is read in step with paths by index, so when it is present it
                         // must have at least as many entries as paths.
-                        fileItem.validTime = (mxPlayerExtras == null) ? 0 : mxPlayerExtras[index];
+                        fileItem.result = (mxPlayerExtras == null) ? 0 : mxPlayerExtras[index];
                         ++index;
-                        fileItem.fileName = StorageUtils.getFileName(path);
+                        fileItem.name = StorageUtils.getFileName(path);
                         fileItem.filePath = path;
                         fileItem.fileType = 2;
-                        fileItem.fileSize = new File(path).length();
+                        fileItem.size = new File(path).length();
                         transferQueue.addItem(fileItem);
                     }
                 } else if (!TextUtils.isEmpty(mxPlayerFilePath)) {
                     FileItem3 fileItem = new FileItem3();
-                    fileItem.validTime = (mxPlayerExtras == null) ? 0 : mxPlayerExtras[0];
-                    fileItem.fileName = mxPlayerFileName;
+                    fileItem.result = (mxPlayerExtras == null) ? 0 : mxPlayerExtras[0];
+                    fileItem.name = mxPlayerFileName;
                     fileItem.filePath = mxPlayerFilePath;
                     fileItem.fileType = 2;
-                    fileItem.fileSize = new File(mxPlayerFilePath).length();
+                    fileItem.size = new File(mxPlayerFilePath).length();
                     transferQueue.addItem(fileItem);
                 }
             }
         }
 
-        StatusBarUtils.applyStyle(this);
+        StatusBarUtils.applyNavigationBarStyle(this);
 
         // first_open is read before it is set to false, so the cleanup task runs only on the first
         // launch and only once.
@@ -980,7 +978,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
         // carry over to the next launch.
         transferQueue = new SubtitleIndex();
         if (handAnimator != null) handAnimator.cancel();
-        HistoryDatabase.close();
+        HistoryDatabase.closeInstance();
         super.onDestroy();
     }
 
@@ -989,7 +987,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         Fragment fragment = getCurrentFragment(this);
-        if (fragment instanceof PermissionFragment) {
+        if (fragment instanceof PermissionGuideFragment) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -999,12 +997,12 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
         super.onResume();
         Fragment fragment = getCurrentFragment(this);
         if (fragment == null) {
-            FragmentNavigator.resetTitle(this);
+            FragmentNavigator.setupDefaultTitle(this);
 
             // 显示设置按钮
             settingBubble.showSettingButton();
         } else {
-            if (!(fragment instanceof ChooseFolderFragment)) {
+            if (!(fragment instanceof FolderChooserFragment)) {
                 settingBubble.settingBtnLayout.setVisibility(View.GONE);
             }
         }

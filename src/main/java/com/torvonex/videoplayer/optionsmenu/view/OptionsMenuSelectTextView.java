@@ -12,9 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.AttrIds;
 import unnamed.ColorResources;
-import unnamed.OptionSelectCallback;
-import unnamed.OptionSelectListener;
-import unnamed.OptionsMenuAdapter;
+import unnamed.OptionSelectHandler;
 import unnamed.SkinManager;
 
 /**
@@ -56,20 +54,16 @@ public class OptionsMenuSelectTextView extends AppCompatTextView implements View
     }
 
     /**
-     * The cast assumes every SelectListener set here is an OptionSelectListener; any other type
+     * The cast assumes every SelectListener set here is an OptionSelectHandler; any other type
      * would throw ClassCastException.
      */
     @Override
     public void onClick(View v) {
         setSelected(true);
         if (this.selectListener != null) {
-            // forward the selection to the owning adapter's callback
-            OptionSelectListener optionListener = (OptionSelectListener) this.selectListener;
-            OptionsMenuAdapter.ViewHolder holder = optionListener.holder;
-            OptionSelectCallback callback = holder.outer.callback;
-            if (callback != null) {
-                callback.onOptionSelected(optionListener.option, holder.item.value);
-            }
+            // forward the selection to the owning adapter's menu
+            OptionSelectHandler optionListener = (OptionSelectHandler) this.selectListener;
+            optionListener.holder.menu.onItemSelected(optionListener.position, true);
         }
     }
 

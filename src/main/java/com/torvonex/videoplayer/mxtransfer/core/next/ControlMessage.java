@@ -19,23 +19,21 @@ import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 import unnamed.TransferUtils;
-import unnamed.al1;
-import unnamed.bl1;
-import unnamed.kk1;
-import unnamed.lk1;
-import unnamed.m10;
-import unnamed.sk1;
-import unnamed.vk1;
-import unnamed.vz;
-import unnamed.wk1;
-import unnamed.zz;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * ControlMessage is base class of all message.
  */
 public abstract class ControlMessage {
-    public static ControlMessage from(@NonNull lk1 source) {
+    public static ControlMessage from(@NonNull BufferedSource source) throws IOException {
         // Check mx protocol header first.
         if (!TransferUtils.isMxHeader(source)) {
             throw new IllegalArgumentException();
@@ -60,7 +58,7 @@ public abstract class ControlMessage {
     /**
      * Create message from wrapped source.
      */
-    public static ControlMessage from(HelloMessage helloMessage, @NonNull lk1 source) {
+    public static ControlMessage from(HelloMessage helloMessage, @NonNull BufferedSource source) throws IOException {
         if (helloMessage.getVersion() < 4) {
             // Peers before version 4 send messages that are not wrapped.
             return from(source);
@@ -91,8 +89,8 @@ public abstract class ControlMessage {
         return Charset.forName("utf-8");
     }
 
-    public static vz gson() {
-        return new zz().a();
+    public static Gson gson() {
+        return new GsonBuilder().create();
     }
 
     /**
@@ -102,12 +100,12 @@ public abstract class ControlMessage {
      */
     public abstract int type();
 
-    public abstract void initFrom(@NonNull lk1 packet)
+    public abstract void initFrom(@NonNull BufferedSource packet)
             throws IOException, JSONException;
 
-    public abstract void writeTo(@NonNull kk1 packet);
+    public abstract void writeTo(@NonNull BufferedSink packet) throws IOException;
 
-    public void write(HelloMessage helloMessage, kk1 sink) {
+    public void write(HelloMessage helloMessage, BufferedSink sink) throws IOException {
         if (helloMessage.getVersion() < 4) {
             write(sink);
             return;
@@ -117,7 +115,7 @@ public abstract class ControlMessage {
         verifiedMessage.write(sink);
     }
 
-    public void write(kk1 sink) {
+    public void write(BufferedSink sink) throws IOException {
         sink.writeByte((int) 'm');
         sink.writeByte((int) 'x');
         sink.writeShort(type());
@@ -222,9 +220,9 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) throws JSONException {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException, JSONException {
             int jsonLength = packet.readInt();
-            byte[] jsonBytes = packet.c(jsonLength);
+            byte[] jsonBytes = packet.readByteArray(jsonLength);
             String json = new String(jsonBytes, charset());
             JSONObject jsonObject = new JSONObject(json);
             name = jsonObject.getString("name");
@@ -232,8 +230,8 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
-            String json = gson().a(this);
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
+            String json = gson().toJson(this);
             byte[] jsonByte = json.getBytes(charset());
             packet.writeInt(jsonByte.length);
             packet.write(jsonByte);
@@ -263,23 +261,23 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
             short cellSize = packet.readShort();
             for (int i = 0; i < cellSize; i++) {
                 int jsonLength = packet.readInt();
-                byte[] jsonBytes = packet.c(jsonLength);
+                byte[] jsonBytes = packet.readByteArray(jsonLength);
                 String json = new String(jsonBytes, charset());
-                Object parsed = gson().a(json, (Type) FileCell.class);
-                FileCell cell = (FileCell) m10.a(FileCell.class).cast(parsed);
+                Object parsed = gson().fromJson(json, (Type) FileCell.class);
+                FileCell cell = (FileCell) FileCell.class.cast(parsed);
                 fileCellList.add(cell);
             }
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
             packet.writeShort(fileCellList.size());
             for (FileCell cell : fileCellList) {
-                String json = gson().a(cell);
+                String json = gson().toJson(cell);
                 byte[] jsonByte = json.getBytes(charset());
                 packet.writeInt(jsonByte.length);
                 packet.write(jsonByte);
@@ -415,15 +413,15 @@ public abstract class ControlMessage {
     public static class CancelAllMessage extends CancelMessage {
         @Override
         public int type() {
-            return MessageType.HEART_BEAT.ordinal();
+            return MessageType.CANCELALL.ordinal();
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
         }
     }
 
@@ -447,12 +445,12 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
             id = packet.readInt();
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
             packet.writeInt(id);
         }
     }
@@ -467,11 +465,11 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
         }
     }
 
@@ -521,16 +519,16 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
             type = packet.readShort();
             version = packet.readInt();
             int length = packet.readShort();
-            byte[] bits = packet.c(length);
+            byte[] bits = packet.readByteArray(length);
             uuid = new String(bits, charset());
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
             packet.writeShort(type);
             packet.writeInt(version);
             byte[] bits = uuid.getBytes(charset());
@@ -579,13 +577,13 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
             receivedType = packet.readShort();
             message = ControlMessage.from(packet);
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
             packet.writeShort(receivedType);
             message.write(packet);
         }
@@ -634,19 +632,19 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
             iconType = packet.readByte();
             fileId = packet.readInt();
             int length = packet.readInt();
             if (length != 0) {
-                icon = packet.c(length);
+                icon = packet.readByteArray(length);
             } else {
                 icon = null;
             }
         }
 
         @Override
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
             packet.writeByte(iconType);
             packet.writeInt(fileId);
 
@@ -697,13 +695,13 @@ public abstract class ControlMessage {
         }
 
         @Override
-        public void initFrom(@NonNull lk1 packet) throws IOException {
+        public void initFrom(@NonNull BufferedSource packet) throws IOException {
             messageType = packet.readShort();
             int messageLength = packet.readInt();
-            byte[] messageBytes = packet.c(messageLength);
+            byte[] messageBytes = packet.readByteArray(messageLength);
 
             int macLength = packet.readInt();
-            byte[] macBytes = packet.c(macLength);
+            byte[] macBytes = packet.readByteArray(macLength);
 
             byte[] key = generateKey(messageBytes);
             try {
@@ -716,19 +714,19 @@ public abstract class ControlMessage {
                 throw new IOException(e);
             }
 
-            bl1 source = sk1.a(new ByteArrayInputStream(messageBytes));
-            wk1 protocolReader = new wk1(source);
+            Source source = Okio.source(new ByteArrayInputStream(messageBytes));
+            BufferedSource protocolReader = Okio.buffer(source);
             message = ControlMessage.from(protocolReader);
         }
 
         @Override
         @SneakyThrows
-        public void writeTo(@NonNull kk1 packet) {
+        public void writeTo(@NonNull BufferedSink packet) throws IOException {
             packet.writeShort(messageType);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            al1 sink = sk1.a(baos);
-            vk1 protocolWriter = new vk1(sink);
+            Sink sink = Okio.sink(baos);
+            BufferedSink protocolWriter = Okio.buffer(sink);
             message.write(protocolWriter);
             protocolWriter.close();
 

@@ -2,7 +2,7 @@ package com.torvonex.videoplayer.mxtransfer.ui.fragment;
 
 import android.net.wifi.ScanResult;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +15,12 @@ import com.torvonex.videoplayer.mxtransfer.ui.view.ReceiverDrawLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeviceNameProvider;
-import unnamed.FragmentHelper;
+import unnamed.FragmentNavigator;
+import unnamed.LayoutRes;
 import unnamed.MultiReceiverConnector;
-import unnamed.ResourceIds;
-import unnamed.UiHelper;
+import unnamed.StringResources;
+import unnamed.TransferUtils;
+import unnamed.ViewIds2;
 import unnamed.WifiScanner;
 
 /**
@@ -72,7 +73,7 @@ public class ChooseReceiverFragment extends ReceiverChooseBaseFragment {
 	public View onCreateView(LayoutInflater mInflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// 设置界面
-		rootView = mInflater.inflate(ResourceIds.layout.fragment_choose_receiver, null);
+		rootView = mInflater.inflate(LayoutRes.fragment_choose_receiver, null);
 		return rootView;
 	}
 
@@ -87,14 +88,14 @@ public class ChooseReceiverFragment extends ReceiverChooseBaseFragment {
 	@Override
 	public final void initViews() {
 		super.initViews();
-		this.radarView = (RadarScanView) rootView.findViewById(ResourceIds.id.radarView);
+		this.radarView = (RadarScanView) rootView.findViewById(ViewIds2.radarView);
 		// 接收方布局
 		this.receiverLayout = (ReceiverDrawLayout) rootView
-				.findViewById(ResourceIds.id.receiver_layout);
+				.findViewById(ViewIds2.receiver_layout);
 		// 初始化设备信息
-		this.deviceNameView = (TextView) rootView.findViewById(ResourceIds.id.iv_device);
-		this.deviceNameView.setText(DeviceNameProvider.getDeviceName());
-		this.tipView = (TextView) rootView.findViewById(ResourceIds.id.tip);
+		this.deviceNameView = (TextView) rootView.findViewById(ViewIds2.iv_device);
+		this.deviceNameView.setText(TransferUtils.getDeviceName());
+		this.tipView = (TextView) rootView.findViewById(ViewIds2.tip);
 		// wifi扫描器
 		this.scanner = new WifiScanner(getActivity().getApplicationContext(),
 				new WifiScanner.Listener() {
@@ -137,15 +138,15 @@ public class ChooseReceiverFragment extends ReceiverChooseBaseFragment {
 										moreChooseFragment
 												.setArguments(data);
 										
-										FragmentHelper.addFragment(activity,
+										TransferUtils.showFragment(activity,
 												"moreChoose",
-												ResourceIds.id.contain_more_choose_receiver,
+												ViewIds2.contain_more_choose_receiver,
 												moreChooseFragment);
 										
-										UiHelper.setActivityTitle(activity,
+										FragmentNavigator.setupTitle(activity,
 												activity.getResources()
 														.getString(
-																ResourceIds.string.sender_title));
+																StringResources.sender_title));
 									} else {
 										new MultiReceiverConnector(waitingList).start();
 									}
@@ -153,11 +154,11 @@ public class ChooseReceiverFragment extends ReceiverChooseBaseFragment {
 								} else {
 									tipView.setText(getResources()
 											.getString(
-													ResourceIds.string.sender_scaned_bottom_tip));
+													StringResources.sender_scaned_bottom_tip));
 									// Each scan calls addReceiver again for every matching SSID;
 									// this code does not remove receivers from earlier scans.
 									for (final String ssid : waitingList) {
-										receiverLayout.addReceiver(ssid, new ReceiverDrawLayout.Listener() {
+										receiverLayout.selectItem(ssid, new ReceiverDrawLayout.SelectionListener() {
 					
 											@Override
 											public void onReceiverClick(String ssid) {
@@ -176,8 +177,8 @@ public class ChooseReceiverFragment extends ReceiverChooseBaseFragment {
 		if (scanner != null)
 			scanner.start();
 		// 启动雷达
-		if (radarView.handler != null)
-			radarView.handler
+		if (radarView.scanHandler != null)
+			radarView.scanHandler
 					.obtainMessage(1)
 					.sendToTarget();
 	}
@@ -189,7 +190,7 @@ public class ChooseReceiverFragment extends ReceiverChooseBaseFragment {
 		if (radarView != null) {
 			// Pending radar messages of type 1 are removed and the view flagged stopped so the
 			// sweep loop started in initViews ends.
-			radarView.handler
+			radarView.scanHandler
 					.removeMessages(1);
 			radarView.stopped = true;
 		}
@@ -213,7 +214,7 @@ public class ChooseReceiverFragment extends ReceiverChooseBaseFragment {
 		// When opened from outside, back pops this fragment off the stack rather than using the
 		// base behaviour.
 		if (fromOut) {
-			FragmentHelper.popBack(getActivity());
+			TransferUtils.popTopFragment(getActivity());
 		} else {
 			super.hideKeyboard();
 		}

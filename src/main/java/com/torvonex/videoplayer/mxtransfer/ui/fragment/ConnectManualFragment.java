@@ -23,10 +23,13 @@ import com.torvonex.videoplayer.mxtransfer.ui.scanzxing.zxing.android.CaptureAct
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvent;
-import unnamed.EventBusManager;
-import unnamed.FragmentHelper;
-import unnamed.ResourceIds;
-import unnamed.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BaseFragment;
+import unnamed.LayoutRes;
+import unnamed.StringResources;
+import unnamed.TransferUtils;
+import unnamed.ViewIds2;
 import unnamed.WifiEnabler;
 
 /**
@@ -56,7 +59,7 @@ public class ConnectManualFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater mInflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// 设置界面
-		rootView = mInflater.inflate(ResourceIds.layout.fragment_connect_manual, null);
+		rootView = mInflater.inflate(LayoutRes.fragment_connect_manual, null);
 		return rootView;
 	}
 
@@ -67,7 +70,7 @@ public class ConnectManualFragment extends BaseFragment {
 		hotspotInfo = getArguments().getString("hotspot_info");
 		
 		//二维码扫描连接界面
-		bottomTipButton = (TextView)rootView.findViewById(ResourceIds.id.bottom_tip_btn);
+		bottomTipButton = (TextView)rootView.findViewById(ViewIds2.bottom_tip_btn);
 		bottomTipButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -80,7 +83,7 @@ public class ConnectManualFragment extends BaseFragment {
 		});
 		
 		//手动密码
-		passwordEdit = (EditText) rootView.findViewById(ResourceIds.id.password_et);
+		passwordEdit = (EditText) rootView.findViewById(ViewIds2.password_et);
 		passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			
 			@Override
@@ -111,7 +114,7 @@ public class ConnectManualFragment extends BaseFragment {
 				return false;
 			}
 		});
-		connectButton = (Button) rootView.findViewById(ResourceIds.id.connect_btn);
+		connectButton = (Button) rootView.findViewById(ViewIds2.connect_btn);
 		connectButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -119,20 +122,20 @@ public class ConnectManualFragment extends BaseFragment {
 				String password = passwordEdit.getText().toString();
 				// An empty password shows a toast and posts no event.
 				if (TextUtils.isEmpty(password)) {
-					ToastUtil.showToast(getActivity(), getResources().getString(ResourceIds.string.nullpassword));
+					TransferUtils.showToastOnUiThread(getActivity(), getResources().getString(StringResources.nullpassword));
 				} else {
 					// The password goes to ConnectingFragment, which must already be registered on
 					// the event bus, before this screen leaves the stack.
 					ConnectingFragment.PasswordConnectEvent event = new ConnectingFragment.PasswordConnectEvent(password);
-                    EventBusManager.getInstance().post(event);
-                    FragmentHelper.goBack(getActivity());
+                    EventBus.getDefault().post(event);
+                    TransferUtils.popTopFragment(getActivity());
                     Analytics.logEvent(new AnalyticsEvent("sharePWConnectClicked",
                     		AnalyticsConstants.CATEGORY));
 				}
 				
 			}
 		});
-		backButton = (ImageView) rootView.findViewById(ResourceIds.id.back_btn);
+		backButton = (ImageView) rootView.findViewById(ViewIds2.back_btn);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -167,10 +170,10 @@ public class ConnectManualFragment extends BaseFragment {
 					// password, ip, port, type; any other count shows an error toast.
 					if (discoverDatas != null && discoverDatas.length == 5) {
 						ConnectingFragment.ConnectInfoEvent event = new ConnectingFragment.ConnectInfoEvent(discoverDatas[0], discoverDatas[1], discoverDatas[2], discoverDatas[3], discoverDatas[4]);
-						EventBusManager.getInstance().post(event);
-						FragmentHelper.goBack(getActivity());
+						EventBus.getDefault().post(event);
+						TransferUtils.popTopFragment(getActivity());
 					} else {
-						ToastUtil.showToast(getActivity(), "discoverProtocal error");
+						TransferUtils.showToastOnUiThread(getActivity(), "discoverProtocal error");
 					}
 				}
 			}
@@ -185,7 +188,7 @@ public class ConnectManualFragment extends BaseFragment {
 
 			@Override
 			public void onEnabled() {
-				FragmentHelper.popBack(getActivity());
+				TransferUtils.popTopFragment(getActivity());
 			}
 		});
 	}

@@ -4,8 +4,8 @@ import android.net.wifi.ScanResult;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,8 +15,6 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torvonex.app.MXApplication;
-import com.torvonex.videoplayer.mxtransfer.core.entity.FileInfo;
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
 
 import java.util.ArrayList;
@@ -24,32 +22,32 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppLogger;
-import unnamed.DeviceIdUtil;
-import unnamed.DeviceNameProvider;
-import unnamed.EventBusManager;
-import unnamed.EventHandler;
-import unnamed.FileSender;
-import unnamed.FragmentHelper;
-import unnamed.HotspotInfo;
+import unnamed.AppLog;
+import unnamed.BaseFragment;
+import unnamed.BroadcastDiscoverer;
+import unnamed.DownloadManager;
+import unnamed.FileItem3;
+import unnamed.FileTransferParentFragment;
+import unnamed.FragmentNavigator;
+import unnamed.LayoutRes;
 import unnamed.NetTypeResolver;
-import unnamed.ReceiverConnectTask;
 import unnamed.ReceiverConnector;
-import unnamed.ResourceIds;
-import unnamed.SendFileItem;
-import unnamed.ToastUtil;
-import unnamed.TransferManager;
-import unnamed.UiHelper;
+import unnamed.StringResources;
+import unnamed.TransferUtils;
+import unnamed.ViewIds2;
+import unnamed.WifiCipher;
 import unnamed.WifiEnabler;
 
 /**
- * Drives the connection to a chosen receiver, then queues the selected files on TransferManager
- * and starts the FileSender.
+ * Drives the connection to a chosen receiver, then queues the selected files on DownloadManager
+ * and starts its sender.
  */
 public class ConnectingFragment extends BaseFragment implements
-		TransferManager.Listener, ReceiverConnector.Listener {
+		DownloadManager.DownloadListener, ReceiverConnector.Listener {
 	private static final String logTag = "ConnectingFragment";
 
 	protected boolean connectingFlag = false;
@@ -87,7 +85,7 @@ public class ConnectingFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater mInflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = mInflater.inflate(ResourceIds.layout.fragment_connectting, null);
+		rootView = mInflater.inflate(LayoutRes.fragment_connectting, null);
 		return rootView;
 	}
 
@@ -97,7 +95,7 @@ public class ConnectingFragment extends BaseFragment implements
 
 		// Registered here and unregistered in onDestroyView, so password and QR events reach this
 		// fragment only while its view exists.
-		EventBusManager.getInstance().register(this);
+		EventBus.getDefault().register(this);
 
 		receiverNetInfo = getArguments().getString("receiver_net_info");
 		receiverNetPassword = getArguments().getString("receiver_net_pw");
@@ -106,11 +104,11 @@ public class ConnectingFragment extends BaseFragment implements
 		receiverNetType = getArguments().getInt("receiver_net_type");
 
 		// 初始化界面元素
-		((TextView) rootView.findViewById(ResourceIds.id.sender))
-				.setText(DeviceNameProvider.getDeviceName());
-		((TextView) rootView.findViewById(ResourceIds.id.receiver))
+		((TextView) rootView.findViewById(ViewIds2.sender))
+				.setText(TransferUtils.getDeviceName());
+		((TextView) rootView.findViewById(ViewIds2.receiver))
 				.setText(receiverNetInfo);
-		backButton = (ImageView) getActivity().findViewById(ResourceIds.id.back_btn);
+		backButton = (ImageView) getActivity().findViewById(ViewIds2.back_btn);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -118,7 +116,7 @@ public class ConnectingFragment extends BaseFragment implements
 				hideKeyboard();
 			}
 		});
-		TransferManager.getInstance().addListener(this);
+		DownloadManager.getInstance().listenerList.add(this);
 		connector = new ReceiverConnector(Executors.newCachedThreadPool());
 		connector.listeners.add(this);
 
@@ -133,7 +131,7 @@ public class ConnectingFragment extends BaseFragment implements
 			connector.password = receiverNetPassword;
 			// receiver_net_type is used as an ordinal of NetType, so it must lie within its values
 			// range.
-			connector.netType = HotspotInfo.NetType.values()[receiverNetType];
+			connector.netType = WifiCipher.values()[receiverNetType];
 			// compareAndSet keeps a second join from starting while one is already marked as
 			// connecting.
 			if (connector.connecting.compareAndSet(false, true)) {
@@ -195,20 +193,20 @@ public class ConnectingFragment extends BaseFragment implements
 		super.onDestroy();
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(PasswordConnectEvent event) {
 		if (getActivity() != null) {
 			// A new password attempt resets the retry count and marks the password path so a
 			// failure shows the wrong-password toast.
 			retryCount = 0;
-			UiHelper.showLoading(getActivity(), getActivity()
-					.getResources().getString(ResourceIds.string.connectting));
+			FragmentNavigator.setupTitle(getActivity(), getActivity()
+					.getResources().getString(StringResources.connectting));
 			passwordConnect = true;
 			connector.connectWithPassword(event.password);
 		}
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectInfoEvent event) {
 		// Port and type come from QR text; non-numeric values make parseInt throw
 		// NumberFormatException.
@@ -219,11 +217,11 @@ public class ConnectingFragment extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBusManager.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		// The connector, listener and handler are torn down with the view, matching their setup in
 		// onViewCreated.
 		connector.release();
-		TransferManager.getInstance().removeListener(this);
+		DownloadManager.getInstance().listenerList.remove(this);
 		handler.removeCallbacksAndMessages(null);
 	}
 
@@ -235,7 +233,7 @@ public class ConnectingFragment extends BaseFragment implements
 		if (connected == true)
 			return;
 
-		FragmentHelper.showConnectFailed(getActivity(),
+		TransferUtils.showConnectPasswordFragment(getActivity(),
 				receiverNetInfo);
 		t.printStackTrace();
 	}
@@ -249,11 +247,11 @@ public class ConnectingFragment extends BaseFragment implements
 
 		Log.e(logTag, "onConnectingFailed:" + t.getMessage());
 		if (passwordConnect && getActivity() != null) {
-			ToastUtil.showToast(getActivity(), getResources().getString(
-					ResourceIds.string.connect_password_error));
+			TransferUtils.showToastOnUiThread(getActivity(), getResources().getString(
+					StringResources.connect_password_error));
 		}
 
-		FragmentHelper.showConnectFailed(getActivity(),
+		TransferUtils.showConnectPasswordFragment(getActivity(),
 				receiverNetInfo);
 		t.printStackTrace();
 	}
@@ -266,31 +264,30 @@ public class ConnectingFragment extends BaseFragment implements
 		// An empty server IP means the address is still unknown, so a ReceiverConnectTask is
 		// started to find it; otherwise the IP is used directly.
 		if(TextUtils.isEmpty(serverIp)) {
-			TransferManager tm = TransferManager.getInstance();
-			String receiverName = tm.receiverName = receiverNetInfo;
-			tm.connector = new ReceiverConnectTask(tm, tm.executor);
-			ReceiverConnectTask task = tm.connector;
-			task.receiverName = receiverName;
+			DownloadManager tm = DownloadManager.getInstance();
+			String receiverName = tm.remoteName = receiverNetInfo;
+			tm.transport = new BroadcastDiscoverer(tm, tm.executor);
+			BroadcastDiscoverer task = tm.transport;
+			task.expectedToken = receiverName;
 			task.executor.submit(task);
 		} else {
 			connected = true;
-			onIpGot(serverIp, serverPort);
+			onPeerError(serverIp, serverPort);
 		}
 	}
 
 	@Override
-	public final void onIpGot(String ip, int port) {
+	public final void onPeerError(String ip, int port) {
 		Log.d(logTag, "onIPGot---------ip:" + ip + "----port:" + port);
-		AppLogger.d("ConnectingFragment onIPGot, %s, %d", ip, port);
-		TransferManager tm = TransferManager.getInstance();
-		tm.receiverIp = ip;
-		tm.receiverPort = port;
+		AppLog.debugFormat("ConnectingFragment onIPGot, %s, %d", ip, port);
+		DownloadManager tm = DownloadManager.getInstance();
+		tm.host = ip;
+		tm.port = port;
 
-		Collection collection = ((ActionActivity) getActivity())
-				.fileSelection.selectedFiles.values();
-		ArrayList<FileInfo> fileInfos;
+		Collection collection = ActionActivity.transferQueue.itemsByKey.values();
+		ArrayList<FileItem3> fileInfos;
 		if (collection != null) {
-			fileInfos = new ArrayList<FileInfo>(collection);
+			fileInfos = new ArrayList<FileItem3>(collection);
 		} else {
 			fileInfos = null;
 		}
@@ -298,66 +295,37 @@ public class ConnectingFragment extends BaseFragment implements
 		Log.d(logTag, "fileInfos:" + fileInfos.size());
 
 		// 把所有要传输的消息写入到请求队列中
-		for (FileInfo info : fileInfos) {
+		for (FileItem3 info : fileInfos) {
 			// Each file's id is its index in the session file list, so with three files already
 			// queued the next one gets id 3.
-			info.timestamp = (long) tm.fileList.size();
-			SendFileItem item = new SendFileItem();
-			item.fileType = info.fileType;
-			item.filePath = info.filePath;
-			item.size = info.size;
-			item.id = info.timestamp.intValue();
-			item.fileName = info.fileName;
-			tm.fileList.add(item);
-			tm.pendingList.add(item);
-
-			tm.totalSize += info.size;
+			tm.addItem(info);
 		}
 
 		// Files are still appended when the sender is running; only the sender start is skipped.
-		if (tm.started == true) {
-			AppLogger.log("FileSender already started.");
-			return;
-		}
-		AppLogger.log("FileSender start.");
-
-		tm.started = true;
-		FileSender fileSender = tm.sender;
-		fileSender.sessionId = tm.sessionId;
-		fileSender.deviceId = DeviceIdUtil.getId(MXApplication.getAppContext());
-		tm.sender.items = tm.fileList;
-		fileSender = tm.sender;
-		fileSender.stopped = false;
-		fileSender.ip = tm.receiverIp;
-		fileSender.port = tm.receiverPort;
-		fileSender.executor.submit(fileSender);
-		// Once sending starts, any pending receiver discovery task is cancelled and dropped.
-		if (tm.connector != null) {
-			tm.connector.cancelled = true;
-			tm.connector = null;
-		}
+		// Starting stops the receiver discovery task and drops it.
+		tm.start();
 
 	}
 
 	@Override
 	public final void onWifiDisconnected() {
-		ToastUtil.showToast(getActivity(), getResources().getString(
-				ResourceIds.string.wifi_disconnected));
+		TransferUtils.showToastOnUiThread(getActivity(), getResources().getString(
+				StringResources.wifi_disconnected));
 
 		// Popping runs on the UI thread because this callback may come from a background thread.
 		getActivity().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				FragmentHelper.popBack(getActivity());
+				TransferUtils.popTopFragment(getActivity());
 			}
 		});
 	}
 
 	@Override
-	public final void onReceiverInfoGot(String name) {
+	public final void onPeerMessage(String name) {
 		Log.d(logTag, "====onReceiverInfoGot===" + name);
-		FileTransferParentFragment.statusText = name;
+		FileTransferParentFragment.deviceId = name;
 	}
 
 	@Override
@@ -366,58 +334,63 @@ public class ConnectingFragment extends BaseFragment implements
 
 			@Override
 			public void onEnabled() {
-				FragmentHelper.popBack(getActivity());
+				TransferUtils.popTopFragment(getActivity());
 			}
 		});
 	}
 
 	@Override
-	public final void onReadyToSend() {
+	public final void onStarted() {
 		FragmentActivity fragmentActivity = getActivity();
-		FragmentHelper.addFragment(fragmentActivity, "showSendFile",
-				ResourceIds.id.contain_send_file,
-				new FileTransferSendFragment());
-		UiHelper.hideLoading(fragmentActivity);
+		TransferUtils.showSendFileFragment(fragmentActivity, false);
 	}
 
 	@Override
-	public final void onStateChanged(int state) {
+	public final void onFileRemoved(int state) {
 	}
 
 	@Override
-	public final void onTransferProgress(long transedSize, long totalSize,
+	public final void onTotalProgress(long transedSize, long totalSize,
 			long speed) {
 
 	}
 
 	@Override
-	public final void onTransferFinished() {
+	public final void onAllFilesDone() {
 
 	}
 
 	@Override
-	public final void onFileStarted(int id) {
+	public final void onFileStart(int id) {
 	}
 
 	@Override
-	public final void onFileFinished(int id) {
+	public final void onFileComplete(int id) {
 	}
 
 	@Override
-	public final void onTransferCancelled() {
+	public final void onConnectionError(Throwable t) {
 
 	}
 
 	@Override
-	public final void onFileError(int id) {
+	public final void onFileFailed(int id, Throwable t) {
 	}
 
 	@Override
-	public final void onTransferPaused() {
+	public final void onTransferFailed(Throwable t) {
 	}
 
 	@Override
-	public final void onFileSkipped(int id) {
+	public final void onFileCancelled(int id) {
+	}
+
+	@Override
+	public final void onFileProgress(int id, long position, long total) {
+	}
+
+	@Override
+	public final void onFilesListChanged(List<FileItem3> dropped) {
 	}
 
 	public static final class PasswordConnectEvent {

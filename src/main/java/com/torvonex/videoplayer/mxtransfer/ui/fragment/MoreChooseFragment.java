@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BusManager;
-import unnamed.DeviceNameProvider;
-import unnamed.EventHandler;
-import unnamed.ReceiverAdapter;
+import unnamed.ButtonGridAdapter;
+import unnamed.LayoutRes;
 import unnamed.ReceiverFoundEvent;
-import unnamed.ResourceIds;
+import unnamed.TransferUtils;
+import unnamed.ViewIds2;
 
 /**
  * Shows the local device name and a grid of nearby receivers; tapping one connects by its SSID.
@@ -30,7 +31,7 @@ public class MoreChooseFragment
     TextView deviceNameView;
     TextView devicePasswordView;
     GridView receiverGrid;
-    ReceiverAdapter receiverAdapter;
+    ButtonGridAdapter receiverAdapter;
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
@@ -44,7 +45,7 @@ public class MoreChooseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(ResourceIds.Layouts.fragment_more_receiver_choose, null);
+        rootView = inflater.inflate(LayoutRes.fragment_more_receiver_choose, null);
         return rootView;
     }
 
@@ -57,16 +58,16 @@ public class MoreChooseFragment
     public final void initViews() {
         super.initViews();
 
-        deviceNameView = (TextView) rootView.findViewById(ResourceIds.Ids.device_name);
-        deviceNameView.setText(DeviceNameProvider.getName());
+        deviceNameView = (TextView) rootView.findViewById(ViewIds2.device_name);
+        deviceNameView.setText(TransferUtils.getDeviceName());
 
-        devicePasswordView = (TextView) rootView.findViewById(ResourceIds.Ids.device_password);
+        devicePasswordView = (TextView) rootView.findViewById(ViewIds2.device_password);
 
-        receiverGrid = (GridView) rootView.findViewById(ResourceIds.Ids.list);
+        receiverGrid = (GridView) rootView.findViewById(ViewIds2.list);
         // Initial receivers come from the "more_waiter" argument; later ReceiverFoundEvent posts
         // replace them.
         ArrayList<String> receivers = getArguments().getStringArrayList("more_waiter");
-        receiverAdapter = new ReceiverAdapter(receivers, getActivity(), new ReceiverAdapter.OnItemClickListener() {
+        receiverAdapter = new ButtonGridAdapter(receivers, getActivity(), new ButtonGridAdapter.Callback() {
             @Override
             public final void onItemClick(String device) {
                 connectBySsid(device);
@@ -76,22 +77,22 @@ public class MoreChooseFragment
 
         // Registered in initViews but unregistered in onDestroy, so events can arrive while the
         // view is torn down and receiverAdapter still exists.
-        BusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Delivered on the main thread because it touches the adapter and triggers a redraw.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReceiverFoundEvent event) {
         // Replaces the adapter's list rather than merging, so the latest event is the full set.
-        receiverAdapter.receivers = event.receivers;
+        receiverAdapter.items = event.receivers;
         receiverAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

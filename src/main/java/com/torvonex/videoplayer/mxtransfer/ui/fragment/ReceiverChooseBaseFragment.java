@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,14 +20,15 @@ import com.torvonex.videoplayer.mxtransfer.ui.scanzxing.zxing.android.CaptureAct
 import unnamed.AnalyticsTargets;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsEvent;
-import unnamed.ResourceIds;
-import unnamed.TransferLogicManager;
-import unnamed.HotspotManager;
-import unnamed.TransferHelper;
+import unnamed.BaseFragment;
+import unnamed.DownloadManager;
+import unnamed.NetworkUtil;
+import unnamed.TransferUtils;
+import unnamed.ViewIds2;
 
 /**
  * Receiver-side entry: starts a connection from a scanned QR code or from a chosen SSID, and tears
- * down the shared TransferLogicManager when destroyed.
+ * down the shared DownloadManager (the sender's session) when destroyed.
  */
 public class ReceiverChooseBaseFragment extends BaseFragment{
     public static final String logTag = "ReceiverChooseBaseFragment";
@@ -90,7 +91,7 @@ public class ReceiverChooseBaseFragment extends BaseFragment{
                 // Any other field count is ignored with no feedback; fields 3 and 4 must be
                 // integers, or valueOf throws.
                 if (connectUnits.length == 5) {
-                    TransferHelper.connect(getActivity(), connectUnits[0], connectUnits[1], connectUnits[2],
+                    TransferUtils.showConnectingFragment(getActivity(), connectUnits[0], connectUnits[1], connectUnits[2],
                             Integer.valueOf(connectUnits[3]), Integer.valueOf(connectUnits[4]));
                 }
             }
@@ -98,7 +99,7 @@ public class ReceiverChooseBaseFragment extends BaseFragment{
     }
 
     protected void initViews() {
-        bottomTipButton = (TextView) rootView.findViewById(ResourceIds.ResIds.bottom_tip_btn);
+        bottomTipButton = (TextView) rootView.findViewById(ViewIds2.bottom_tip_btn);
         bottomTipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,13 +122,13 @@ public class ReceiverChooseBaseFragment extends BaseFragment{
         // SSIDs with this prefix end in a digit, parsed as the sender flag, and the password is
         // derived from the SSID; the same null and empty issue applies as above.
         if (ssid.startsWith("MxShare")) {
-            String pwd = HotspotManager.getPasswordForSsid(ssid);
+            String pwd = NetworkUtil.buildPassword(ssid);
             int isSender = Integer.parseInt(ssid.substring(ssid.length() - 1));
-            TransferHelper.connect(getActivity(), ssid, pwd, null, 0, isSender);
+            TransferUtils.showConnectingFragment(getActivity(), ssid, pwd, null, 0, isSender);
         } else {
             prepareConnection();
             connectionType = 2;
-            TransferHelper.connect(getActivity(), ssid, null, null, 0,  0);
+            TransferUtils.showConnectingFragment(getActivity(), ssid, null, null, 0,  0);
         }
         AnalyticsTracker.track(new AnalyticsEvent("shareConnectStarted", AnalyticsTargets.share));
 
@@ -141,20 +142,20 @@ public class ReceiverChooseBaseFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TransferLogicManager logicManager = TransferLogicManager.getInstance();
-        // Marks the singleton released and clears its queue and callbacks before stopping work,
+        DownloadManager logicManager = DownloadManager.getInstance();
+        // Marks the singleton stopped and clears its listeners and callbacks before stopping work,
         // then drops the instance so the next use creates a fresh one.
-        logicManager.released = true;
-        logicManager.pending.clear();
+        logicManager.stopped = true;
+        logicManager.listenerList.clear();
         logicManager.handler.removeCallbacksAndMessages(null);
-        logicManager.stopScan();
-        logicManager.disconnect();
-        logicManager.scanTask.stopped = true;
-        if (logicManager.connectTask != null) {
-            logicManager.connectTask.cancelled = true;
-            logicManager.connectTask = null;
+        logicManager.stopTransports();
+        logicManager.sender.stop();
+        logicManager.sender.stopped = true;
+        if (logicManager.currentTransport != null) {
+            logicManager.currentTransport.cancelled = true;
+            logicManager.currentTransport = null;
         }
-        TransferLogicManager.instance = null;
+        DownloadManager.instance = null;
         // Only released if still held; the timed acquire has usually expired already.
         if (wakeLock.isHeld()) {
             wakeLock.release();
@@ -164,7 +165,7 @@ public class ReceiverChooseBaseFragment extends BaseFragment{
 
     @Override
     public void hideKeyboard() {
-        TransferHelper.hideKeyboard(getActivity());
+        TransferUtils.popTopFragment(getActivity());
     }
 
 }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.ColorRes;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.StyleableRes;
 
 /**
@@ -62,7 +62,7 @@ public class PermissionAllowBtn extends AppCompatTextView {
             } else if (backgroundColorValue.startsWith("#")) {
                 backgroundColor = Color.parseColor(backgroundColorValue);
             } else if (backgroundColorValue.startsWith("@")) {
-                backgroundColor = ColorResolver.getColor(context, Integer.valueOf(backgroundColorValue.substring(1)));
+                backgroundColor = ContextCompat.getColor(context, Integer.valueOf(backgroundColorValue.substring(1)));
             }
 
             String textColorValue = attrs.getAttributeValue(androidNamespace, textColorAttr);
@@ -72,7 +72,7 @@ public class PermissionAllowBtn extends AppCompatTextView {
             } else if (textColorValue.startsWith("#")) {
                 textColor = Color.parseColor(textColorValue);
             } else if (textColorValue.startsWith("@")) {
-                int tColor = ColorResolver.getColor(context, Integer.valueOf(textColorValue.substring(1)));
+                int tColor = ContextCompat.getColor(context, Integer.valueOf(textColorValue.substring(1)));
                 textColor = tColor;
             }
         }

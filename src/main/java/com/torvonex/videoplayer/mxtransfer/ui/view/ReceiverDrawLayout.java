@@ -19,8 +19,7 @@ import unnamed.ColorRes;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.FontRes;
-import unnamed.ItemListenerHolder;
-import unnamed.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Places received items on a 5 by 5 grid around a center cell, in four quadrant groups that are
@@ -141,7 +140,7 @@ public class ReceiverDrawLayout extends GridLayout {
             button.setGravity(Gravity.CENTER);
             button.drawableWidth = itemGap / 2;
             button.drawableHeight = itemGap / 2;
-            button.setTypeface(TypefaceLoader.createTypeface(getContext(), getResources(), FontRes.muli_semibold, "", Typeface.NORMAL));
+            button.setTypeface(ResourcesCompat.getFont(getContext(), FontRes.muli_semibold));
             int[] iconImags = {DrawableRes.group, DrawableRes.pink, DrawableRes.purple, DrawableRes.green};
             Random iconRandom = new Random();
             // The icon art is random for each button, independent of the item.
@@ -150,7 +149,7 @@ public class ReceiverDrawLayout extends GridLayout {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ItemListenerHolder) listener).callback.onItemClick(icon);
+                    listener.onReceiverClick(icon);
                 }
             });
             Log.d("dd", "calculate-=-----------position.rowIndex:"+ position.row +"----position.rowIndecolomnIndexx:"+position.column
@@ -205,6 +204,7 @@ public class ReceiverDrawLayout extends GridLayout {
     }
 
     public interface SelectionListener {
+        void onReceiverClick(String ssid);
     }
 
     public class GridPosition {

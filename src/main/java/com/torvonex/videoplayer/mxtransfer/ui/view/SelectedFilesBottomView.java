@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 
 import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
 
@@ -73,21 +72,21 @@ public class SelectedFilesBottomView extends FrameLayout {
         long appSize = 0;
         // Sizes are summed in long, so large selections do not overflow an int total.
         for (FileItem3 fileItem : ActionActivity.transferQueue.itemsByKey.values()) {
-            switch (fileItem.type) {
+            switch (fileItem.fileType) {
                 case 1:
-                    myAppForTab.add(new AppEntry(fileItem.appInfo, fileItem.name, fileItem.size, fileItem.type));
+                    myAppForTab.add(new AppEntry(fileItem.packageName, fileItem.name, fileItem.size, fileItem.fileType));
                     appSize += fileItem.size;
                     break;
                 case 2:
-                    myMediaForTab.add(new TimedEntry(fileItem.id, fileItem.path, fileItem.name, fileItem.size, fileItem.type));
+                    myMediaForTab.add(new TimedEntry(String.valueOf(fileItem.fileId), fileItem.filePath, fileItem.name, fileItem.size, fileItem.fileType));
                     mediaSize += fileItem.size;
                     break;
                 case 3:
-                    myAudioForTab.add(new TimedEntry(fileItem.id, fileItem.path, fileItem.name, fileItem.size, fileItem.type));
+                    myAudioForTab.add(new TimedEntry(String.valueOf(fileItem.fileId), fileItem.filePath, fileItem.name, fileItem.size, fileItem.fileType));
                     audioSize += fileItem.size;
                     break;
                 case 4:
-                    myImageForTab.add(new TimedEntry(fileItem.id, fileItem.path, fileItem.name, fileItem.size, fileItem.type));
+                    myImageForTab.add(new TimedEntry(String.valueOf(fileItem.fileId), fileItem.filePath, fileItem.name, fileItem.size, fileItem.fileType));
                     imageSize += fileItem.size;
             }
 
@@ -132,7 +131,7 @@ public class SelectedFilesBottomView extends FrameLayout {
         });
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getContext());
         // use the share view as the dialog's content
-        AlertController.AlertParams params = builder.params;
+        AlertDialog2.AlertParams params = builder.params;
         params.mView = shareView;
         // Clearing the layout id and spacing makes the dialog use shareView as its whole content.
         params.mViewLayoutResId = 0;

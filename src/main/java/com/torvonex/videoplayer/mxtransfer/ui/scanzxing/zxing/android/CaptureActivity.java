@@ -19,15 +19,17 @@ import com.torvonex.videoplayer.mxtransfer.ui.scanzxing.zxing.view.ViewfinderVie
 import java.io.IOException;
 import java.util.Collection;
 
-import unnamed.BarcodeFormat;
+import androidx.core.app.ActivityCompat;
+
+import com.google.zxing.BarcodeFormat;
+
 import unnamed.BeepManager;
+import unnamed.CameraErrorListener;
 import unnamed.CameraManager;
-import unnamed.DecodeHandler;
-import unnamed.DialogClickListener;
+import unnamed.CaptureHandler;
 import unnamed.InactivityTimer;
-import unnamed.IntentSource;
 import unnamed.LayoutRes;
-import unnamed.PermissionChecker;
+import unnamed.ResultLinkType;
 import unnamed.StringResourceIds;
 import unnamed.TransferUtils;
 import unnamed.ViewIds2;
@@ -42,7 +44,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 
     public CameraManager cameraManager;
-    public IntentSource intentSource;
+    public ResultLinkType intentSource;
 
     /**
      * 用于处理的格式
@@ -67,7 +69,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     /**
      * 解析之后处理的Handler
      */
-    public DecodeHandler decodeHandler;
+    public CaptureHandler decodeHandler;
 
     public ImageButton backButton;
     public SurfaceHolder surfaceHolder;
@@ -133,7 +135,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         if (!TransferUtils.hasCameraPermission(this)) {
             cameraPermitted = false;
             // When the permission is denied, onRequestPermissionsResult finishes the activity.
-            PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     205);
         }
     }
@@ -151,7 +153,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         decodeHandler = null;
         beepManager.updatePrefs();
         inactivityTimer.onActivity();
-        intentSource = IntentSource.NONE;
+        intentSource = ResultLinkType.NONE;
         decodeFormats = null;
         characterSet = null;
     }
@@ -159,9 +161,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     @Override
     public void onDestroy() {
         //销毁消息Thread
-        DecodeHandler decodeHandler = this.decodeHandler;
+        CaptureHandler decodeHandler = this.decodeHandler;
         if (decodeHandler != null) {
-            decodeHandler.state = DecodeHandler.State.DONE;
+            decodeHandler.state = CaptureHandler.State.DONE;
             decodeHandler.cameraManager.stopPreview();
             Message.obtain(decodeHandler.decodeThread.getHandler(), 2).sendToTarget();
             decodeHandler.decodeThread.cancel(true);
@@ -241,7 +243,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                 this.cameraManager.openDriver(surfaceHolder);
                 // The handler is kept across reopenings and only created when absent.
                 if (decodeHandler == null) {
-                    decodeHandler = new DecodeHandler(this, decodeFormats, null, characterSet, this.cameraManager);
+                    decodeHandler = new CaptureHandler(this, decodeFormats, null, characterSet, this.cameraManager);
                 }
                 return;
             } catch (IOException e) {
@@ -260,9 +262,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         builder.setTitle(getString(StringResourceIds.app_name));
         builder.setMessage(getString(StringResourceIds.msg_camera_framework_bug));
         // Show OK button
-        builder.setPositiveButton(StringResourceIds.button_ok, new DialogClickListener(this));
+        builder.setPositiveButton(StringResourceIds.button_ok, new CameraErrorListener(this));
         // Dismissing the dialog runs the same listener as the OK button.
-        builder.setOnCancelListener(new DialogClickListener(this));
+        builder.setOnCancelListener(new CameraErrorListener(this));
         builder.show();
     }
 

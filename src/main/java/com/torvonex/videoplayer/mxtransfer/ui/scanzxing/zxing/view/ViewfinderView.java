@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.CameraManager;
 import unnamed.ColorRes;
 import unnamed.DrawableRes;
-import unnamed.IndexRange;
+import com.google.zxing.ResultPoint;
 import unnamed.StringUtils;
 
 /**
@@ -56,7 +56,7 @@ public final class ViewfinderView extends View {
     /**
      * possible result points
      */
-    public List<IndexRange> possibleResultPoints;
+    public List<ResultPoint> possibleResultPoints;
 
     public int scannerLineY;
 
@@ -88,8 +88,8 @@ public final class ViewfinderView extends View {
      *
      * @param point The point to be displayed.
      */
-    public void addPossibleResultPoint(IndexRange point) {
-        List<IndexRange> points = possibleResultPoints;
+    public void addPossibleResultPoint(ResultPoint point) {
+        List<ResultPoint> points = possibleResultPoints;
         // Locked because points may be added from a thread other than the one that draws.
         synchronized (points) {
             points.add(point);

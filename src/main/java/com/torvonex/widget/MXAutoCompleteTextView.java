@@ -1,0 +1,13 @@
+package com.torvonex.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+/** The app's AutoCompleteTextView (the AppCompat one, tinted by the theme). */
+public class MXAutoCompleteTextView extends AppCompatAutoCompleteTextView {
+    public MXAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

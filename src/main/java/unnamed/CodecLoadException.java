@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The codec library could not be loaded. */
+public class CodecLoadException extends RuntimeException {
+    public CodecLoadException(String message) {
+        super(message);
+    }
+}

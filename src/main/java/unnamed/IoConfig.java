@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings of the file layer: the handler told about file errors, none by default. */
+public class IoConfig {
+    public static FileErrorHandler errorHandler;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request read by the local server.
+ */
+public interface Request2 {
+}

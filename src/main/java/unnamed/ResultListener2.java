@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the results of one search request.
+ */
+public interface ResultListener2 {
+}

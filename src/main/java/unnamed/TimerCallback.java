@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when an overlay's timer ends.
+ */
+public interface TimerCallback {
+}

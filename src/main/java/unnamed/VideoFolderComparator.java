@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders the picker's VideoFolder list by name, ignoring case.
+ */
+public class VideoFolderComparator implements Comparator<ConfigNode> {
+    public final ItemListLoader loader;
+
+    public VideoFolderComparator(ItemListLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public int compare(ConfigNode a, ConfigNode b) {
+        return String.valueOf(a.name).compareToIgnoreCase(String.valueOf(b.name));
+    }
+}

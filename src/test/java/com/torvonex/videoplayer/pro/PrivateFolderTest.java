@@ -1,0 +1,240 @@
+package com.torvonex.videoplayer.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.torvonex.privatefolder.CodeInputView;
+import com.torvonex.privatefolder.PrivateFolderActivity;
+import com.torvonex.privatefolder.setup.PrivateVerifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppUtils;
+import unnamed.PrivateFileItem;
+import unnamed.PrivateFileListFragment;
+import unnamed.PrivateFolderSetupFragment;
+import unnamed.ViewIds;
+
+/** The private folder: set-up with PIN and e-mail code, PIN check, lock, unlock and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateFolderTest {
+    Application app;
+    Process server;
+    final BlockingQueue<String> serverLines = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.destroy();
+        }
+    }
+
+    /** Starts the e-mail code stand-in on the port the app's setting names and gives the app its key. */
+    void startServer() throws Exception {
+        String java = System.getProperty("java.home") + "/bin/java";
+        server = new ProcessBuilder(java, "stubs/private-folder-mail/MailCodeServer.java", "--port", "8766",
+                "--content-key", "<AES-KEY-16CHAR>").redirectErrorStream(true).start();
+        final BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = out.readLine()) != null; ) {
+                    serverLines.add(line);
+                }
+            } catch (Exception ignore) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        String key = next("public-key ");
+        assertNotNull(next("port "));
+        AppUtils.getAppPrefs().edit().putString("private_file_verify_public_key", key).commit();
+    }
+
+    String next(String prefix) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            String line = serverLines.poll(100, TimeUnit.MILLISECONDS);
+            if (line != null && line.startsWith(prefix)) {
+                return line.substring(prefix.length());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
+    /** Runs the main looper (and time) until the condition holds, while worker threads do their part. */
+    void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Thread.sleep(20);
+        }
+    }
+
+    static void type(CodeInputView input, String digits) {
+        for (int i = 0; i < digits.length(); i++) {
+            input.boxes[i].setText(digits.substring(i, i + 1));
+        }
+    }
+
+    void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(view.isEnabled());
+        view.performClick();
+    }
+
+    File video(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return file;
+    }
+
+    void storeUser(String pin) {
+        AppUtils.getAppPrefs().edit().putString("pfe",
+                AppUtils.encryptAesBase64(new com.torvonex.privatefolder.helper.PrivateUser("me@example.com", pin).toJson())).commit();
+    }
+
+    PrivateFileListFragment list(Activity activity) {
+        return (PrivateFileListFragment) ((PrivateFolderActivity) activity).getSupportFragmentManager()
+                .findFragmentById(ViewIds.fragment_container);
+    }
+
+    @Test
+    public void setUpWithPinAndMailedCodeThenOpensTheList() throws Exception {
+        startServer();
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        PrivateFolderSetupFragment setup = (PrivateFolderSetupFragment) activity.getSupportFragmentManager()
+                .findFragmentById(ViewIds.fragment_container);
+        assertFalse(setup.pinButtonView.isEnabled());
+        type(setup.pinInput, "2468");
+        click(setup.pinButtonView);
+        assertEquals(1, setup.switcher.getDisplayedChild());
+
+        ((EditText) setup.emailInput).setText("me@example.com");
+        click(setup.emailButton);
+        String mail = next("mail me@example.com ");
+        assertNotNull(mail);
+        until(() -> setup.secondSwitcher.getDisplayedChild() == 1);
+
+        type(setup.codeInput, "0000".equals(mail) ? "1111" : "0000");
+        click(setup.codeButtonView);
+        until(() -> setup.verifyTask == null);
+        assertEquals(activity.getString(unnamed.R.string.private_folder_invalid_code), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.hasStoredUser());
+
+        type(setup.codeInput, mail);
+        click(setup.codeButtonView);
+        until(() -> list(activity) != null && list(activity) instanceof PrivateFileListFragment);
+        assertTrue(AppUtils.hasStoredUser());
+        assertEquals("2468", AppUtils.decryptStoredUser(AppUtils.getAppPrefs().getString("pfe", null)).getCode());
+    }
+
+    @Test
+    public void withoutTheServerKeyTheCodeCannotBeSent() throws Exception {
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        PrivateFolderSetupFragment setup = (PrivateFolderSetupFragment) activity.getSupportFragmentManager()
+                .findFragmentById(ViewIds.fragment_container);
+        type(setup.pinInput, "1357");
+        click(setup.pinButtonView);
+        ((EditText) setup.emailInput).setText("me@example");
+        click(setup.emailButton);
+        assertEquals(activity.getString(unnamed.R.string.private_folder_invalid_email_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) setup.emailInput).setText("me@example.com");
+        click(setup.emailButton);
+        until(() -> setup.verifyTask == null);
+        assertEquals(activity.getString(unnamed.R.string.private_folder_failed_retry), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, setup.secondSwitcher.getDisplayedChild());
+    }
+
+    @Test
+    public void pinIsAskedBeforeTheList() {
+        storeUser("1234");
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivateVerifyActivity.class.getName(), ask.getComponent().getClassName());
+        assertNull(list(activity));
+
+        PrivateVerifyActivity verify = Robolectric.buildActivity(PrivateVerifyActivity.class, ask).setup().get();
+        type(verify.pinInput, "4321");
+        assertFalse(verify.isFinishing());
+        assertEquals("", verify.pinInput.getCode());
+        type(verify.pinInput, "1234");
+        assertTrue(verify.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list(activity));
+    }
+
+    @Test
+    public void locksUnlocksAndDeletesFiles() throws Exception {
+        storeUser("1234");
+        File first = video("first.mp4");
+        File second = video("second.mp4");
+        Intent start = new Intent(app, PrivateFolderActivity.class);
+        start.putStringArrayListExtra("key_file_paths", new ArrayList<>(java.util.Arrays.asList(first.getPath(), second.getPath())));
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class, start).setup().get();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+        PrivateFileListFragment list = list(activity);
+        until(() -> list.presenter.videos.size() == 2);
+        assertFalse(first.exists());
+        assertFalse(second.exists());
+        PrivateFileItem item = list.presenter.videos.get(0);
+        assertTrue(item.file.getName().endsWith(".private"));
+
+        list.presenter.confirmUnlock(activity, list, new ArrayList<>(Collections.singletonList(item)), list);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(ViewIds.tv_positive).performClick();
+        until(() -> list.presenter.videos.size() == 1);
+        assertTrue(new File(item.name + ".mp4").exists());
+        assertFalse(item.file.exists());
+
+        PrivateFileItem other = list.presenter.videos.get(0);
+        list.presenter.confirmDelete(new ArrayList<>(Collections.singletonList(other)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(ViewIds.tv_positive).performClick();
+        assertTrue(list.presenter.videos.isEmpty());
+        assertFalse(other.file.exists());
+    }
+}

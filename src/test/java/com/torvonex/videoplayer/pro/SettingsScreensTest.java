@@ -1,0 +1,160 @@
+package com.torvonex.videoplayer.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.torvonex.videoplayer.preference.ActivityPreferences;
+import com.torvonex.videoplayer.preference.ListPreferences;
+import com.torvonex.videoplayer.preference.PlayerPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AudioEffectSettings;
+import unnamed.ColorPickerDialog;
+import unnamed.StringResources;
+import unnamed.StyleIds;
+
+/** The settings screen (ActivityPreferences): its headers open the preference screens and a change is stored
+ *  under the key the app reads. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+    }
+
+    /** Opens the header at position like a tap on it, and builds the screen it starts. */
+    static PreferenceFragment openHeader(int position) {
+        ActivityPreferences settings = Robolectric.buildActivity(ActivityPreferences.class).setup().get();
+        ListView headers = settings.getListView();
+        headers.performItemClick(headers.getAdapter().getView(position, null, headers), position, position);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ActivityPreferences.class.getName(), next.getComponent().getClassName());
+        ActivityPreferences screen = Robolectric.buildActivity(ActivityPreferences.class, next).setup().get();
+        for (Fragment f : screen.getFragmentManager().getFragments())
+            if (f instanceof PreferenceFragment) return (PreferenceFragment) f;
+        throw new AssertionError("no preference screen for " + next.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
+    }
+
+    /** Taps the preference of key in its screen's list. */
+    static Preference click(PreferenceFragment fragment, String key) {
+        Preference pref = fragment.findPreference(key);
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == pref) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+                ShadowLooper.idleMainLooper();
+                return pref;
+            }
+        }
+        throw new AssertionError("not shown: " + key);
+    }
+
+    @Test
+    public void listScreenStoresItsSwitchesAndTheTheme() {
+        PreferenceFragment list = openHeader(0);
+        assertTrue(list.getClass() == ListPreferences.Fragment.class);
+
+        click(list, "show_hidden");
+        assertTrue(prefs().getBoolean("show_hidden", false));
+        assertTrue(AudioEffectSettings.showHidden);
+        assertEquals(list.getString(StringResources.alert_rescan), ShadowToast.getTextOfLatestToast());
+
+        click(list, "list.theme");
+        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        GridView tiles = picker.gridView;
+        tiles.performItemClick(tiles.getAdapter().getView(1, null, tiles), 1, 1);   // "black"
+        assertFalse(picker.isShowing());
+        assertEquals("black", prefs().getString("list.theme", null));
+        assertEquals(StyleIds.BlackTheme, AudioEffectSettings.themeId());
+    }
+
+    @Test
+    public void playerScreenDialogsStoreTheirValues() {
+        PreferenceFragment player = openHeader(1);
+        assertTrue(player.getClass() == PlayerPreferences.Fragment.class);
+
+        click(player, "omxdecoder.alt");
+        assertTrue(prefs().getBoolean("omxdecoder.alt", false));
+
+        click(player, "http_user_agent");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("Agent/1");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Agent/1", prefs().getString("http_user_agent", null));
+        assertEquals("Agent/1", AudioEffectSettings.httpUserAgent);
+        // the neutral button puts the default agent back, and storing the default removes the key
+        click(player, "http_user_agent");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs().contains("http_user_agent"));
+
+        click(player, "playback_speed");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("1.5");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1.5f, prefs().getFloat("playback_speed", 0), 0);
+
+        click(player, "screen_orientation");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = dialog.getListView();
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);      // landscape
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, prefs().getInt("screen_orientation", -1));
+    }
+
+    @Test
+    public void audioScreenClampsPercentAndStoresLanguageList() {
+        PreferenceFragment audio = openHeader(2);
+
+        click(audio, "volume_boost");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(android.R.id.edit);
+        edit.setText("250");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(200, prefs().getInt("volume_boost", 0));
+
+        click(audio, "audio_language");
+        Dialog languages = ShadowDialog.getLatestDialog();
+        ListView rows = ((unnamed.LanguageListAdapter) languages).listView;
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);      // Deutsch (names sort first)
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);      // English
+        ((AlertDialog) languages).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("de,en", prefs().getString("audio_language", null));
+        assertNotNull(audio.findPreference("audio_language").getSummary());
+    }
+}
