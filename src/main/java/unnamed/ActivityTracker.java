@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The app's live activities and their state, and listeners told when an activity is created or
- * changes state. A state is a set of bits: 1 started, 2 resumed, 16 going down (3 resumed,
+ * The app's live activities and their state, and listeners told when an activity is created, changes
+ * state or is destroyed. A state is a set of bits: 1 started, 2 resumed, 16 going down (3 resumed,
  * 17 paused, 16 stopped).
  */
 public final class ActivityTracker {
@@ -16,6 +16,8 @@ public final class ActivityTracker {
         void onActivityCreated(Activity activity);
 
         void onActivityStateChanged(Activity activity, int state);
+
+        void onActivityDestroyed(Activity activity);
     }
 
     /** Registered activities, oldest first, with their last state. */
@@ -44,6 +46,9 @@ public final class ActivityTracker {
     public static void unregister(Activity activity) {
         activities.remove(activity);
         states.remove(activity);
+        for (Listener listener : new ArrayList<>(listeners)) {
+            listener.onActivityDestroyed(activity);
+        }
     }
 
     public static void onStarted(Activity activity) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -30,6 +31,8 @@ public class AppContext2 extends AppContext implements Application.ActivityLifec
 
     @Override
     public void onCreate() {
+        // The start time that the first screen's start-up delay is measured from.
+        AppUtils.lastSyncTime = SystemClock.elapsedRealtime();
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         initialize();

@@ -601,6 +601,31 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
+    /** The clear button beside a text field: shown while the field has text, a tap empties the field. */
+    public static void setupClearButton(ViewGroup parent, final TextView field, final ImageView clearButton) {
+        clearButton.setVisibility(field.length() > 0 ? View.VISIBLE : View.GONE);
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                field.setText("");
+            }
+        });
+        field.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
     public static String deviceUuid;
     public static boolean oldFilesCleaned;
 
@@ -719,10 +744,10 @@ public class AppUtils {
             if (drawable == null) {
                 VideoDatabase db = VideoDatabase.getInstance();
                 try {
-                    int id = db.findId(mediaFile2);
+                    int id = db.findFileId(mediaFile2.path);
                     if (id > 0) {
                         BitmapRenderer renderer = L.thumbRenderer;
-                        Bitmap bitmap = renderer.render(renderer.prepare(id, mediaFile2, false), id, null);
+                        Bitmap bitmap = renderer.loadBitmap(renderer.buildCacheKey(id, mediaFile2, false), id, null);
                         if (bitmap != null) {
                             L.thumbCache.put(mediaFile2.uri(), bitmap);
                             drawable = new BitmapDrawable(context.getResources(), bitmap);

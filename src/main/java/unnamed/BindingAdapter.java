@@ -35,6 +35,7 @@ public abstract class BindingAdapter <T extends ScanOption, VH extends BindingAd
             holder.item.label = option.label;
             holder.item.options = Collections.emptyList();
             holder.item.value = option.value;
+            holder.item.key = option.key;
             holder.item.type = option.type;
         }
         if (listener != null){

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 
 /**
- * MutableValue holding a list of Comparable values.
+ * MutableLiveData holding a list of Comparable values.
  */
-public class ComparableListType extends MutableValue<List<Comparable>> {}
+public class ComparableListType extends MutableLiveData<List<Comparable>> {}

@@ -30,4 +30,5 @@ public final class DimenResources {
     public static final int notification_subtext_size = 2131165872;
     public static final int notification_top_pad = 2131165873;
     public static final int notification_top_pad_large_text = 2131165874;
+    public static final int status_bar_height = R.dimen.status_bar_height;
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.FileObserver;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.torvonex.media.MediaScanner;
 
@@ -44,11 +45,20 @@ public class DirectoryWatcher {
         handler = new Handler(thread.getLooper());
     }
 
+    /**
+     * Watches the folder (with flag 4 the folders under it too). The walk starts once the main
+     * thread's current work is done, so what that work posts to the directory service comes first.
+     */
     public void addWatch(final String path, final int flags, final boolean quiet) {
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                watch(path, flags, !quiet);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        watch(path, flags, !quiet);
+                    }
+                });
             }
         });
     }

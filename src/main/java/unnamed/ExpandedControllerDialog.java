@@ -230,6 +230,7 @@ public class ExpandedControllerDialog extends BaseDialogFragment implements View
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        CastSessionTracker.getInstance().listeners.remove(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

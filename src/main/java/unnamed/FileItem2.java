@@ -13,4 +13,18 @@ public class FileItem2 extends File {
     public FileItem2(String path) {
         super(path);
     }
+
+    /**
+     * The same entry of a scan: same path and same save status, so a rescan that finds a saved copy
+     * gone (or made) counts as a change.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return super.equals(obj) && (!(obj instanceof FileItem2) || ((FileItem2) obj).status == status);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
 }

@@ -375,7 +375,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
      * notice replaces the empty view.
      */
     public void refresh() {
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (AppUtils.isNetworkConnected(getContext())) {
             loadEntries();
             return;
         }

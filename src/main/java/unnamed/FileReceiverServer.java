@@ -120,7 +120,8 @@ public class FileReceiverServer implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                manager.handler.post(new PortBoundTask(manager, port));
+                // the port actually bound (basePort 0 lets the system pick one)
+                manager.handler.post(new PortBoundTask(manager, serverSocket.getLocalPort()));
                 break;
             } catch (Exception e) {
                 exception = e;

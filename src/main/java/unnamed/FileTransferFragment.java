@@ -199,7 +199,7 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
 
     @Override
     public void initAdapter() {
-        sentSize = 0;
+        mode = 0;
         List<FileItem4> files = DownloadManager.getInstance().files;
         // With an empty list there is nothing to wait for, so the fragment starts out finished.
         if (files.size() == 0) {

@@ -272,6 +272,11 @@ public class ImageLoaderUtils {
     }
 
 
+    /** The same store as getAdPreferences (the tips and "new" badges). */
+    public static SharedPreferences getPreferences(Context context) {
+        return getAdPreferences(context);
+    }
+
     public static SharedPreferences getAdPreferences(Context context) {
         return context.getSharedPreferences("mx_play_ad", Context.MODE_PRIVATE);
     }

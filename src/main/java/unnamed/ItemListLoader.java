@@ -68,7 +68,7 @@ public class ItemListLoader extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        String[] args = (String[])objects;
+        // the task is started with no parameters (executeOnExecutor(executor)): objects is an empty Object[]
         List<ConfigNode> list = null;
         if (mode == 2) {
             HistoryDatabase.getInstance(context).reload();

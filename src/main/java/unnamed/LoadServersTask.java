@@ -9,7 +9,7 @@ import java.util.List;
  * Reads the saved SMB servers in the background and hands them to the store, which tells its
  * listener.
  */
-public class LoadServersTask extends AsyncTask<Void, Void, List<ServerEntry>> {
+public class LoadServersTask extends AsyncTask<Object, Void, List<ServerEntry>> {
     public final PersistentListStore store;
 
     public LoadServersTask(PersistentListStore store) {
@@ -17,7 +17,7 @@ public class LoadServersTask extends AsyncTask<Void, Void, List<ServerEntry>> {
     }
 
     @Override
-    protected List<ServerEntry> doInBackground(Void... params) {
+    protected List<ServerEntry> doInBackground(Object... params) {
         List<ServerEntry> list = (List<ServerEntry>) PersistentListStore.readStoredList(store);
         return list == null ? new ArrayList<>() : list;
     }

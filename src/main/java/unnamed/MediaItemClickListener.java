@@ -52,7 +52,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                 if (((ActionBarHost) activity) == null) {
                     throw null;
                 }
-                if (AppUtils.canAccessPath(activity, name, str, null)) {
+                if (AppUtils.startAudioActionActivity(activity, name, str, null)) {
                     long validTimes = HistoryDatabase.getInstance(activity).getValidTimes(name, str, 1);
                     // A non-positive value means no time limit; otherwise sharing is allowed only
                     // until the server time passes it.

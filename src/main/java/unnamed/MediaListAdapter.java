@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,7 +218,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             // With fps text F, wide screens give "... @Ffps", narrow screens give "...@F", and fps
             // without resolution gives "F fps".
             if (showFps) {
-                String formatFps = MimeTypeUtils.formatFps(scan.frameRate, 1);
+                String formatFps = MimeTypeUtils.formatDecimal(scan.frameRate, 1);
                 if (showResolution) {
                     if (wideScreen) {
                         L.sb.append(" @").append(formatFps).append("fps");
@@ -407,7 +408,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         }
 
         public void tintViewWithColor(View view, int colorRes) {
-            TransitionNames.applyTint(view, ColorStateList.valueOf(view.getContext().getResources().getColor(colorRes)));
+            ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(view.getContext().getResources().getColor(colorRes)));
         }
 
         // type 50: green tag, 51: blue tag, 52: plain box

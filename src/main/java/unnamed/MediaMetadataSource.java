@@ -64,7 +64,10 @@ public class MediaMetadataSource implements MediaStreamInfo {
                             retriever.setDataSource(path);
                         } catch (Exception e) {
                             if (retriever != null) {
-                                retriever.release();
+                                try {
+                                    retriever.release();
+                                } catch (java.io.IOException ignored) {
+                                }
                                 retriever = null;
                             }
                         }
@@ -199,7 +202,10 @@ public class MediaMetadataSource implements MediaStreamInfo {
     @Override
     public void close() {
         if (retriever != null) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+            }
             retriever = null;
         }
     }

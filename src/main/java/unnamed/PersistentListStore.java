@@ -107,7 +107,7 @@ public class PersistentListStore implements ResultCallback {
             this.saveTask.cancel(true);
             this.saveTask = null;
         }
-        final AsyncTask task = new AsyncTask<Void, Void, Void>() {
+        final AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             protected Void doInBackground(Void[] p0) {
                 PersistentListStore.this.saveToFile2(m);
                 return null;

@@ -57,13 +57,13 @@ public class PlaylistDatabase {
     }
 
     /**
-     * The playlist's videos, newest addition first.
+     * The playlist's videos in the order they were added.
      */
     public ArrayList<MediaFile> getPlaylistFiles(int playlistId) {
         ArrayList<MediaFile> files = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT d.Path || '/' || f.FileName, f.Duration FROM VideoPlaylistItem i"
                 + " INNER JOIN VideoFile f ON f.Id = i.FileId INNER JOIN VideoDirectory d ON d.Id = f.Directory"
-                + " WHERE i.PlaylistId = ? ORDER BY i.Id DESC", new String[]{String.valueOf(playlistId)});
+                + " WHERE i.PlaylistId = ? ORDER BY i.Id", new String[]{String.valueOf(playlistId)});
         try {
             while (cursor.moveToNext()) {
                 MediaFile file = new MediaFile(cursor.getString(0), 304);

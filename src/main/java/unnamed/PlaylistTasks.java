@@ -17,6 +17,7 @@ import com.torvonex.videoplayer.L;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.IOException;
 import java.util.AbstractSequentialList;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -727,7 +728,11 @@ public class PlaylistTasks {
                     e.printStackTrace();
                 } finally {
                     if (retriever != null) {
-                        retriever.release();
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     synchronized (lock) {
                         isLoaded = true;

@@ -170,7 +170,12 @@ public class ReceiverConnector {
             int networkId = wifiManager.addNetwork(config);
             wifiManager.enableNetwork(networkId, true);
             for (int i = 0; i < 75 && !cancelled && !isOn(wifiManager, ssid); i++) {
-                SystemClock.sleep(200L);
+                // a real wait (SystemClock.sleep is not one under a test clock)
+                try {
+                    Thread.sleep(200L);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
         }
         boolean joined = !cancelled && isOn(wifiManager, ssid);

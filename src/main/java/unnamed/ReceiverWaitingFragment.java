@@ -99,7 +99,7 @@ public class ReceiverWaitingFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		getActivity().getSupportFragmentManager().executePendingTransactions();
+		getActivity().getSupportFragmentManager().getFragments();
 		// Each resume creates a new partial wake lock (level 1) with a one-second timeout and
 		// overwrites the previous reference.
 		this.wakeLock = ((PowerManager) Apps.getSystemService("power")).newWakeLock(1, TAG);

@@ -164,17 +164,20 @@ public class ResourceHolder {
         public ListenerContract.ScanResult load(int flags, MediaFile file, MediaFile image, String playTime, Bitmap bitmap, boolean shape) {
             ListenerContract.ScanResult result = new ListenerContract.ScanResult();
             result.requestFlags = flags;
+            // The info counts as read even when the file can't be read: nothing more is to be had.
+            if ((flags & 1) != 0)
+                result.resultFlags |= 1;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(file.path);
                 if ((flags & 1) != 0) {
-                    result.resultFlags |= 1;
                     result.videoStreams = (byte) ("yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)) ? 1 : 0);
                     result.audioStreams = (byte) ("yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)) ? 1 : 0);
                     result.duration = number(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     result.width = (int) number(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     result.height = (int) number(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    result.frameRate = number(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE));
+                    String frameRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
+                    result.frameRate = frameRate == null ? 0 : Double.parseDouble(frameRate);
                 }
                 if ((flags & 0xc) != 0 && bitmap == null) {
                     if ((flags & 8) != 0 && image != null)
@@ -193,7 +196,8 @@ public class ResourceHolder {
             if ((flags & 0xc) != 0) {
                 String label = shape ? playTime : null;
                 Bitmap shaped = thumbShaper.shape(bitmap, label);
-                L.thumbCache.put(file.uri(), new ThumbDrawable(resources, shaped, file.uri(), bitmap != null, label != null),
+                // The attempt is final: a file without a frame keeps the plain thumbnail.
+                L.thumbCache.put(file.uri(), new ThumbDrawable(resources, shaped, file.uri(), true, label != null),
                         (flags & 8) != 0 ? image : null);
                 result.thumbDone = true;
             }

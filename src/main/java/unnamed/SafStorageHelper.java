@@ -21,7 +21,8 @@ public class SafStorageHelper {
 
     /** The granted tree of the storage, null when the user granted none. */
     public static Uri getTreeUri(Context context, String storagePath) {
-        return android.text.TextUtils.isEmpty(storagePath) ? null : TransferUtils.getSdcardUri(context);
+        String uri = context.getSharedPreferences("transpot_share_pref", 0).getString("sdcard_uri", "");
+        return android.text.TextUtils.isEmpty(storagePath) || uri.isEmpty() ? null : Uri.parse(uri);
     }
 
     /** Keeps the tree the user picked for the storage; false when it can't be kept. */

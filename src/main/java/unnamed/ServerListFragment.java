@@ -252,7 +252,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
     }
     public void reloadServers(){
         PersistentListStore model = this.model;
-        (model.loadTask = new LoadServersTask(model)).executeOnExecutor(AppExecutors.background());
+        (model.loadTask = new LoadServersTask(model)).executeOnExecutor(ThreadPools.backgroundExecutor());
     }
     public final void showEmptyView() {
         // A ViewStub can be inflated only once, so the inflated view is cached and reused

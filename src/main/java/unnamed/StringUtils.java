@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -46,15 +45,6 @@ public class StringUtils {
 
     public static String concatWithCapacityTriple(int size, String a, String b, String c) {
         return new StringBuilder(size).append(a).append(b).append(c).toString();
-    }
-
-    /**
-     * Appends whatever view.k() returns and gives back the whole builder contents, including
-     * anything already in it.
-     */
-    public static String appendViewValue(RecyclerView view, StringBuilder builder) {
-        builder.append(view.k());
-        return builder.toString();
     }
 
     /**

@@ -1049,5 +1049,5 @@ public final class StyleIds {
         WhiteTheme = 2131952322;
         bubble_dialog = 2131952448;
     }
-
+    public static final int PlayerTheme = R.style.PlayerTheme;
 }

@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Subtitle index whose items keep their insertion order and are unique by key.
+ * The transfer queue (ActionActivity.transferQueue): the files picked for sending, in the order
+ * picked and unique by path, and the picker's current folder and downloads.
  */
 public class SubtitleIndex {
     public String                    name = "";
@@ -35,8 +36,8 @@ public class SubtitleIndex {
 
     public void addItem(FileItem3 item) {
         // The first item with a given key wins, and later duplicates are ignored.
-        if (!itemsByKey.containsKey(item.key)) {
-            itemsByKey.put(item.key, item);
+        if (!itemsByKey.containsKey(item.filePath)) {
+            itemsByKey.put(item.filePath, item);
         }
     }
 }

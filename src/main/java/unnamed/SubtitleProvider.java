@@ -90,7 +90,18 @@ public class SubtitleProvider extends SubtitleService {
 
     /** The locale of a two- or three-letter language id; null when empty. */
     public static Locale toLocale(String languageId) {
-        return TextUtils.isEmpty(languageId) ? null : new Locale(languageId);
+        if (TextUtils.isEmpty(languageId)) {
+            return null;
+        }
+        if (languageId.length() == 3) {
+            for (String language : Locale.getISOLanguages()) {
+                Locale locale = new Locale(language);
+                if (locale.getISO3Language().equalsIgnoreCase(languageId)) {
+                    return locale;
+                }
+            }
+        }
+        return new Locale(languageId);
     }
 
     public static Locale parseLocale(String languageId) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.torvonex.media.directory.MediaFile;
@@ -35,7 +35,7 @@ public class ThumbCache {
         return (image == null ? source == null : image.path.equals(source)) ? drawable : null;
     }
 
-    public synchronized Drawable getDrawable(Uri uri, MediaFile image) {
+    public synchronized BitmapDrawable getDrawable(Uri uri, MediaFile image) {
         return get(uri, image);
     }
 

@@ -124,7 +124,7 @@ public class ThumbShaper {
         @Override
         public void run() {
             Bitmap shaped = shape(bitmap, playTime);
-            L.thumbCache.put(uri, new ThumbDrawable(GlobalHolder.app.getResources(), shaped, uri, bitmap != null, true), image);
+            L.thumbCache.put(uri, new ThumbDrawable(GlobalHolder.app.getResources(), shaped, uri, true, true), image);
             final ListenerContract.ScanResult result = new ListenerContract.ScanResult();
             result.thumbDone = true;
             resultHandler.post(new Runnable() {

@@ -73,7 +73,7 @@ public class Directory {
     }
 
     /** Get the next file or directory. */
-    public String next() {
+    public String next() throws IOException {
         java.io.File file = advance(0);
         return file == null ? null : file.getPath();
     }
@@ -85,7 +85,7 @@ public class Directory {
     }
 
     /** Get the next directory. */
-    public String nextDirectory() {
+    public String nextDirectory() throws IOException {
         java.io.File file = advance(2);
         return file == null ? null : file.getPath();
     }
@@ -105,13 +105,13 @@ public class Directory {
     }
 
     /** Get the next entry name. */
-    public String nextName() {
+    public String nextName() throws IOException {
         java.io.File file = advance(0);
         return file == null ? null : file.getName();
     }
 
     /** Get the next file name. */
-    public String nextFilename() {
+    public String nextFilename() throws IOException {
         java.io.File file = advance(1);
         return file == null ? null : file.getName();
     }

@@ -795,9 +795,9 @@ class Files {
 //endregion
 
     /**
-     * Copies a file using the given buffer. I/O errors are rethrown unchecked.
+     * Copies a file using the given buffer. I/O errors are rethrown as they are.
      */
-    public static void copyFile(String path, String new_path, byte[] buffer) {
+    public static void copyFile(String path, String new_path, byte[] buffer) throws IOException {
         try {
             InputStream in = null;
             OutputStream out = null;
@@ -820,7 +820,7 @@ class Files {
             out.close();
         }
         catch (Throwable e) {
-            // Checked IOExceptions leave this method unchecked, through the generic cast in
+            // The caught Throwable leaves this method as it is, through the generic cast in
             // rethrow.
             throw rethrow(e);
         }

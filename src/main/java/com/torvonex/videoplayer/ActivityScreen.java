@@ -61,6 +61,7 @@ import unnamed.PlayerKeyHandler;
 import unnamed.RepeatAbBarController;
 import unnamed.SleepTimerDialog;
 import unnamed.StringResources;
+import unnamed.StyleIds;
 import unnamed.BackgroundTask;
 import unnamed.ErrorMapper;
 import unnamed.FileInfo;
@@ -207,6 +208,7 @@ public class ActivityScreen extends ToolbarActivity implements ViewHost, Playbac
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        setTheme(StyleIds.PlayerTheme);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.screen);
         screenView = findViewById(ViewIds.screen);
@@ -374,6 +376,9 @@ public class ActivityScreen extends ToolbarActivity implements ViewHost, Playbac
         menu.add(0, ViewIds.subtitle_panel, 0, StringResources.subtitle);
         menu.add(0, ViewIds.subtitle_search, 0, StringResources.online_subtitles);
         menu.add(0, ViewIds.subtitle_upload, 0, StringResources.upload);
+        MenuItem cast = menu.add(0, ViewIds.media_route_button, 0, StringResources.cast_ready);
+        cast.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        androidx.core.view.MenuItemCompat.setActionProvider(cast, new com.torvonex.cast.core.LocalPlayUIActionProvider(this));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -454,11 +459,17 @@ public class ActivityScreen extends ToolbarActivity implements ViewHost, Playbac
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                showLevelBar(soundBar);
-                soundBar.moveBy(keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1);
-                screenView.removeCallbacks(hideBars);
-                screenView.postDelayed(hideBars, 1000);
+                stepLevelBar(soundBar, keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1);
                 return true;
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                // As the up/down key setting says: 1 volume, 2 brightness, otherwise nothing.
+                if (AudioEffectSettings.keyUpDownAction == 1 || AudioEffectSettings.keyUpDownAction == 2) {
+                    stepLevelBar(AudioEffectSettings.keyUpDownAction == 1 ? soundBar : brightnessBar,
+                            keyCode == KeyEvent.KEYCODE_DPAD_UP ? 1 : -1);
+                    return true;
+                }
+                break;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -481,6 +492,13 @@ public class ActivityScreen extends ToolbarActivity implements ViewHost, Playbac
             keyHandler = new PlayerKeyHandler(this, direction);
         }
         return keyHandler;
+    }
+
+    /** Shows the bar, moves it a step and hides it a second later. */
+    public void stepLevelBar(ScreenVerticalBar bar, int steps) {
+        showLevelBar(bar);
+        bar.moveBy(steps);
+        screenView.postDelayed(hideBars, 1000);
     }
 
     public void showLevelBar(ScreenVerticalBar bar) {
@@ -822,7 +840,9 @@ public class ActivityScreen extends ToolbarActivity implements ViewHost, Playbac
             return;
         }
         ErrorMapper.UploaderCallback callback = new ErrorMapper.UploaderCallback();
-        callback.progressDialog = showDialog(new MessageProgressDialog(this));
+        // Not one of the screen's tracked dialogs: the upload's own dialogs open while it shows.
+        callback.progressDialog = new MessageProgressDialog(this);
+        callback.progressDialog.show();
         callback.uploader = new SubtitleUploader(this, new SubtitleService[]{new OpenSubtitlesService()}, items, callback);
     }
 

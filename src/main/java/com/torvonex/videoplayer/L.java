@@ -70,6 +70,12 @@ public final class L {
 
     public static CpuInfo cpuInfo;
 
+    /** The media directory (folders and files) kept up to date in the background. */
+    public static final unnamed.MediaDirectoryService directoryService = new unnamed.MediaDirectoryService();
+    /** Thumbnails shown in the lists, and the renderer that makes and stores them. */
+    public static final unnamed.ThumbCache thumbCache = new unnamed.ThumbCache();
+    public static unnamed.BitmapRenderer thumbRenderer;
+
     public static void init(GlobalHolder app) {
         audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         maxStreamVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -77,6 +83,7 @@ public final class L {
         float density = app.getResources().getDisplayMetrics().density;
         thumbnailWidth = thumbWidth = (int) (160 * density);
         thumbnailHeight = thumbHeight = (int) (90 * density);
+        thumbRenderer = new unnamed.BitmapRenderer(app);
     }
 
     /** A span in the theme's secondary text colour (for the secondary part of a line). */
@@ -200,4 +207,5 @@ public final class L {
     public static String getDecoderLinkUrl() {
         return GlobalHolder.context.getString(unnamed.StringResources.custom_codec_display_url);
     }
+    public static unnamed.SleepTimerDialog sleepTimer;
 }

@@ -11,11 +11,6 @@ import android.widget.RelativeLayout;
  */
 public class CheckableRelativeLayout extends RelativeLayout implements Checkable {
 
-    /** Applies a checked state to the views of an item. */
-    public interface CheckedStateListener {
-        void applyCheckedState(boolean checked);
-    }
-
     public interface OnViewCheckedListener {
         void onViewChecked(boolean checked);
     }

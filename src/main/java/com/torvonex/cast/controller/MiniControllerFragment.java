@@ -161,6 +161,7 @@ public class MiniControllerFragment extends Fragment implements ControlButtonsCo
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        CastSessionTracker.getInstance().listeners.remove(this);
     }
 
     /**

@@ -811,6 +811,13 @@ public class MediaListFragment extends Fragment implements EntryAdapter.Listener
                 if (recyclerView != null)
                     setLayout();
                 break;
+            case "list.view":
+                if (history.isEmpty() && getActivity() != null) {
+                    ActionBarHost host = (ActionBarHost) getActivity();
+                    options = AudioEffectSettings.listView == 1 ? new SearchResultMediaList(host, this) : new FolderListTab(host, this);
+                    reload();
+                }
+                break;
             case "list.fields.2":
             case "list.sorts":
             case "list.audio":

@@ -17,8 +17,8 @@ import com.torvonex.videoplayer.ActivityScreen;
 import com.torvonex.videoplayer.drawerlayout.NavigationDrawerContent;
 import com.torvonex.videoplayer.drawerlayout.view.NavigationDrawerGuideView;
 import com.torvonex.videoplayer.list.MediaListFragment;
-import com.torvonex.videoplayer.mxtransfer.ui.ActionActivity;
 import com.torvonex.videoplayer.smb.ActivityRemoteList;
+import com.torvonex.videoplayer.whatsapp.WhatsAppActivity;
 
 import unnamed.ActionBarHost;
 import unnamed.AppUtils;
@@ -107,7 +107,7 @@ public final class ActivityMediaList extends ActionBarHost implements DrawerList
 
     @Override
     public void openFileTransfer() {
-        startActivity(new Intent(this, ActionActivity.class));
+        AppUtils.startAudioActionActivity(this, new Intent(), null);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class ActivityMediaList extends ActionBarHost implements DrawerList
     public Object parse(String key) {
         switch (key) {
             case "whats_app_launch_class":
-                return ActivityMediaList.class;
+                return WhatsAppActivity.class;
             case "whats_app_entry_enabled":
                 return AudioEffectSettings.whatsAppDownloaderEnabled;
             default:

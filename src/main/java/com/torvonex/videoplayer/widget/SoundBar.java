@@ -100,7 +100,7 @@ public final class SoundBar extends ScreenVerticalBar {
                         // A refused write shows the Do Not Disturb message and skips the stepping
                         // fallback.
                         String text = getContext().getResources().getString(StringResources.dnd_mode);
-                        AppUtils.showContextToast(getContext(), text, true);
+                        AppUtils.showToast(getContext(), text, true);
                         Log.w("MX.SoundBar", "Ignoring the volume change request as SecurityException is thrown");
                         break volumeChange;
                     }

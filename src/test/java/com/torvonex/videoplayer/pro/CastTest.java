@@ -19,7 +19,8 @@ import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.mediarouter.media.MediaRouteProvider;
 import androidx.mediarouter.media.MediaRouteProviderDescriptor;
 import androidx.mediarouter.media.MediaRouter;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.mediarouter.media.MediaRouteSelector;
+import org.robolectric.RuntimeEnvironment;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaStatus;
@@ -67,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 import unnamed.AppUtils;
 import unnamed.CastEvent;
 import unnamed.CastHelper;
+import unnamed.CastTrackSelectionDialog;
 import unnamed.CastSessionTracker;
 import unnamed.CastStateManager;
 import unnamed.ExpandedControllerDialog;
@@ -80,13 +82,22 @@ import unnamed.ViewIds;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
     private FakeReceiver tv;
+    private ActivityMediaList main;
     private final List<File> videos = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        // androidx's media router is process-wide, but Robolectric gives each test a new framework router and
+        // application: the one an earlier test made is dropped.
+        java.lang.reflect.Field global = MediaRouter.class.getDeclaredField("sGlobal");
+        global.setAccessible(true);
+        global.set(null, null);
         tv = new FakeReceiver().install();
+        if (com.torvonex.videoplayer.L.codecPackageName == null) {
+            com.torvonex.videoplayer.L.codecPackageName = app.getPackageName();
+        }
         for (String name : new String[]{"first.mp4", "second.mp4", "third.mp4"}) {
             File video = new File(app.getFilesDir(), name);
             try (FileOutputStream out = new FileOutputStream(video)) {
@@ -112,8 +123,17 @@ public class CastTest {
         CastService.stop();
     }
 
+    /** The main screen, reached from the launcher. */
+    private static ActivityMediaList mainScreen() {
+        ActivityWelcomeMX welcome = Robolectric.buildActivity(ActivityWelcomeMX.class).setup().get();
+        ActivityMediaList list = Robolectric.buildActivity(ActivityMediaList.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** Plays the videos as a list (what a video playlist's play does) while a TV is connected. */
     private CastActivity castFromList(int index) {
-        Activity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity list = main = mainScreen();
         List<MediaFile> files = new ArrayList<>();
         for (File video : videos) {
             files.add(new MediaFile(video.getPath(), 0));
@@ -174,6 +194,18 @@ public class CastTest {
         FakeReceiver.Response vtt = FakeReceiver.fetch(track.getContentId(), null);
         assertEquals("text/vtt", vtt.contentType);
         assertTrue(vtt.body, vtt.body.startsWith("WEBVTT\n\n1\n00:00:01.500 --> 00:00:03.000"));
+
+        // The mini controller's expanded panel offers the track; choosing it shows it on the TV.
+        tv.playerState = MediaStatus.PLAYER_STATE_PLAYING;
+        main.findViewById(ViewIds.open_expand).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        ExpandedControllerDialog panel = (ExpandedControllerDialog) main.getSupportFragmentManager().findFragmentByTag("ExpandController");
+        assertEquals(View.VISIBLE, panel.subTitleButton.getVisibility());
+        panel.subTitleButton.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        CastTrackSelectionDialog chooser = (CastTrackSelectionDialog) main.getSupportFragmentManager().findFragmentByTag("TRACKS_CHOOSER_DIALOG_TAG");
+        ((android.view.ViewGroup) chooser.rootView.findViewById(ViewIds.root)).getChildAt(1).performClick();
+        verify(tv.client).setActiveMediaTracks(new long[]{1});
     }
 
     @Test
@@ -242,9 +274,8 @@ public class CastTest {
 
     @Test
     public void miniControllerFollowsTheSession() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MiniControllerFragment mini = new MiniControllerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mini).commitNow();
+        ActivityMediaList host = mainScreen();
+        MiniControllerFragment mini = (MiniControllerFragment) host.getSupportFragmentManager().findFragmentById(ViewIds.cast_mini_controller);
         assertEquals(View.GONE, mini.rootView.getVisibility());
 
         tv.connect();
@@ -282,6 +313,8 @@ public class CastTest {
             when(device.getFriendlyName()).thenReturn("Living room TV");
             when(device.getModelName()).thenReturn("Chromecast");
             when(context.getSessionManager()).thenReturn(sessionManager);
+        when(context.getMergedSelector()).thenReturn(new MediaRouteSelector.Builder()
+                .addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK).build());
             doAnswer(i -> listener = i.getArgument(0)).when(sessionManager).addSessionManagerListener(any(), eq(CastSession.class));
             when(sessionManager.getCurrentCastSession()).thenAnswer(i -> connected ? session : null);
             when(session.isConnected()).thenAnswer(i -> connected);
@@ -297,6 +330,7 @@ public class CastTest {
             });
             when(client.getMediaInfo()).thenAnswer(i -> loads.isEmpty() ? null : loads.get(loads.size() - 1).getMediaInfo());
             when(client.getMediaStatus()).thenReturn(status);
+        when(client.hasMediaSession()).thenAnswer(i -> !loads.isEmpty());
             when(status.getPlayerState()).thenAnswer(i -> playerState);
             when(client.isPlaying()).thenAnswer(i -> playerState == MediaStatus.PLAYER_STATE_PLAYING);
         }
@@ -307,7 +341,8 @@ public class CastTest {
             CastHelper.playServicesUnavailable = false;
             CastStateManager.SingletonHolder.INSTANCE.castContext = context;
             CastSessionTracker.sessionManagerRef = null;
-            CastSessionTracker.getInstance();
+            // Screens of earlier tests are never destroyed: they would still hear the session.
+            CastSessionTracker.getInstance().listeners.clear();
             return this;
         }
 

@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.videoplayer.ActivityScreen;
 
@@ -49,7 +49,7 @@ public class PlayerTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         for (Uri uri : new Uri[]{first, second}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri, null), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
@@ -85,6 +85,7 @@ public class PlayerTest {
         assertTrue(rationale.isShowing());
         assertNull(controller.get().source.player);
         rationale.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
     }
 
@@ -173,12 +174,12 @@ public class PlayerTest {
         AudioManager audio = (AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         View area = screen.findViewById(ViewIds.screen);
-        drag(area, area.getWidth() * 0.9f, area.getHeight() * 0.8f, area.getHeight() * 0.3f);
+        drag(area, area.getWidth() * 0.9f, area.getHeight() * 0.5f, area.getHeight() * 0.1f);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 5);
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.soundBar).getVisibility());
 
         float before = screen.getWindow().getAttributes().screenBrightness;
-        drag(area, area.getWidth() * 0.1f, area.getHeight() * 0.8f, area.getHeight() * 0.3f);
+        drag(area, area.getWidth() * 0.1f, area.getHeight() * 0.5f, area.getHeight() * 0.1f);
         assertNotEquals(before, screen.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.brightnessBar).getVisibility());
         idleFor(1500);

@@ -13,12 +13,13 @@ import android.content.DialogInterface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.ToggleButton;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.media.FFPlayer;
 import com.torvonex.videoplayer.ActivityScreen;
@@ -53,7 +54,7 @@ public class PlayerToolsTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video, null), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, video, null), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -73,6 +74,7 @@ public class PlayerToolsTest {
         timer.findViewById(ViewIds.key_1).performClick();
         assertEquals(60, GlobalHolder.preferences.getInt("sleep_timer_time", 0));
         timer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(timer, L.sleepTimer);
         idleFor(30000);
         assertTrue(screen.getSupportActionBar().getSubtitle().toString().endsWith("00:30"));
@@ -100,15 +102,16 @@ public class PlayerToolsTest {
         assertTrue(position >= 1000 && position < 3000);
         a.performClick();
         assertEquals(-1, screen.source.repeatStart);
-        screen.findViewById(ViewIds.close).performClick();
+        screen.findViewById(ViewIds.repeat_ab_bar).findViewById(ViewIds.close).performClick();
         assertNull(screen.findViewById(ViewIds.repeat_ab_bar));
     }
 
     @Test
     public void audioSyncBarSetsTheDelay() {
         shadowOf(screen).clickMenuItem(ViewIds.audio_sync);
-        EditText text = screen.findViewById(ViewIds.text);
-        screen.findViewById(ViewIds.audio_sync_bar).findViewById(ViewIds.forward).performClick();
+        View bar = screen.findViewById(ViewIds.audio_sync_bar);
+        EditText text = bar.findViewById(ViewIds.text);
+        bar.findViewById(ViewIds.forward).performClick();
         assertEquals(10, screen.source.getEngine().audioDelayMs);
         text.setText("1.25");
         assertEquals(1250, screen.source.getEngine().audioDelayMs);

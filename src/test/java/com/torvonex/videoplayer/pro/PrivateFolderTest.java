@@ -15,8 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.privatefolder.CodeInputView;
 import com.torvonex.privatefolder.PrivateFolderActivity;
@@ -31,18 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import com.torvonex.stubs.MailCodeServer;
+
 import unnamed.AppUtils;
+import unnamed.AddPrivateFileFragment;
+import unnamed.AudioEffectSettings;
+import unnamed.MediaItem;
 import unnamed.PrivateFileItem;
 import unnamed.PrivateFileListFragment;
 import unnamed.PrivateFolderSetupFragment;
@@ -52,47 +52,44 @@ import unnamed.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFolderTest {
     Application app;
-    Process server;
-    final BlockingQueue<String> serverLines = new LinkedBlockingQueue<>();
+    MailCodeServer server;
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a fresh process: the library scans this test's storage
+        AudioEffectSettings.load("video_scan_roots.2");
     }
 
     @After
     public void tearDown() {
         if (server != null) {
-            server.destroy();
+            server.stop();
         }
+    }
+
+    /** The screen the main list's drawer entry starts (the app's own way in). */
+    Intent fromDrawer(int entry) {
+        ActivityMediaList list = Robolectric.buildActivity(ActivityMediaList.class).setup().get();
+        list.drawerContent.findViewById(entry).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
     }
 
     /** Starts the e-mail code stand-in on the port the app's setting names and gives the app its key. */
     void startServer() throws Exception {
-        String java = System.getProperty("java.home") + "/bin/java";
-        server = new ProcessBuilder(java, "stubs/private-folder-mail/MailCodeServer.java", "--port", "8766",
-                "--content-key", "<AES-KEY-16CHAR>").redirectErrorStream(true).start();
-        final BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        Thread reader = new Thread(() -> {
-            try {
-                for (String line; (line = out.readLine()) != null; ) {
-                    serverLines.add(line);
-                }
-            } catch (Exception ignore) {
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        String key = next("public-key ");
-        assertNotNull(next("port "));
-        AppUtils.getAppPrefs().edit().putString("private_file_verify_public_key", key).commit();
+        server = MailCodeServer.start(8766, "<AES-KEY-16CHAR>", "");
+        AppUtils.getAppPrefs().edit().putString("private_file_verify_public_key", server.publicKey()).commit();
     }
 
-    String next(String prefix) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            String line = serverLines.poll(100, TimeUnit.MILLISECONDS);
-            if (line != null && line.startsWith(prefix)) {
-                return line.substring(prefix.length());
+    /** The code the stand-in "mailed" to the address. */
+    String mailedCode(String address) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            String mail = server.mailbox.poll(100, TimeUnit.MILLISECONDS);
+            if (mail != null && mail.startsWith(address + " ")) {
+                return mail.substring(address.length() + 1);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -143,7 +140,9 @@ public class PrivateFolderTest {
     @Test
     public void setUpWithPinAndMailedCodeThenOpensTheList() throws Exception {
         startServer();
-        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        Intent open = fromDrawer(ViewIds.include_private_folder);
+        assertEquals(PrivateFolderActivity.class.getName(), open.getComponent().getClassName());
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class, open).setup().get();
         PrivateFolderSetupFragment setup = (PrivateFolderSetupFragment) activity.getSupportFragmentManager()
                 .findFragmentById(ViewIds.fragment_container);
         assertFalse(setup.pinButtonView.isEnabled());
@@ -153,7 +152,7 @@ public class PrivateFolderTest {
 
         ((EditText) setup.emailInput).setText("me@example.com");
         click(setup.emailButton);
-        String mail = next("mail me@example.com ");
+        String mail = mailedCode("me@example.com");
         assertNotNull(mail);
         until(() -> setup.secondSwitcher.getDisplayedChild() == 1);
 
@@ -172,7 +171,8 @@ public class PrivateFolderTest {
 
     @Test
     public void withoutTheServerKeyTheCodeCannotBeSent() throws Exception {
-        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class,
+                fromDrawer(ViewIds.include_private_folder)).setup().get();
         PrivateFolderSetupFragment setup = (PrivateFolderSetupFragment) activity.getSupportFragmentManager()
                 .findFragmentById(ViewIds.fragment_container);
         type(setup.pinInput, "1357");
@@ -190,7 +190,8 @@ public class PrivateFolderTest {
     @Test
     public void pinIsAskedBeforeTheList() {
         storeUser("1234");
-        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class,
+                fromDrawer(ViewIds.include_private_folder)).setup().get();
         Intent ask = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrivateVerifyActivity.class.getName(), ask.getComponent().getClassName());
         assertNull(list(activity));
@@ -213,12 +214,24 @@ public class PrivateFolderTest {
         storeUser("1234");
         File first = video("first.mp4");
         File second = video("second.mp4");
-        Intent start = new Intent(app, PrivateFolderActivity.class);
-        start.putStringArrayListExtra("key_file_paths", new ArrayList<>(java.util.Arrays.asList(first.getPath(), second.getPath())));
-        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class, start).setup().get();
+        PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class,
+                fromDrawer(ViewIds.include_private_folder)).setup().get();
         Intent ask = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
         PrivateFileListFragment list = list(activity);
+        assertTrue(list.presenter.videos.isEmpty());
+
+        // the "add" page lists the library's videos; the checked ones are locked
+        list.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddPrivateFileFragment add = (AddPrivateFileFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_add");
+        until(() -> add.items.size() == 2);
+        for (Object item : add.items) {
+            ((MediaItem) item).selected = true;
+        }
+        add.updateSelection(false);
+        add.lockButton.performClick();
         until(() -> list.presenter.videos.size() == 2);
         assertFalse(first.exists());
         assertFalse(second.exists());
@@ -226,14 +239,14 @@ public class PrivateFolderTest {
         assertTrue(item.file.getName().endsWith(".private"));
 
         list.presenter.confirmUnlock(activity, list, new ArrayList<>(Collections.singletonList(item)), list);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(ViewIds.tv_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_positive).performClick();
         until(() -> list.presenter.videos.size() == 1);
         assertTrue(new File(item.name + ".mp4").exists());
         assertFalse(item.file.exists());
 
         PrivateFileItem other = list.presenter.videos.get(0);
         list.presenter.confirmDelete(new ArrayList<>(Collections.singletonList(other)));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(ViewIds.tv_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_positive).performClick();
         assertTrue(list.presenter.videos.isEmpty());
         assertFalse(other.file.exists());
     }

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +61,7 @@ public class SettingsDrawerTest {
         restart.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("de", PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getString("user_locale", null));
+        assertEquals("de", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("user_locale", null));
         assertEquals("de", GlobalHolder.locale.getLanguage());
         Intent relaunch = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityWelcomeMX.class.getName(), relaunch.getComponent().getClassName());
@@ -79,9 +79,12 @@ public class SettingsDrawerTest {
         tiles.performItemClick(tiles.getAdapter().getView(3, null, tiles), 3, 3);   // dark_navy2
         ShadowLooper.idleMainLooper();
 
-        assertEquals("dark_navy2", PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getString("list.theme", null));
+        assertEquals("dark_navy2", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("list.theme", null));
         assertEquals(StyleIds.DarkNavy2Theme, AudioEffectSettings.themeId());
         assertNotSame(before, controller.get());
         assertTrue(before.isDestroyed() || before.isFinishing());
+        android.util.TypedValue primary = new android.util.TypedValue();
+        controller.get().getTheme().resolveAttribute(unnamed.R.attr.colorPrimary, primary, true);
+        assertEquals(controller.get().getColor(unnamed.R.color.theme_dark_navy_primary), primary.data);
     }
 }

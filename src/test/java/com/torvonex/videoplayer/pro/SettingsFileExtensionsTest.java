@@ -3,18 +3,15 @@ package com.torvonex.videoplayer.pro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.videoplayer.preference.ActivityPreferences;
 import com.torvonex.videoplayer.preference.FileExtensionSelector;
@@ -37,12 +34,10 @@ public class SettingsFileExtensionsTest {
 
     @Test
     public void editsAreSavedOnStopAndRevertRestoresDefaults() {
-        ActivityPreferences settings = Robolectric.buildActivity(ActivityPreferences.class).setup().get();
-        ListView headers = settings.getListView();
+        ActivityController<ActivityPreferences> screen = Robolectric.buildActivity(ActivityPreferences.class).setup();
+        ListView headers = screen.get().getListView();
         headers.performItemClick(headers.getAdapter().getView(3, null, headers), 3, 3);
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(FileExtensionSelector.Fragment.class.getName(), next.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
-        ActivityController<ActivityPreferences> screen = Robolectric.buildActivity(ActivityPreferences.class, next).setup();
+        ShadowLooper.idleMainLooper();
         FileExtensionSelector.Fragment fragment = null;
         for (Fragment f : screen.get().getFragmentManager().getFragments())
             if (f instanceof FileExtensionSelector.Fragment) fragment = (FileExtensionSelector.Fragment) f;
@@ -57,19 +52,22 @@ public class SettingsFileExtensionsTest {
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(defaults + 1, selector.getCount());
-        assertEquals("abc", selector.extensions.get(0).getKey());
+        int at = 0;
+        while (!selector.extensions.get(at).getKey().equals("abc")) at++;
+        assertTrue(selector.extensions.get(at - 1).getKey().compareToIgnoreCase("abc") < 0);
+        assertTrue(selector.extensions.get(at + 1).getKey().compareToIgnoreCase("abc") > 0);
 
         // give it the SW decoder (decoder_choice_value 2)
-        selector.listView.setItemChecked(0, true);
+        selector.listView.setItemChecked(at, true);
         fragment.getView().findViewById(ViewIds.change).performClick();
         AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView modes = change.getListView();
+        ListView modes = SettingsDrawerTest.listOf(change);
         int sw = modes.getCount() - 1;
         modes.performItemClick(modes.getAdapter().getView(sw, null, modes), sw, sw);
         ShadowLooper.idleMainLooper();
 
         screen.pause().stop();
-        SharedPreferences stored = ApplicationProvider.getApplicationContext().getSharedPreferences("video_exts", 0);
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("video_exts", 0);
         assertEquals(2, stored.getInt("abc", -1));
         assertFalse(selector.modified);
 

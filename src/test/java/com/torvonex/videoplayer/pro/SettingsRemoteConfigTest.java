@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.bean.Configuration.Codec;
+
+import com.sun.net.httpserver.HttpServer;
+import com.torvonex.stubs.FeatureConfigServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -30,30 +31,26 @@ import unnamed.ConfigManager;
 import unnamed.StringResources;
 
 /** The remote feature config: the first resumed screen fetches it from the server the string
- *  zen_feature_toggle_server names (the stand-in stubs/feature-config on 127.0.0.1), stores it and applies its
+ *  zen_feature_toggle_server names (the stand-in FeatureConfigServer on 127.0.0.1), stores it and applies its
  *  codec switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRemoteConfigTest {
 
-    Process server;
+    HttpServer server;
 
-    /** Starts the stand-in server on the port of zen_feature_toggle_server, serving json. */
+    /** Starts the stand-in server on the port of the app's setting zen_feature_toggle_server, serving json. */
     void startServer(String json) throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         int port = new java.net.URL(app.getString(StringResources.zen_feature_toggle_server)).getPort();
         File config = File.createTempFile("feature", ".json");
         config.deleteOnExit();
         Files.write(config.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "stubs/feature-config/FeatureConfigServer.java", "--port", String.valueOf(port),
-                "--config", config.getPath()).redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        assertTrue(line, line != null && line.startsWith("port "));
+        server = FeatureConfigServer.start(port, config.toPath());
     }
 
     @After
     public void stopServer() {
-        if (server != null) server.destroy();
+        if (server != null) server.stop(0);
     }
 
     /** Resumes a screen and waits until the fetch has ended. */
@@ -80,7 +77,16 @@ public class SettingsRemoteConfigTest {
         assertTrue(contains(codes, Codec.ac3.ordinal()));   // granted for a day
         assertTrue(contains(codes, Codec.rv40.ordinal()));
         // a later start reads the stored copy without the server
-        assertArrayEquals(sorted(codes), sorted(ConfigManager.loadEnabledCodecs(ApplicationProvider.getApplicationContext())));
+        assertArrayEquals(sorted(codes), sorted(ConfigManager.loadEnabledCodecs(RuntimeEnvironment.getApplication())));
+    }
+
+    @Test
+    public void aWithdrawnGrantDropsAc3() throws Exception {
+        startServer("{\"features\":{\"axishan\":{\"status\":false,\"expiresIn\":86400}}}");
+        ConfigManager manager = fetch();
+        assertNotNull(manager.remoteConfig);
+        assertFalse(contains(manager.getEnabledCodes(), Codec.ac3.ordinal()));
+        assertTrue(contains(manager.getEnabledCodes(), Codec.dts.ordinal()));
     }
 
     @Test

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.Preference;
-import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -21,7 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.videoplayer.preference.ActivityPreferences;
 import com.torvonex.videoplayer.preference.ListPreferences;
@@ -46,20 +44,18 @@ import unnamed.StyleIds;
 public class SettingsScreensTest {
 
     SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Opens the header at position like a tap on it, and builds the screen it starts. */
+    /** Opens the header at position like a tap on it: its screen replaces the header list. */
     static PreferenceFragment openHeader(int position) {
         ActivityPreferences settings = Robolectric.buildActivity(ActivityPreferences.class).setup().get();
         ListView headers = settings.getListView();
         headers.performItemClick(headers.getAdapter().getView(position, null, headers), position, position);
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ActivityPreferences.class.getName(), next.getComponent().getClassName());
-        ActivityPreferences screen = Robolectric.buildActivity(ActivityPreferences.class, next).setup().get();
-        for (Fragment f : screen.getFragmentManager().getFragments())
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : settings.getFragmentManager().getFragments())
             if (f instanceof PreferenceFragment) return (PreferenceFragment) f;
-        throw new AssertionError("no preference screen for " + next.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
+        throw new AssertionError("no preference screen for header " + position);
     }
 
     /** Taps the preference of key in its screen's list. */
@@ -98,6 +94,7 @@ public class SettingsScreensTest {
 
     @Test
     public void playerScreenDialogsStoreTheirValues() {
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");   // as a device sets it
         PreferenceFragment player = openHeader(1);
         assertTrue(player.getClass() == PlayerPreferences.Fragment.class);
 
@@ -129,7 +126,7 @@ public class SettingsScreensTest {
 
         click(player, "screen_orientation");
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView rows = dialog.getListView();
+        ListView rows = SettingsDrawerTest.listOf(dialog);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);      // landscape
         ShadowLooper.idleMainLooper();
         assertEquals(0, prefs().getInt("screen_orientation", -1));

@@ -13,7 +13,7 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.privacy.ActivityAdPreference;
 import com.torvonex.videoplayer.preference.ActivityPreferences;
@@ -32,7 +32,7 @@ import unnamed.R;
 public class SettingsShellScreensTest {
 
     Context app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.torvonex.videoplayer.smb.ActivityRemoteList;
 import java.io.File;
 import java.io.FileWriter;
@@ -41,7 +41,7 @@ import unnamed.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class SmbServersTest {
     private static Samba samba;
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startSamba() throws Exception {
@@ -91,7 +91,13 @@ public class SmbServersTest {
 
     /** Add a server through the add dialog and connect to it. */
     private ActivityRemoteList addServer(String share, boolean anonymous, String user, String password) {
-        ActivityRemoteList activity = Robolectric.buildActivity(ActivityRemoteList.class).setup().get();
+        // From the launcher to the main screen, then its drawer's "local network".
+        ActivityWelcomeMX welcome = Robolectric.buildActivity(ActivityWelcomeMX.class).setup().get();
+        ActivityMediaList list = Robolectric.buildActivity(ActivityMediaList.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        idle();
+        list.findViewById(ViewIds.ll_local_network).performClick();
+        idle();
+        ActivityRemoteList activity = Robolectric.buildActivity(ActivityRemoteList.class, shadowOf(list).getNextStartedActivity()).setup().get();
         idle();
         activity.findViewById(ViewIds.add_server).performClick();
         idle();
@@ -220,7 +226,8 @@ public class SmbServersTest {
                 in.write("secret\nsecret\n".getBytes("UTF-8"));
             }
             passwd.waitFor();
-            process = new ProcessBuilder("smbd", "--foreground", "--no-process-group", "-s", conf.getPath())
+            // In a session of its own: smbd signals its whole process group when it stops.
+            process = new ProcessBuilder("setsid", "smbd", "--foreground", "--no-process-group", "-s", conf.getPath())
                     .redirectErrorStream(true).redirectOutput(new File(dir, "smbd.out")).start();
             for (int i = 0; i < 100; i++) {
                 try (Socket s = new Socket("127.0.0.1", port)) {

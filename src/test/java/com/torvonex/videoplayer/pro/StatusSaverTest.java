@@ -2,15 +2,17 @@ package com.torvonex.videoplayer.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
+import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.videoplayer.whatsapp.WhatsAppActivity;
 
@@ -40,7 +42,7 @@ public class StatusSaverTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         statuses = new File(Environment.getExternalStoragePublicDirectory("WhatsApp"), "Media/.Statuses");
         statuses.mkdirs();
@@ -54,6 +56,15 @@ public class StatusSaverTest {
         }
     }
 
+    /** The screen the main list's drawer entry starts (the app's own way in). */
+    Intent fromDrawer(int entry) {
+        ActivityMediaList list = Robolectric.buildActivity(ActivityMediaList.class).setup().get();
+        list.drawerContent.findViewById(entry).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
     void until(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -64,7 +75,7 @@ public class StatusSaverTest {
 
     @Test
     public void savesAStatusThenRemovesTheSavedCopy() throws Exception {
-        WhatsAppActivity activity = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
+        WhatsAppActivity activity = Robolectric.buildActivity(WhatsAppActivity.class, fromDrawer(ViewIds.tv_whats_app_status)).setup().get();
         WhatsAppRecentFragment recent = (WhatsAppRecentFragment) activity.fragmentAdapter.getItem(0);
         WhatsAppDownloadFragment saved = (WhatsAppDownloadFragment) activity.fragmentAdapter.getItem(1);
         until(() -> recent.adapter.getItemCount() == 2);
@@ -95,7 +106,7 @@ public class StatusSaverTest {
 
     @Test
     public void statusesSeenBeforeAreNotNew() throws Exception {
-        WhatsAppActivity activity = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
+        WhatsAppActivity activity = Robolectric.buildActivity(WhatsAppActivity.class, fromDrawer(ViewIds.tv_whats_app_status)).setup().get();
         WhatsAppRecentFragment recent = (WhatsAppRecentFragment) activity.fragmentAdapter.getItem(0);
         until(() -> recent.adapter.getItemCount() == 2);
         write(new File(statuses, "c.mp4"), 30);

@@ -1,8 +1,6 @@
 package com.torvonex.videoplayer.pro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +13,8 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.videoplayer.ActivityScreen;
 
@@ -53,7 +50,7 @@ public class SubtitleTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         video = folder.newFile("clip.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(video), null), new ShadowMediaPlayer.MediaInfo(60000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -109,7 +106,6 @@ public class SubtitleTest {
         screen.findViewById(ViewIds.open_subtitle).performClick();
         FileChooserDialog chooser = (FileChooserDialog) ShadowDialog.getLatestDialog();
         assertEquals(folder.getRoot(), chooser.directory);
-        ListView list = (ListView) chooser.files.isEmpty() ? null : null;
         int index = chooser.files.indexOf(other);
         assertTrue(index >= 0);
         chooser.onItemClick(null, null, index, index);

@@ -3,7 +3,7 @@ package com.torvonex.videoplayer.pro;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferProtocolTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
     private FileSendManager receiver;
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -42,6 +42,15 @@ public class TransferProtocolTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper (and the tasks it waits on) until done. */
+    static void waitForMain(BooleanSupplier done) throws RuntimeException {
+        try {
+            waitFor(done);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static File newFile(File dir, String name, int size, long seed) throws Exception {
@@ -63,6 +72,7 @@ public class TransferProtocolTest {
 
     @Before
     public void startReceiver() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         app.getSharedPreferences("transpot_share_pref", 0).edit().putString("local_address", "127.0.0.1").commit();
         receiver = FileSendManager.getInstance();
         receiver.userName = "MxShare1234564";
@@ -109,7 +119,7 @@ public class TransferProtocolTest {
         assertEquals(receiver.bytesQueued, receiver.bytesSent);
     }
 
-    /** A file the receiver already holds under its hash is not sent again (code 10002). */
+    /** Sent again (to a new receiving session), a file the receiver already holds is not streamed again (code 10002). */
     @Test
     public void skipsAFileTheReceiverHas() throws Exception {
         File a = newFile(app.getCacheDir(), "again.mp4", 5000, 3);
@@ -119,9 +129,8 @@ public class TransferProtocolTest {
         long modified = got.lastModified();
         assertTrue(got.setLastModified(modified - 60000));
 
-        first.sender.stop();
-        DownloadManager.instance = null;
-        receiver.allSent = false;
+        stop();
+        startReceiver();
         DownloadManager second = send(a);
         waitFor(() -> second.finished && receiver.allSent);
         assertEquals(modified - 60000, got.lastModified());

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.media.directory.MediaFile;
 import com.torvonex.playlist.VideoPlaylistActivity;
@@ -47,7 +47,20 @@ public class VideoPlaylistTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        // the database singletons outlive a test in the JVM; each test starts on its own app data
+        unnamed.VideoDatabase.instance = null;
+        unnamed.VideoDatabase.refCount = 0;
+        PlaylistDatabase.instance = null;
+    }
+
+    /** The screen the main list's drawer entry starts (the app's own way in). */
+    Intent fromDrawer(int entry) {
+        ActivityMediaList list = Robolectric.buildActivity(ActivityMediaList.class).setup().get();
+        list.drawerContent.findViewById(entry).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
     }
 
     void until(BooleanSupplier condition) throws InterruptedException {
@@ -70,7 +83,7 @@ public class VideoPlaylistTest {
 
     @Test
     public void addsToANewPlaylistThenPlaysRenamesAndDeletesIt() throws Exception {
-        VideoPlaylistActivity activity = Robolectric.buildActivity(VideoPlaylistActivity.class).setup().get();
+        VideoPlaylistActivity activity = Robolectric.buildActivity(VideoPlaylistActivity.class, fromDrawer(ViewIds.ll_video_playlist)).setup().get();
         VideoPlaylistFragment fragment = playlists(activity);
         until(() -> fragment.adapter.items != null);
         assertEquals(1, fragment.adapter.items.size());
@@ -118,7 +131,7 @@ public class VideoPlaylistTest {
 
     @Test
     public void duplicatesAreSkippedAndTheDetailScreenRemovesAVideo() throws Exception {
-        VideoPlaylistActivity activity = Robolectric.buildActivity(VideoPlaylistActivity.class).setup().get();
+        VideoPlaylistActivity activity = Robolectric.buildActivity(VideoPlaylistActivity.class, fromDrawer(ViewIds.ll_video_playlist)).setup().get();
         VideoPlaylistFragment fragment = playlists(activity);
         Playlist list = new Playlist();
         list.name = "Mine";

@@ -1,19 +1,23 @@
 /*
  * Stand-in for the remote feature-config service (a small working replacement, not the original
- * service). Run: java stubs/feature-config/FeatureConfigServer.java [--port 18765] --config FILE
- * It listens on 127.0.0.1 and answers ConfigManager.FetchConfigTask's GET of
- * /zen_feature_config (the app's string zen_feature_toggle_server names this address) with the
- * JSON document in FILE (a com.torvonex.bean.Configuration: features.disabledCodecs,
- * features.axishan {status, expiresIn}, tracking...), read anew on every request so an edit of
- * the file is served at once. The body is gzip-encoded when the request accepts gzip. A FILE that
- * is missing or holds no JSON object gives 503; other paths 404, other methods 405. Prints
- * "port <n>" once it listens and "GET <path>?<query>" for each request it answers.
+ * service). Tests start it in-process (FeatureConfigServer.start(port, file)); alone it runs as
+ * java stubs/servers/com/torvonex/stubs/FeatureConfigServer.java [--port 18765] --config FILE
+ * It listens on 127.0.0.1 and answers ConfigManager.FetchConfigTask's GET of /zen_feature_config
+ * (the app's setting, the string resource zen_feature_toggle_server, names this address; its port
+ * is 18765) with the JSON document in FILE (a com.torvonex.bean.Configuration:
+ * features.disabledCodecs, features.axishan {status, expiresIn}, tracking...), read anew on every
+ * request so an edit of the file is served at once. The body is gzip-encoded when the request
+ * accepts gzip. A FILE that is missing or holds no JSON object gives 503; other paths 404, other
+ * methods 405. Prints "port <n>" once it listens and "GET <path>?<query>" for each answer.
  */
+
+package com.torvonex.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -36,7 +40,11 @@ public class FeatureConfigServer {
             System.err.println("usage: FeatureConfigServer [--port N] --config FILE");
             System.exit(2);
         }
-        final Path configFile = config;
+        start(port, config);
+    }
+
+    /** Listens on 127.0.0.1:port (0: a free port) and serves configFile; stop() it when done. */
+    public static HttpServer start(int port, final Path configFile) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             try {
@@ -48,9 +56,10 @@ public class FeatureConfigServer {
         server.start();
         System.out.println("port " + server.getAddress().getPort());
         System.out.flush();
+        return server;
     }
 
-    static void handle(HttpExchange exchange, Path configFile) throws java.io.IOException {
+    static void handle(HttpExchange exchange, Path configFile) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (!path.equals("/zen_feature_config")) {
             exchange.sendResponseHeaders(404, -1);
