@@ -96,7 +96,8 @@ public final class AudioEffectSettings {
     public static String subtitleCharset;
     public static File subtitleFolder;
 
-    public static boolean initialized;
+    /** The preference store the settings were loaded from and follow (each application start has its own). */
+    public static PreferenceStore loadedFrom;
 
     public static final PreferenceStore.OnChangeListener listener = new PreferenceStore.OnChangeListener() {
         @Override
@@ -112,12 +113,12 @@ public final class AudioEffectSettings {
             "audio_player", "interface_auto_hide", "seek_unit", "playback_touch_action", "playback_key_updown_action", "playback_wheel_action",
             "omx_decoder", "omxdecoder.alt", "skip_custom_zoom", "http_user_agent", "subtitle_auto_display", "subtitle_text_encoding", "subtitle_folder"};
 
-    /** Loads every setting and follows later changes. */
+    /** Loads every setting from the application's preferences and follows later changes. */
     public static synchronized void initialize() {
-        if (initialized) {
+        if (loadedFrom == GlobalHolder.preferences) {
             return;
         }
-        initialized = true;
+        loadedFrom = GlobalHolder.preferences;
         for (String key : KEYS) {
             load(key);
         }

@@ -4,6 +4,7 @@ import android.os.FileObserver;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.util.Log;
 
 import com.torvonex.media.MediaScanner;
 
@@ -69,8 +70,13 @@ public class DirectoryWatcher {
             return;
         if (!watches.containsKey(path)) {
             FileObserver observer = new Observer(path);
-            observer.startWatching();
-            watches.put(path, observer);
+            try {
+                observer.startWatching();
+                watches.put(path, observer);
+            } catch (RuntimeException e) {
+                // The system's watches are used up: the folder is still read, only its changes go unseen.
+                Log.w("MX.DirectoryWatcher", "Can't watch " + path, e);
+            }
         }
         if (report) {
             for (Listener listener : new ArrayList<>(listeners))

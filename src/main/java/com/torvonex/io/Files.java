@@ -553,8 +553,8 @@ class Files {
         return file.isDirectory() ? 0x4000000000000000L : 0x8000000000000000L;
     }
 
-    /** Observers of paths whose removal is reported to a RemovalListener. */
-    public static final LinkedList<android.os.FileObserver> removalObservers = new LinkedList<>();
+    /** Observers of paths whose removal is reported to a RemovalListener, one per path. */
+    public static final java.util.HashMap<String, android.os.FileObserver> removalObservers = new java.util.HashMap<>();
 
     /** Tells the listener when the file or directory at the path is deleted or moved away. */
     public static void addListener(final String path, final RemovalListener listener) {
@@ -565,9 +565,17 @@ class Files {
                 listener.onRemoved(path);
             }
         };
-        observer.startWatching();
         synchronized (removalObservers) {
-            removalObservers.add(observer);
+            android.os.FileObserver old = removalObservers.remove(path);
+            if (old != null)
+                old.stopWatching();
+            try {
+                observer.startWatching();
+                removalObservers.put(path, observer);
+            } catch (RuntimeException e) {
+                // The system's watches are used up: the removal is then seen by a rescan only.
+                Log.w("MX.Files", "Can't watch " + path, e);
+            }
         }
     }
 

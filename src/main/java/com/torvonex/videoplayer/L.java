@@ -84,6 +84,8 @@ public final class L {
         thumbnailWidth = thumbWidth = (int) (160 * density);
         thumbnailHeight = thumbHeight = (int) (90 * density);
         thumbRenderer = new unnamed.BitmapRenderer(app);
+        // No separate codec pack is installed: the app itself holds its codecs.
+        codecPackageName = app.getPackageName();
     }
 
     /** A span in the theme's secondary text colour (for the secondary part of a line). */

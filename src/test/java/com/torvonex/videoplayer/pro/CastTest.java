@@ -12,7 +12,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
 import androidx.mediarouter.media.MediaControlIntent;
 import androidx.mediarouter.media.MediaRouteDescriptor;
@@ -95,9 +94,6 @@ public class CastTest {
         global.setAccessible(true);
         global.set(null, null);
         tv = new FakeReceiver().install();
-        if (com.torvonex.videoplayer.L.codecPackageName == null) {
-            com.torvonex.videoplayer.L.codecPackageName = app.getPackageName();
-        }
         for (String name : new String[]{"first.mp4", "second.mp4", "third.mp4"}) {
             File video = new File(app.getFilesDir(), name);
             try (FileOutputStream out = new FileOutputStream(video)) {

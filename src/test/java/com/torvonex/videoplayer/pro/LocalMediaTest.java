@@ -10,15 +10,20 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.torvonex.videoplayer.L;
 import com.torvonex.videoplayer.list.MediaListFragment;
@@ -29,18 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.os.UserHandle;
-import android.os.storage.StorageManager;
-import android.provider.DocumentsContract;
-
-import androidx.documentfile.provider.DocumentFile;
-
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -51,13 +48,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import unnamed.AlertDialog2;
 import unnamed.AudioEffectSettings;
 import unnamed.FileEntry;
 import unnamed.MediaListItem;
 import unnamed.SafStorageHelper;
 import unnamed.ViewIds;
-import unnamed.ViewOptionsDialog;
 
 /**
  * Local media from the app's start: videos in two folders under the device's storage, listed by
@@ -86,6 +81,7 @@ public class LocalMediaTest {
         for (String key : new String[]{"video_scan_roots.2", "list.sorts", "grid", "list.fields.2", "list.view", "list.audio"})
             AudioEffectSettings.load(key);
         L.directoryService.scanController.setEnabled(false);
+        unnamed.GlobalHolder.instance.registerListener(L.directoryService.scanController);
     }
 
     @After
@@ -153,8 +149,15 @@ public class LocalMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    void longPress(String title) {
+        layout(list.recyclerView);
+        list.recyclerView.findViewHolderForAdapterPosition(list.adapter.items.indexOf(row(title))).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses an entry of the list's menu in the toolbar. */
     void menu(int id) {
-        list.onOptionsItemSelected(new RoboMenuItem(id));
+        assertTrue(controller.get().toolbar.getMenu().performIdentifierAction(id, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -170,8 +173,8 @@ public class LocalMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    AlertDialog2 dialog() {
-        return (AlertDialog2) ShadowDialog.getLatestDialog();
+    androidx.appcompat.app.AlertDialog dialog() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -184,8 +187,11 @@ public class LocalMediaTest {
         waitForTitles("Movies", "Videos");
         menu(ViewIds.all);
         waitForTitles("alpha", "beta", "gamma");
-        list.search("GAM");
+        android.view.MenuItem search = controller.get().toolbar.getMenu().findItem(ViewIds.search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("GAM", true);
         waitForTitles("gamma");
+        assertEquals("Search: GAM", controller.get().getTitle().toString());
         FileEntry gamma = (FileEntry) row("gamma");
         assertEquals(1, gamma.companionFiles.length);
 
@@ -222,7 +228,7 @@ public class LocalMediaTest {
         waitForTitles("alpha", "beta");
 
         menu(ViewIds.options_menu);
-        AlertDialog2 options = dialog();
+        androidx.appcompat.app.AlertDialog options = dialog();
         View content = options.findViewById(ViewIds.recycler_view);
         layout(content);
         find(content, "Size").performClick();
@@ -236,6 +242,29 @@ public class LocalMediaTest {
         assertTrue("sorting by size shows the size", (AudioEffectSettings.listFields & 2) != 0);
         waitForTitles("beta", "alpha");
         assertTrue(list.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    @Test
+    public void hiddenAndNomediaFoldersFollowTheOptions() throws IOException {
+        write(new File(root, "Kept/.nomedia"), 0);
+        write(new File(root, "Kept/kept.mp4"), 10);
+        write(new File(root, ".secret/secret.mp4"), 10);
+        start();
+        waitForTitles("Movies", "Videos");
+
+        menu(ViewIds.options_menu);
+        View content = dialog().findViewById(ViewIds.recycler_view);
+        layout(content);
+        find(content, app.getString(unnamed.StringResources.cfg_respect_nomedia)).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForTitles("Kept", "Movies", "Videos");
+
+        menu(ViewIds.options_menu);
+        content = dialog().findViewById(ViewIds.recycler_view);
+        layout(content);
+        find(content, app.getString(unnamed.StringResources.show_hidden_files)).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForTitles(".secret", "Kept", "Movies", "Videos");
     }
 
     @Test
@@ -280,12 +309,31 @@ public class LocalMediaTest {
     }
 
     @Test
+    public void sheetHandsLockAndPlaylistOn() {
+        start();
+        list.openFolder(movies.getPath());
+        waitForTitles("alpha", "beta");
+
+        sheet("alpha", ViewIds.ll_add_to_playlist);
+        androidx.fragment.app.Fragment playlists = controller.get().getSupportFragmentManager().findFragmentByTag("VideoPlaylistDialogFragment");
+        java.util.List<?> files = (java.util.List<?>) playlists.getArguments().getSerializable("PARAM_LIST");
+        assertEquals(new File(movies, "alpha.mp4").getPath(), ((com.torvonex.media.directory.MediaFile) files.get(0)).path);
+        ((androidx.fragment.app.DialogFragment) playlists).dismiss();
+
+        sheet("beta", ViewIds.option_private_folder);
+        dialog().findViewById(ViewIds.tv_positive).performClick();
+        waitForTitles("alpha");
+        assertFalse(new File(movies, "beta.mp4").exists());
+    }
+
+    @Test
     public void moveAndCopyToAnotherFolder() {
         start();
         list.openFolder(movies.getPath());
         waitForTitles("alpha", "beta");
 
-        list.select(list.adapter.items.indexOf(row("alpha")), true);
+        longPress("alpha");
+        assertNotNull("a long press starts selecting", list.actionMode);
         list.menuController.onActionItemClicked(list.actionMode, new RoboMenuItem(ViewIds.move));
         assertTrue(list.state.locked);
         list.openFolder(videos.getPath());
@@ -297,7 +345,7 @@ public class LocalMediaTest {
 
         list.back();
         waitForTitles("beta");
-        list.select(0, true);
+        longPress("beta");
         list.menuController.onActionItemClicked(list.actionMode, new RoboMenuItem(ViewIds.copy));
         list.openFolder(videos.getPath());
         waitForTitles("alpha", "gamma");

@@ -128,6 +128,7 @@ public class OnlineSubtitleTest {
         final AlertDialog2 pickup = (AlertDialog2) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, pickup.findViewById(ViewIds.warning).getVisibility());
         pickup.findViewById(ViewIds.new_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog2 creator = (AlertDialog2) ShadowDialog.getLatestDialog();
         ((NumberPicker) creator.findViewById(ViewIds.year)).setValue(2010);
         ((EditText) creator.findViewById(ViewIds.title)).setText("Sintel");

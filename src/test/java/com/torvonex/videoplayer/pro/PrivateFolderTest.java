@@ -60,6 +60,7 @@ public class PrivateFolderTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a fresh process: the library scans this test's storage
         AudioEffectSettings.load("video_scan_roots.2");
+        com.torvonex.videoplayer.L.directoryService.scanController.setEnabled(false);
     }
 
     @After
@@ -118,7 +119,7 @@ public class PrivateFolderTest {
     }
 
     File video(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -133,8 +134,8 @@ public class PrivateFolderTest {
     }
 
     PrivateFileListFragment list(Activity activity) {
-        return (PrivateFileListFragment) ((PrivateFolderActivity) activity).getSupportFragmentManager()
-                .findFragmentById(ViewIds.fragment_container);
+        Object shown = ((PrivateFolderActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+        return shown instanceof PrivateFileListFragment ? (PrivateFileListFragment) shown : null;
     }
 
     @Test
@@ -164,7 +165,7 @@ public class PrivateFolderTest {
 
         type(setup.codeInput, mail);
         click(setup.codeButtonView);
-        until(() -> list(activity) != null && list(activity) instanceof PrivateFileListFragment);
+        until(() -> list(activity) != null);
         assertTrue(AppUtils.hasStoredUser());
         assertEquals("2468", AppUtils.decryptStoredUser(AppUtils.getAppPrefs().getString("pfe", null)).getCode());
     }
@@ -222,7 +223,12 @@ public class PrivateFolderTest {
         PrivateFileListFragment list = list(activity);
         assertTrue(list.presenter.videos.isEmpty());
 
-        // the "add" page lists the library's videos; the checked ones are locked
+        // the "add" page lists the library's videos (once the library has scanned them); the checked ones are locked
+        until(() -> {
+            java.util.LinkedList<com.torvonex.media.directory.MediaFile> known = new java.util.LinkedList<>();
+            com.torvonex.videoplayer.L.directoryService.get().listFiles("/", known, null, null, 0x42);
+            return known.size() == 2;
+        });
         list.addButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddPrivateFileFragment add = (AddPrivateFileFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_add");

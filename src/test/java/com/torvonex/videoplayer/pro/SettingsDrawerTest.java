@@ -67,6 +67,9 @@ public class SettingsDrawerTest {
         assertEquals(ActivityWelcomeMX.class.getName(), relaunch.getComponent().getClassName());
         ActivityPrivacyMX next = Robolectric.buildActivity(ActivityPrivacyMX.class).setup().get();
         assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        com.torvonex.videoplayer.preference.ActivityPreferences settings =
+                Robolectric.buildActivity(com.torvonex.videoplayer.preference.ActivityPreferences.class).setup().get();
+        assertEquals("de", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test

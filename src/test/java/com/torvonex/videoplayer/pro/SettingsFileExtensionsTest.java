@@ -61,7 +61,7 @@ public class SettingsFileExtensionsTest {
         selector.listView.setItemChecked(at, true);
         fragment.getView().findViewById(ViewIds.change).performClick();
         AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView modes = SettingsDrawerTest.listOf(change);
+        ListView modes = listOf(change);
         int sw = modes.getCount() - 1;
         modes.performItemClick(modes.getAdapter().getView(sw, null, modes), sw, sw);
         ShadowLooper.idleMainLooper();
@@ -81,5 +81,20 @@ public class SettingsFileExtensionsTest {
         assertFalse(stored.contains("abc"));
         screen.pause().stop().destroy();
         assertEquals(screen.get().getString(StringResources.alert_rescan), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list of a dialog whose rows are a plain ListView (AlertDialog2 lists). */
+    static ListView listOf(android.app.Dialog dialog) {
+        return find(dialog.getWindow().getDecorView());
+    }
+
+    static ListView find(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView found = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 }

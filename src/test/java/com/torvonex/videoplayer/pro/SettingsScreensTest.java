@@ -124,9 +124,25 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1.5f, prefs().getFloat("playback_speed", 0), 0);
 
+        // the controls and style dialogs of the player screen store the gestures and the screen style
+        int gestures = unnamed.AudioEffectSettings.getGestures(true);
+        click(player, "tune_control");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(unnamed.ViewIds.volume).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(gestures ^ 0x10, prefs().getInt("gestures", -1));
+        click(player, "tune_style");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.CheckBox border = dialog.findViewById(unnamed.ViewIds.frame_border);
+        border.performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(border.isChecked(), prefs().getBoolean("screen.style.frame_border", !border.isChecked()));
+
         click(player, "screen_orientation");
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView rows = SettingsDrawerTest.listOf(dialog);
+        ListView rows = listOf(dialog);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);      // landscape
         ShadowLooper.idleMainLooper();
         assertEquals(0, prefs().getInt("screen_orientation", -1));
@@ -153,5 +169,20 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("de,en", prefs().getString("audio_language", null));
         assertNotNull(audio.findPreference("audio_language").getSummary());
+    }
+
+    /** The list of a dialog whose rows are a plain ListView (AlertDialog2 lists). */
+    static ListView listOf(android.app.Dialog dialog) {
+        return find(dialog.getWindow().getDecorView());
+    }
+
+    static ListView find(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView found = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 }

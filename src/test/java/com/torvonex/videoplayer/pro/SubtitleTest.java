@@ -109,9 +109,10 @@ public class SubtitleTest {
         int index = chooser.files.indexOf(other);
         assertTrue(index >= 0);
         chooser.onItemClick(null, null, index, index);
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog2 replaceOrAdd = (AlertDialog2) ShadowDialog.getLatestDialog();
         replaceOrAdd.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleFor(200);
+        idleFor(300);
         assertEquals(2, screen.subView.getSubtitleCount());
         assertEquals(2, boxes.getChildCount());
         assertEquals("Second", screen.subView.text.getText().toString());
