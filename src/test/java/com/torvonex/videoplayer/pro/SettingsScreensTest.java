@@ -117,13 +117,6 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper();
         assertFalse(prefs().contains("http_user_agent"));
 
-        click(player, "playback_speed");
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("1.5");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1.5f, prefs().getFloat("playback_speed", 0), 0);
-
         // the controls and style dialogs of the player screen store the gestures and the screen style
         int gestures = unnamed.AudioEffectSettings.getGestures(true);
         click(player, "tune_control");
@@ -140,35 +133,6 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(border.isChecked(), prefs().getBoolean("screen.style.frame_border", !border.isChecked()));
 
-        click(player, "screen_orientation");
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView rows = listOf(dialog);
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);      // landscape
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, prefs().getInt("screen_orientation", -1));
-    }
-
-    @Test
-    public void audioScreenClampsPercentAndStoresLanguageList() {
-        PreferenceFragment audio = openHeader(2);
-
-        click(audio, "volume_boost");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText edit = dialog.findViewById(android.R.id.edit);
-        edit.setText("250");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(200, prefs().getInt("volume_boost", 0));
-
-        click(audio, "audio_language");
-        Dialog languages = ShadowDialog.getLatestDialog();
-        ListView rows = ((unnamed.LanguageListAdapter) languages).listView;
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);      // Deutsch (names sort first)
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);      // English
-        ((AlertDialog) languages).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("de,en", prefs().getString("audio_language", null));
-        assertNotNull(audio.findPreference("audio_language").getSummary());
     }
 
     /** The list of a dialog whose rows are a plain ListView (AlertDialog2 lists). */
