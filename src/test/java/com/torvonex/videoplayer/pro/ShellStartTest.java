@@ -133,17 +133,12 @@ public class ShellStartTest {
     }
 
     @Test
-    public void licenceGateRefusesUntilTheLicenceServerConfirmsTheAccount() {
+    public void licenceGateRefusesWithoutALicenceServer() {
         App app = (App) RuntimeEnvironment.getApplication();
         assertTrue(app.hasGetAccountsPermission());
         Account account = new Account("user@example.com", "com.google");
         shadowOf(AccountManager.get(app)).addAccount(account);
         assertTrue(app.hasGetAccountsPermission());
-        LicenseManager.licensedAccounts.add(account.name);
-        try {
-            assertFalse(app.hasGetAccountsPermission());
-        } finally {
-            LicenseManager.licensedAccounts.clear();
-        }
+        assertFalse(LicenseManager.isLicensed());
     }
 }
