@@ -31,7 +31,7 @@ public final class AttrIds {
     public static final int actionBarPopupTheme = 2130968584;
     public static final int actionBarSize = 2130968585;
     public static final int actionBarSplitStyle = 2130968586;
-    public static final int actionBarStyle = 2130968587;
+    public static final int actionBarStyle = R.attr.actionBarStyle;
     public static final int actionBarTabBarStyle = 2130968588;
     public static final int actionBarTabStyle = 2130968589;
     public static final int actionBarTabTextStyle = 2130968590;
@@ -311,7 +311,7 @@ public final class AttrIds {
     public static final int dialogCornerRadius = 2130968860;
     public static final int dialogPreferredPadding = 2130968861;
     public static final int dialogTheme = 2130968862;
-    public static final int displayOptions = 2130968863;
+    public static final int displayOptions = R.attr.displayOptions;
     public static final int dispose = 2130968864;
     public static final int divider = 2130968865;
     public static final int dividerHorizontal = 2130968866;
@@ -453,7 +453,7 @@ public final class AttrIds {
     public static final int hintAnimationEnabled = 2130968998;
     public static final int hintEnabled = 2130968999;
     public static final int hintTextAppearance = 2130969000;
-    public static final int homeAsUpIndicator = 2130969001;
+    public static final int homeAsUpIndicator = R.attr.homeAsUpIndicator;
     public static final int homeLayout = 2130969002;
     public static final int horizontalMargin = 2130969003;
     public static final int horizontalProgressLayout = 2130969004;
@@ -1086,7 +1086,7 @@ public final class AttrIds {
      */
     public static final int colorAccent = 2130968805;
     public static final int colorControlActivated = 2130968809;
-    public static final int colorControlNormal = 2130968811;
+    public static final int colorControlNormal = R.attr.colorControlNormal;
     public static final int colorPrimaryDark = 2130968816;
     /**
      * equalizerDb (...898) and equalizerHz (...900) fill the indexes around
@@ -1099,33 +1099,33 @@ public final class AttrIds {
     public static final int mediaRoutePauseDrawable = 2130969183;
     public static final int mediaRoutePlayDrawable = 2130969184;
     public static final int mediaRouteStopDrawable = 2130969187;
-    public static final int mxBottomSheetStyle = 2130969225;
-    public static final int mxNavigationBarColor = 2130969232;
+    public static final int mxBottomSheetStyle = R.attr.mxBottomSheetStyle;
+    public static final int mxNavigationBarColor = R.attr.mxNavigationBarColor;
     public static final int mxTitleTextColor = 2130969243;
-    public static final int optionsMenuSelectedColor = 2130969261;
+    public static final int optionsMenuSelectedColor = R.attr.optionsMenuSelectedColor;
     /**
      * These tagInbound values fill ...480 to ...490 around tagInboundGeneral (...482) and
      * tagInboundText (...487). Together they make that range complete.
      */
-    public static final int tagInboundDvb = 2130969480;
-    public static final int tagInboundDvd = 2130969481;
-    public static final int tagInboundPgs = 2130969483;
-    public static final int tagInboundSrt = 2130969484;
-    public static final int tagInboundSsa = 2130969485;
-    public static final int tagInboundTel = 2130969486;
-    public static final int tagInboundTxt = 2130969488;
-    public static final int tagInboundVtt = 2130969489;
-    public static final int tagInboundXsub = 2130969490;
+    public static final int tagInboundDvb = R.attr.tagInboundDvb;
+    public static final int tagInboundDvd = R.attr.tagInboundDvd;
+    public static final int tagInboundPgs = R.attr.tagInboundPgs;
+    public static final int tagInboundSrt = R.attr.tagInboundSrt;
+    public static final int tagInboundSsa = R.attr.tagInboundSsa;
+    public static final int tagInboundTel = R.attr.tagInboundTel;
+    public static final int tagInboundTxt = R.attr.tagInboundTxt;
+    public static final int tagInboundVtt = R.attr.tagInboundVtt;
+    public static final int tagInboundXsub = R.attr.tagInboundXsub;
     /**
      * These whatsApp values fill ...602 and ...604 to ...610. That closes the range up to
      * windowActionBar (...611), so no index from 0 to 1044 is left unused.
      */
-    public static final int whatsAppGuideIndicatorColor = 2130969602;
-    public static final int whatsAppGuideTitleColor = 2130969604;
-    public static final int whatsAppGuideTitleUnSelectColor = 2130969605;
-    public static final int whatsAppMenuDelete = 2130969606;
-    public static final int whatsAppMenuDisclaimer = 2130969607;
-    public static final int whatsAppMenuRefresh = 2130969608;
-    public static final int whatsAppOpenButton = 2130969609;
-    public static final int whatsAppSeeMoreButton = 2130969610;
+    public static final int whatsAppGuideIndicatorColor = R.attr.whatsAppGuideIndicatorColor;
+    public static final int whatsAppGuideTitleColor = R.attr.whatsAppGuideTitleColor;
+    public static final int whatsAppGuideTitleUnSelectColor = R.attr.whatsAppGuideTitleUnSelectColor;
+    public static final int whatsAppMenuDelete = R.attr.whatsAppMenuDelete;
+    public static final int whatsAppMenuDisclaimer = R.attr.whatsAppMenuDisclaimer;
+    public static final int whatsAppMenuRefresh = R.attr.whatsAppMenuRefresh;
+    public static final int whatsAppOpenButton = R.attr.whatsAppOpenButton;
+    public static final int whatsAppSeeMoreButton = R.attr.whatsAppSeeMoreButton;
 }
