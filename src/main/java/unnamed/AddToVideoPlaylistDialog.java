@@ -62,7 +62,7 @@ public class AddToVideoPlaylistDialog extends BaseBottomSheetDialog implements V
 
          while(iterator.hasNext()) {
             PlaylistItem item = (PlaylistItem)iterator.next();
-            if (item.selected) {
+            if (item.checked) {
                mediaFiles.add(item.file);
             }
          }

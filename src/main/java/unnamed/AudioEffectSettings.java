@@ -329,7 +329,11 @@ public final class AudioEffectSettings {
     public static TreeMap<String, Integer> parseRoots(String s) {
         TreeMap<String, Integer> roots = new TreeMap<>();
         if (s == null) {
+            // Unset: the storage volumes StorageUtils knows, the primary one and a removable card.
             roots.put(android.os.Environment.getExternalStorageDirectory().getPath(), 1);
+            String card = StorageUtils.getSecondaryStoragePath(GlobalHolder.context);
+            if (card != null && !card.isEmpty())
+                roots.put(card, 1);
             return roots;
         }
         for (String line : s.split("\n")) {

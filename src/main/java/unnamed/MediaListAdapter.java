@@ -90,7 +90,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         // Each branch sets visibility and elevation on every view it touches, because the holder
         // may still show a different row's state.
         if (i != 0) {
-            ImageLoader.getInstance().displayImage(Uri.fromFile(privateFileItem.file).toString(), mediaViewHolder.thumbView, MediaExtensions.getInstance().getType(privateFileItem.fileName) == 320 ? ImageOptions.getAudioOptions() : ImageOptions.getVideoOptions());
+            ImageLoader.getInstance().displayImage(Uri.fromFile(privateFileItem.file).toString(), mediaViewHolder.thumbView, MediaExtensions.instance().getType(privateFileItem.fileName) == 320 ? ImageOptions.getAudioOptions() : ImageOptions.getVideoOptions());
             mediaViewHolder.thumbView.setVisibility(0);
             mediaViewHolder.cardView.setCardElevation(ResourceHolder.dpToPx(2.0f));
             mediaViewHolder.iconView.setVisibility(8);

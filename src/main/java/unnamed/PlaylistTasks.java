@@ -356,7 +356,7 @@ public class PlaylistTasks {
                         while (subIt.hasNext()) {
                             PlaylistItem item = (PlaylistItem)subIt.next();
                             if (item.file.path.equals(filePath)) {
-                                item.selected = true;
+                                item.checked = true;
                                 break;
                             }
                         }

@@ -3,6 +3,7 @@ package unnamed;
 import com.torvonex.media.MediaScanner;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * A locked file of the private folder: the file under the private directory and the name it had
@@ -22,10 +23,14 @@ public class PrivateFileItem implements Comparable<PrivateFileItem> {
     public Object info;
     public MediaScanner.ScanResult scanResult;
 
-    public PrivateFileItem(File file, String name) {
+    /**
+     * originalPath: where the file was before it was locked, without its extension
+     * (AppUtils.findKvValue); name is the original file's name, read from the path the store keeps.
+     */
+    public PrivateFileItem(File file, String originalPath) throws IOException {
         this.file = file;
-        this.name = name;
-        this.fileName = new File(name).getName();
+        this.name = new File(AppUtils.getKvStore().get(file.getAbsolutePath())).getName();
+        this.fileName = name;
         this.displayName = AppUtils.getFileDisplayName(this);
     }
 

@@ -64,7 +64,7 @@ public class PrivateFolderAdapter extends RecyclerItemAdapter {
 
         // Media type 320 picks the audio image options; any other type uses the video options.
         ImageLoader.getInstance().displayImage(uri, holder1.iconView,
-                MediaExtensions.getInstance().getType(item1.mediaFile.path) == 320 ?
+                MediaExtensions.instance().getType(item1.mediaFile.path) == 320 ?
                         ImageOptions.getAudioOptions() :
                         ImageOptions.getVideoOptions());
 

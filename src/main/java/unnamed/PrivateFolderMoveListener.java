@@ -29,6 +29,7 @@ public class PrivateFolderMoveListener implements DialogInterface.OnClickListene
         PrivateFolderManager.getInstance().startLockTask(paths, new Callback<List<String>>() {
             @Override
             public void onResult(List<String> locked) {
+                PrivateFolderManager.notifyLocked(locked);
                 item.delete();
                 MediaListFragment.renew(paths);
             }

@@ -57,6 +57,12 @@ public final class MediaExtensions {
         return instance;
     }
 
+    /** The loaded table without keeping its lock, for one read; getInstance's callers close it. */
+    public static MediaExtensions instance() {
+        getInstance().close();
+        return instance;
+    }
+
     public void close() {
         lock.unlock();
     }

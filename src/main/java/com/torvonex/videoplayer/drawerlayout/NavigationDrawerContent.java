@@ -27,6 +27,7 @@ public class NavigationDrawerContent extends NavigationDrawerContentBase {
 
     @Override
     public void onClick(View v) {
+        setClickView(v);
         if (v.getId() == ViewIds.tv_app_theme) {
             if (activity != null && !activity.isFinishing()) {
                 new ThemeListDialog(activity).show();

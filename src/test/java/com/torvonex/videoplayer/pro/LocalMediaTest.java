@@ -324,6 +324,8 @@ public class LocalMediaTest {
         dialog().findViewById(ViewIds.tv_positive).performClick();
         waitForTitles("alpha");
         assertFalse(new File(movies, "beta.mp4").exists());
+        assertEquals(app.getResources().getQuantityString(unnamed.StringResIds.successfully_locked_in_private_folder, 1, 1),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -433,12 +435,25 @@ public class LocalMediaTest {
         @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** The host's app files dirs, the SD card's too (Robolectric reports only the primary one). */
+    @org.robolectric.annotation.Implements(className = "android.app.ContextImpl")
+    public static class CardFilesDirs extends org.robolectric.shadows.ShadowContextImpl {
+        static File card;
+
+        @org.robolectric.annotation.Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            return new File[]{getExternalFilesDir(type), new File(card, "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files/" + type)};
+        }
+    }
+
     @Test
-    public void sdCardFilesAreReachedThroughTheGrantedTree() throws IOException {
+    @org.robolectric.annotation.Config(shadows = CardFilesDirs.class)
+    public void sdCardFoldersListAndAreReachedThroughTheGrantedTree() throws IOException {
         File sd = ShadowEnvironment.addExternalDir("sdcard");
         StorageManager storage = app.getSystemService(StorageManager.class);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("sd", sd, "SD card", UserHandle.getUserHandleForUid(0), "mounted")
                 .setIsRemovable(true).build());
+        CardFilesDirs.card = sd;
         FolderDocuments.root = sd;
         Robolectric.buildContentProvider(FolderDocuments.class).create("test.sdcard.documents");
         Uri tree = DocumentsContract.buildTreeDocumentUri("test.sdcard.documents", "root");
@@ -447,10 +462,22 @@ public class LocalMediaTest {
         assertEquals(tree, SafStorageHelper.getTreeUri(app, sd.getPath()));
         File clip = new File(sd, "Movies/clip.mp4");
         write(clip, 50);
+        write(new File(sd, "Clips/trip.mp4"), 60);
+
+        // the card's folders list with the others, and a file of the card is renamed from the list
+        AudioEffectSettings.load("video_scan_roots.2");
+        start();
+        waitForTitles("Clips", "Movies", "Movies", "Videos");
+        tap("Clips");
+        waitForTitles("trip");
+        sheet("trip", ViewIds.rename);
+        dialog().<EditText>findViewById(android.R.id.edit).setText("journey");
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForTitles("journey");
+        assertTrue(new File(sd, "Clips/journey.mp4").exists());
 
         // a file of the card is found as a document of the tree, and renamed and deleted through it
         unnamed.StorageAccessHelper helper = new unnamed.StorageAccessHelper(tree);
-        helper.externalRoots.add(sd.getCanonicalPath());
         DocumentFile doc = helper.getDocumentFile(clip, false, app);
         assertEquals("clip.mp4", doc.getName());
         assertTrue(doc.renameTo("renamed.mp4"));

@@ -1,5 +1,6 @@
 package com.torvonex.videoplayer.pro;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -213,7 +214,7 @@ public class PrivateFolderTest {
     @Test
     public void locksUnlocksAndDeletesFiles() throws Exception {
         storeUser("1234");
-        File first = video("first.mp4");
+        File first = video("my.trip.2024.mp4");
         File second = video("second.mp4");
         PrivateFolderActivity activity = Robolectric.buildActivity(PrivateFolderActivity.class,
                 fromDrawer(ViewIds.include_private_folder)).setup().get();
@@ -239,15 +240,21 @@ public class PrivateFolderTest {
         add.updateSelection(false);
         add.lockButton.performClick();
         until(() -> list.presenter.videos.size() == 2);
+        assertFalse("the rows leave the extension table to the scanner", com.torvonex.media.MediaExtensions.instance.lock.isHeldByCurrentThread());
         assertFalse(first.exists());
         assertFalse(second.exists());
         PrivateFileItem item = list.presenter.videos.get(0);
         assertTrue(item.file.getName().endsWith(".private"));
+        java.util.Set<String> rows = new java.util.HashSet<>();
+        for (PrivateFileItem locked : list.presenter.videos)
+            rows.add(locked.displayName);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("my.trip.2024", "second")), rows);
 
         list.presenter.confirmUnlock(activity, list, new ArrayList<>(Collections.singletonList(item)), list);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_positive).performClick();
         until(() -> list.presenter.videos.size() == 1);
-        assertTrue(new File(item.name + ".mp4").exists());
+        File restored = new File(first.getParentFile(), item.name);
+        assertArrayEquals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(restored.toPath()));
         assertFalse(item.file.exists());
 
         PrivateFileItem other = list.presenter.videos.get(0);

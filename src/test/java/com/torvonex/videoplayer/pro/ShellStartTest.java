@@ -72,14 +72,19 @@ public class ShellStartTest {
         ActivityMediaList list = mainScreen();
         assertNotNull(list.guideView);
         list.guideView.performClick();
-        // The drawer slides in while it is drawn; Robolectric draws nothing, so the last frame is run here.
+        settle(list);
+        assertTrue(list.drawerLayout.isDrawerOpen(Gravity.LEFT));
+        assertEquals(0, list.guideView.getChildCount());
+        assertFalse("the emptied guide no longer covers the list", list.guideView.isShown());
+        assertTrue(ImageLoaderUtils.getAdPreferences(list).getBoolean("key_navigation_drawer_tips_show", false));
+        assertNull(mainScreen().guideView);
+    }
+
+    /** The drawer slides while it is drawn; Robolectric draws nothing, so the last frame is run here. */
+    static void settle(ActivityMediaList list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.drawerLayout.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(list.drawerLayout.isDrawerOpen(Gravity.LEFT));
-        assertEquals(0, list.guideView.getChildCount());
-        assertTrue(ImageLoaderUtils.getAdPreferences(list).getBoolean("key_navigation_drawer_tips_show", false));
-        assertNull(mainScreen().guideView);
     }
 
     static Intent click(ActivityMediaList list, int id) {
@@ -91,7 +96,10 @@ public class ShellStartTest {
     @Test
     public void drawerEntriesOpenTheirScreensAndDialogs() {
         ActivityMediaList list = mainScreen();
+        list.drawerLayout.openDrawer(Gravity.LEFT, false);
         assertEquals(ActivityPreferences.class.getName(), click(list, ViewIds.tv_local_settings).getComponent().getClassName());
+        settle(list);
+        assertFalse("an entry closes the drawer", list.drawerLayout.isDrawerOpen(Gravity.LEFT));
         assertEquals(HelpActivity.class.getName(), click(list, ViewIds.tv_help).getComponent().getClassName());
         assertEquals(ActivityRemoteList.class.getName(), click(list, ViewIds.ll_local_network).getComponent().getClassName());
         assertEquals(ActionActivity.class.getName(), click(list, ViewIds.ll_file_transfer).getComponent().getClassName());

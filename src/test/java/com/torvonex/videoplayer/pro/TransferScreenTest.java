@@ -159,6 +159,7 @@ public class TransferScreenTest {
                 && ((unnamed.FileTransferFragment2) top(activity)).isFinished);
         unnamed.FileTransferFragment2 page = (unnamed.FileTransferFragment2) top(activity);
         assertEquals("1/1", page.transferStateTv.getText().toString());
+        assertEquals("Transfer completed", page.titleTv3.getText().toString());
         File got = new File(StorageUtils.getMediaDirByType(2), "party.mp4");
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(got.toPath()));
 

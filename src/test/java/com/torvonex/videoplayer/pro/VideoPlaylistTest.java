@@ -52,6 +52,9 @@ public class VideoPlaylistTest {
         unnamed.VideoDatabase.instance = null;
         unnamed.VideoDatabase.refCount = 0;
         PlaylistDatabase.instance = null;
+        // a fresh process: the library scans this test's storage
+        unnamed.AudioEffectSettings.load("video_scan_roots.2");
+        com.torvonex.videoplayer.L.directoryService.scanController.setEnabled(false);
     }
 
     /** The screen the main list's drawer entry starts (the app's own way in). */
@@ -131,6 +134,10 @@ public class VideoPlaylistTest {
 
     @Test
     public void duplicatesAreSkippedAndTheDetailScreenRemovesAVideo() throws Exception {
+        java.io.File movies = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Movies");
+        movies.mkdirs();
+        for (String name : new String[]{"x.mp4", "y.mp4"})
+            java.nio.file.Files.write(new java.io.File(movies, name).toPath(), new byte[]{1, 2, 3});
         VideoPlaylistActivity activity = Robolectric.buildActivity(VideoPlaylistActivity.class, fromDrawer(ViewIds.ll_video_playlist)).setup().get();
         VideoPlaylistFragment fragment = playlists(activity);
         Playlist list = new Playlist();
@@ -152,5 +159,23 @@ public class VideoPlaylistTest {
         assertNotNull(confirm);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> detail.items.size() == 1);
+
+        // "Add videos": the library's videos (once scanned), the two the user ticks are added
+        until(() -> {
+            java.util.LinkedList<MediaFile> known = new java.util.LinkedList<>();
+            com.torvonex.videoplayer.L.directoryService.get().listFiles("/", known, null, null, 0x42);
+            return known.size() == 2;
+        });
+        assertTrue(shadowOf(detail).clickMenuItem(ViewIds.tv_add_video));
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.AddToVideoPlaylistDialog add = (unnamed.AddToVideoPlaylistDialog) detail.getSupportFragmentManager()
+                .findFragmentByTag("AddToVideoPlaylistDialog");
+        until(() -> add.adapter != null && add.items.size() == 2);
+        add.recyclerView.measure(0, 0);
+        add.recyclerView.layout(0, 0, 480, 800);
+        for (int i = 0; i < 2; i++)
+            add.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+        add.okImage.performClick();
+        until(() -> detail.items.size() == 3);
     }
 }

@@ -8,7 +8,7 @@ import unnamed.NavigationDrawerGuideClickListener;
 
 /**
  * The overlay shown on the first launches that points at the navigation drawer: the tips bubble
- * over a dimmed screen. A click opens the drawer and stores that the guide was seen.
+ * over a dimmed screen. A click opens the drawer, stores that the guide was seen and hides the guide.
  */
 public class NavigationDrawerGuideView extends FrameLayout implements NavigationDrawerTipsView$TipsClickListener {
 
@@ -26,5 +26,12 @@ public class NavigationDrawerGuideView extends FrameLayout implements Navigation
         tipsView.setTipsClickListener(this);
         addView(tipsView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setOnClickListener(new NavigationDrawerGuideClickListener(this));
+    }
+
+    /** Emptied by its click listener, the guide stops dimming the screen and taking its touches. */
+    @Override
+    public void removeAllViews() {
+        super.removeAllViews();
+        setVisibility(GONE);
     }
 }
