@@ -9,7 +9,8 @@ package unnamed;
  * by ID could not tell those attributes apart. The fields are static final ints set to literals,
  * so they are compile-time constants, and Java copies their values into any class that reads them.
  * If a value changes here, every class that uses it must be recompiled, or it keeps the old
- * number. The class has no instance state and no methods.
+ * number. The class has no instance state and no methods. The fields that code reads take their
+ * value from R instead: the build's aapt cannot keep attributes at these ids.
  */
 public final class AttrIds {
     /**
