@@ -157,6 +157,7 @@ public class VideoPlaylistTest {
         detail.onActionClick("ID_REMOVE");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
+        assertEquals("Remove", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> detail.items.size() == 1);
 
