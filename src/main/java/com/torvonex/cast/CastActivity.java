@@ -94,6 +94,7 @@ public class CastActivity extends ThemedActivity
 
     @Override
     public void onDestroy() {
+        CastSessionTracker.getInstance().listeners.remove(this);
         super.onDestroy();
     }
 
