@@ -88,6 +88,9 @@ public class MiniControllerFragment extends Fragment implements ControlButtonsCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (this.mediaController != null) {
+            this.mediaController.dispose();
+        }
         this.mediaController = new UIMediaController(activity);
         this.rootView = inflater.inflate(LayoutIds.fragment_mini_controller, container, false);
         // The bar starts hidden; onResume and the session events decide when it appears.
@@ -162,6 +165,13 @@ public class MiniControllerFragment extends Fragment implements ControlButtonsCo
             EventBus.getDefault().unregister(this);
         }
         CastSessionTracker.getInstance().listeners.remove(this);
+        if (this.remoteMediaClient != null) {
+            this.remoteMediaClient.removeListener(this);
+        }
+        if (this.mediaController != null) {
+            this.mediaController.dispose();
+            this.mediaController = null;
+        }
     }
 
     /**
