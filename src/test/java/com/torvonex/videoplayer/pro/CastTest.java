@@ -253,6 +253,9 @@ public class CastTest {
         cast.findViewById(ViewIds.cast_prev).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0123456789third.mp4", FakeReceiver.fetch(tv.lastUrl(), null).body);
+        cast.findViewById(ViewIds.cast_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0123456789first.mp4", FakeReceiver.fetch(tv.lastUrl(), null).body);
     }
 
     @Test

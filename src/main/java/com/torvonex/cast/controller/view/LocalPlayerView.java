@@ -155,6 +155,7 @@ public class LocalPlayerView extends FrameLayout
         } else {
             index--;
         }
+        playIndex = index;
         playUri = (Uri) playlist.get(index);
         loadMedia();
     }
