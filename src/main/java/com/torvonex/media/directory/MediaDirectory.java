@@ -283,13 +283,16 @@ public final class MediaDirectory {
 			String entryName = entry.getKey();
 			// With 0x40 every descendant is listed; otherwise only direct children and the
 			// directory itself.
-			if (( flags & 0x40 ) != 0 ?
-				!entryName.startsWith( path ) :
-				!Files.isDirectChildOf( entryName, path ) && !entryName.equals( path )
-			)
+			if (!entryName.startsWith( path ))
 				break;
+			boolean nested = ( flags & 0x40 ) == 0 && !Files.isDirectChildOf( entryName, path ) && !entryName.equals( path );
 
 			MediaFile mf = entry.getValue();
+			// A deeper folder is neither queued nor listed and ends any held-back folder.
+			if (nested && (mf.state == 512 || mf.state == 514)) {
+				parentSymlink = null;
+				continue;
+			}
 			switch (mf.state) {
 			case 320:
 				// Each media state is dropped unless its flag bit (0x1, 0x2, 0x4, 0x8) is set; a
@@ -301,9 +304,9 @@ public final class MediaDirectory {
 					output.add(parentSymlink);
 					parentSymlink = null;
 				}
-				// With 0x10 the file only causes its folder to be listed and is not returned
-				// itself.
-				if (( flags & 0x10 ) != 0)
+				// With 0x10, or for a deeper file without 0x40, the file only causes its folder
+				// to be listed and is not returned itself.
+				if (( flags & 0x10 ) != 0 || nested)
 					continue;
 				// When a collection is given the file goes there instead of into the returned
 				// array.
@@ -319,7 +322,7 @@ public final class MediaDirectory {
 					output.add(parentSymlink);
 					parentSymlink = null;
 				}
-				if (( flags & 0x10 ) != 0)
+				if (( flags & 0x10 ) != 0 || nested)
 					continue;
 				if (audios != null) {
 					audios.add( mf );
@@ -333,7 +336,7 @@ public final class MediaDirectory {
 					output.add(parentSymlink);
 					parentSymlink = null;
 				}
-				if (( flags & 0x10 ) != 0)
+				if (( flags & 0x10 ) != 0 || nested)
 					continue;
 				if (videos != null) {
 					videos.add( mf );
@@ -347,7 +350,7 @@ public final class MediaDirectory {
 					output.add(parentSymlink);
 					parentSymlink = null;
 				}
-				if (( flags & 0x10 ) != 0)
+				if (( flags & 0x10 ) != 0 || nested)
 					continue;
 				if (images != null) {
 					images.add( mf );
