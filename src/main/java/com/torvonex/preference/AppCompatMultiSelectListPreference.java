@@ -181,6 +181,20 @@ public class AppCompatMultiSelectListPreference extends AppCompatDialogPreferenc
     }
 
     @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        if (state == null || !state.getClass().equals(SavedState.class)) {
+            // Didn't save state for us in onSaveInstanceState
+            super.onRestoreInstanceState(state);
+            return;
+        }
+
+        SavedState myState = (SavedState) state;
+        super.onRestoreInstanceState(myState.getSuperState());
+        selectedValues.clear();
+        selectedValues.addAll(myState.savedValues);
+    }
+
+    @Override
     public void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         Set<String> values;
         if (restoreValue) {
