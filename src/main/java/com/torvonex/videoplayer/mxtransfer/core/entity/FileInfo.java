@@ -73,15 +73,15 @@ public class FileInfo implements Parcelable, Comparable {
         user = in.readString();
 
         fileName = in.readString();
+
+        displayName = in.readString();
+        filePaths = in.createStringArray();
     }
 
     @Override
     protected void finalize() throws Throwable {
-        // The thumbnail is recycled when this object is collected, so a Bitmap shared with another
-        // holder becomes unusable.
-        if (thumbnail != null && !thumbnail.isRecycled()) {
-            thumbnail.recycle();
-        }
+        // The thumbnail is not recycled when this object is collected, because the Bitmap may be
+        // shared with another holder.
         super.finalize();
     }
 
@@ -120,6 +120,9 @@ public class FileInfo implements Parcelable, Comparable {
         dest.writeString(user);
 
         dest.writeString(fileName);
+
+        dest.writeString(displayName);
+        dest.writeStringArray(filePaths);
     }
 
     @Override
