@@ -306,6 +306,7 @@ public abstract class ControlMessage {
                 size = in.readLong();
                 suffix = in.readString();
                 id = in.readInt();
+                packageName = in.readString();
             }
 
             public static final Creator<FileCell> CREATOR = new Creator<FileCell>() {
@@ -399,6 +400,7 @@ public abstract class ControlMessage {
                 dest.writeLong(size);
                 dest.writeString(suffix);
                 dest.writeInt(id);
+                dest.writeString(packageName);
             }
         }
 
