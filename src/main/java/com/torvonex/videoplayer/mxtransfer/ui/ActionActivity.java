@@ -902,7 +902,7 @@ public class ActionActivity extends BaseAppCompatActivity implements View.OnClic
         if (intent != null) {
             intent.getBooleanExtra("isAudioPlayer", false);
             Bundle extras = intent.getExtras();
-            String mxPlayerFilePath = extras.getString("filePath");
+            String mxPlayerFilePath = extras != null ? extras.getString("filePath") : null;
             String mxPlayerFileName = intent.getStringExtra("fileName");
             String intentFromType = intent.getStringExtra("fromType");
             ArrayList<String> mxPlayerFilePaths = intent.getStringArrayListExtra("paths");
