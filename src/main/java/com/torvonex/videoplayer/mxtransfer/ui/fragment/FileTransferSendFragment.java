@@ -114,7 +114,7 @@ public class FileTransferSendFragment
         notifyItemChangedByKey(token);
         // Unlike the receive side the header row is not refreshed here.
         if (lastPosition == totalCount) {
-            showTransferError();
+            onTransferFinished();
         }
     }
 
