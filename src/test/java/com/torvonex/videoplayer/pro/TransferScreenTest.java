@@ -54,6 +54,7 @@ import unnamed.ViewIds2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,9 @@ public class TransferScreenTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("MxShare1234564");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        // Another QR code with five fields is ignored.
+        scan.onActivityResult(0, android.app.Activity.RESULT_OK, new Intent().putExtra("codedContent", "a#b#c#d#e"));
+        assertSame(scan, top(activity));
         scan.onActivityResult(0, android.app.Activity.RESULT_OK, new Intent()
                 .putExtra("codedContent", "MxShare1234564#12345678#127.0.0.1#" + receiver.port + "#4"));
         TransferProtocolTest.waitFor(() -> top(activity) instanceof FileTransferFragment

@@ -78,10 +78,10 @@ public class ReceiverChooseBaseFragment extends BaseFragment{
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String discoverProtocal = data.getStringExtra("codedContent");
-                // An empty scan result is only logged; processing continues, so a null extra fails
-                // at split below.
+                // An empty scan result is logged and ignored.
                 if (TextUtils.isEmpty(discoverProtocal)) {
                     Log.d(logTag, "connectByQrcode-------discoverProtocal is null");
+                    return;
                 }
 
                 prepareConnection();
@@ -89,10 +89,14 @@ public class ReceiverChooseBaseFragment extends BaseFragment{
                 // the scanned content holds five '#'-separated connection fields
                 String[] connectUnits = discoverProtocal.split("#");
                 // Any other field count is ignored with no feedback; fields 3 and 4 must be
-                // integers, or valueOf throws.
+                // integers, or the content is ignored.
                 if (connectUnits.length == 5) {
-                    TransferUtils.showConnectingFragment(getActivity(), connectUnits[0], connectUnits[1], connectUnits[2],
-                            Integer.valueOf(connectUnits[3]), Integer.valueOf(connectUnits[4]));
+                    try {
+                        TransferUtils.showConnectingFragment(getActivity(), connectUnits[0], connectUnits[1], connectUnits[2],
+                                Integer.valueOf(connectUnits[3]), Integer.valueOf(connectUnits[4]));
+                    } catch (NumberFormatException e) {
+                        Log.d(logTag, "connectByQrcode-------invalid numeric fields");
+                    }
                 }
             }
         }
