@@ -50,10 +50,14 @@ public class DecodeTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        Looper.prepare();
-        handler = new DecodeHandler(activity, hints);
-        handlerReady.countDown();
-        Looper.loop();
+        // A pool thread keeps the looper of an earlier task, and a looper can be prepared only once
+        // a thread, so the looper runs on a thread of its own.
+        new Thread(() -> {
+            Looper.prepare();
+            handler = new DecodeHandler(activity, hints);
+            handlerReady.countDown();
+            Looper.loop();
+        }).start();
         return null;
     }
 }

@@ -50,6 +50,8 @@ public class TransferQrScanTest {
         ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
         CaptureActivity scanner = controller.get();
         scanner.surfaceCreated(scanner.surfaceHolder);
+        // Leaving the screen and coming back reopens the camera on the surface that stayed.
+        controller.pause().resume();
         Camera camera = scanner.cameraManager.camera;
         Camera.Size size = camera.getParameters().getPreviewSize();
         String content = "MxShare1234564#12345678#127.0.0.1#19121#4";

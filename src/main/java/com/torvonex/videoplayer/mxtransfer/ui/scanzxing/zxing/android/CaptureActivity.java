@@ -167,8 +167,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             decodeHandler.cameraManager.stopPreview();
             Message.obtain(decodeHandler.decodeThread.getHandler(), 2).sendToTarget();
             decodeHandler.decodeThread.cancel(true);
-            decodeHandler.removeMessages(ViewIds2.decode_succeeded);
-            decodeHandler.removeMessages(ViewIds2.decode_failed);
+            decodeHandler.removeMessages(1);
+            decodeHandler.removeMessages(0);
             this.decodeHandler = null;
         }
         if (inactivityTimer != null) {
@@ -195,6 +195,19 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
     @Override
     public void onPause() {
+        CaptureHandler decodeHandler = this.decodeHandler;
+        if (decodeHandler != null) {
+            decodeHandler.state = CaptureHandler.State.DONE;
+            decodeHandler.cameraManager.stopPreview();
+            Message.obtain(decodeHandler.decodeThread.getHandler(), 2).sendToTarget();
+            decodeHandler.decodeThread.cancel(true);
+            decodeHandler.removeMessages(1);
+            decodeHandler.removeMessages(0);
+            this.decodeHandler = null;
+        }
+        if (cameraManager != null) {
+            cameraManager.closeDriver();
+        }
         super.onPause();
         resumed = false;
     }
@@ -221,6 +234,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         if (TransferUtils.hasCameraPermission(this)) {
             if (!resumed) {
                 resetActivityState();
+                // A surface that outlived the pause gets no new surfaceCreated, so reopen here.
+                if (hasSurface) {
+                    initCamera(surfaceHolder);
+                }
             }
         }
     }
