@@ -166,11 +166,10 @@ public class CustomCircleProgressBar extends ProgressBar {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int defaultSize;
         if (widthMode == MeasureSpec.EXACTLY) {
-            // circleRadius is in pixels here, but the non-exact branch passes it to dpToPx again,
-            // scaling it a second time.
+            // circleRadius is in pixels here, and the non-exact branch uses it as pixels too.
             defaultSize = Math.min(widthSize, circleRadius * 2);
         } else {
-            defaultSize = dpToPx(getContext(), circleRadius * 2);
+            defaultSize = circleRadius * 2;
             if (widthMode == MeasureSpec.AT_MOST) {
                 defaultSize = Math.min(defaultSize, widthSize);
             }
@@ -184,7 +183,7 @@ public class CustomCircleProgressBar extends ProgressBar {
         if (heightMode == MeasureSpec.EXACTLY) {
             height = Math.min(heightSize, circleRadius * 2);
         } else {
-            height = dpToPx(getContext(), circleRadius * 2);
+            height = circleRadius * 2;
             if (heightMode == MeasureSpec.AT_MOST) {
                 height = Math.min(height, heightSize);
             }
