@@ -38,14 +38,16 @@ public class EpisodesSizeView extends LinearLayout {
         sizeView = (TextView) findViewById(ViewIds2.size);
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.EpisodesSizeView);
-        // With no text size given, all three views are set to 0 px.
+        // With no text size given, the inflated layout text sizes stay.
         int textSize = a.getDimensionPixelOffset(StyleableRes.EpisodesSizeView_episodes_size_textSize, 0);
         String episodesText = a.getString(StyleableRes.EpisodesSizeView_episodes_text);
         String sizeText = a.getString(StyleableRes.EpisodesSizeView_size_text);
 
-        episodesView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        dividerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        if (a.hasValue(StyleableRes.EpisodesSizeView_episodes_size_textSize)) {
+            episodesView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            dividerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         // Text is applied only when both strings are given; otherwise the inflated layout text
         // stays.
         if (episodesText != null && sizeText != null) {
