@@ -201,7 +201,7 @@ public class FileTransferProgressBar extends View {
             float top = (totalRect.bottom - totalRect.top) / 2 - (bitmap.getHeight() / 2);
             canvas.drawBitmap(bitmap, left, top, paint);
 
-            String action = null;
+            String action = "";
             float textleft = 1.0f * (totalRect.right) / 3 + errorIcon.getWidth() + 10;
             float textTop = StringUtils.scaleDownOffset(totalRect.bottom, totalRect.top, 2, 12);
             canvas.drawText(action, textleft, textTop, iconTextPaint);
