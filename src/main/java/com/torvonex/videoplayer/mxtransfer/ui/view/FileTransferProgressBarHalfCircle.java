@@ -46,6 +46,8 @@ public class FileTransferProgressBarHalfCircle extends View {
 
     public int cornerRadius=200;
 
+    private int progress;
+
 
     public FileTransferProgressBarHalfCircle(Context context) {
         super(context);
@@ -126,12 +128,13 @@ public class FileTransferProgressBarHalfCircle extends View {
      */
     public void setProgress(int progress) {
         // totalRect is only sized in onDraw or onRestoreInstanceState. Before the first draw its
-        // width is 0, so the fill stays empty.
+        // width is 0, so a draw that finds the fill empty computes it from the stored progress.
         int totalWidth = (int) (totalRect.right - totalRect.left);
         long successWidth = (totalWidth * progress / 100);
         if(successWidth > totalRect.right - totalRect.left) {
             return;
         }
+        this.progress = progress;
         successPaint.setColor(getResources().getColor(ColorRes.transfer_success_background));
         // The right edge is measured from leftInset, which matches totalRect.left because the
         // insets are zeroed in init.
@@ -152,6 +155,10 @@ public class FileTransferProgressBarHalfCircle extends View {
         backgroundRect.set(0 + leftInset, 0, viewWidth + 0 - rightInset, viewHeight + 0);
         // Recomputed on every draw. setProgress relies on this width from the last draw.
         totalRect.set(0 + leftInset, 0, viewWidth + 0 - rightInset, viewHeight + 0);
+        int fillWidth = (int) (totalRect.right - totalRect.left) * progress / 100;
+        if(progressRect.isEmpty() && fillWidth <= totalRect.right - totalRect.left) {
+            progressRect.set(totalRect.left, totalRect.top, leftInset + fillWidth, totalRect.bottom);
+        }
         innerRect.set(0 + 2 + leftInset, 1, viewWidth- 2 - rightInset,  viewHeight);
 
         int radius = this.cornerRadius;
