@@ -53,11 +53,11 @@ public class RoundAngleImageView extends ImageView {
         if (viewWidth < radius * 2 || viewHeight < radius * 2) {
             // 宽度足够时进行顶部或底部圆角处理
             if (viewWidth >= radius * 2) {
-                // The path is kept between draws and never reset, so each draw appends another
-                // outline to it.
+                // The path is kept between draws and reset before each outline is built.
                 if (path == null) {
                     path = new Path();
                 }
+                path.reset();
                 switch (orientation) {
                     case 2://左上右上
                         path.moveTo(radius, 0);
@@ -79,7 +79,6 @@ public class RoundAngleImageView extends ImageView {
                         path.lineTo(0, 0);//左
                         break;
                     default:
-                        canvas.clipPath(path);
                         super.onDraw(canvas);
                         return;
                 }
@@ -93,6 +92,7 @@ public class RoundAngleImageView extends ImageView {
                 if (path == null) {
                     path = new Path();
                 }
+                path.reset();
 
                 switch (orientation) {
                     case 1://左上左下
@@ -120,7 +120,6 @@ public class RoundAngleImageView extends ImageView {
                         return;
 
                     default:
-                        canvas.clipPath(path);
                         super.onDraw(canvas);
                         return;
                 }
@@ -132,6 +131,7 @@ public class RoundAngleImageView extends ImageView {
         if (path == null) {
             path = new Path();
         }
+        path.reset();
         path.moveTo(radius, 0);
         path.lineTo(viewWidth - radius, 0);
         path.quadTo(viewWidth, 0, viewWidth, radius);//右上角
