@@ -56,11 +56,13 @@ public class ActivityRemoteList extends BaseAppCompatActivity implements ServerL
         setTheme(smbActivityThemeId);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_remote_list);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // A fresh file fragment is added on every create, including after a restore.
-        transaction.add(ViewIds.remote_container,
-                new RemoteFileFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // A fresh file fragment is added only on a first create; a restore reuses the saved one.
+            transaction.add(ViewIds.remote_container,
+                    new RemoteFileFragment());
+            transaction.commit();
+        }
     }
 
     @Override
