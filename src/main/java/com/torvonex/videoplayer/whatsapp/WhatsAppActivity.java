@@ -240,6 +240,11 @@ public class WhatsAppActivity extends BaseActivity implements SelectionListener 
             if (refreshItem != null) {
                 Drawable icon = refreshItem.getIcon();
                 if (icon != null) {
+                    if (refreshAnimator != null) {
+                        refreshAnimator.looping = false;
+                        refreshAnimator.running = false;
+                        refreshAnimator.handler.removeCallbacks(refreshAnimator);
+                    }
                     refreshAnimator = new DrawableLevelAnimator(icon);
                 }
             }
