@@ -26,4 +26,8 @@ public final class AppInstanceCallback extends zzag.zzb {
     public final void reportNull() {
         this.callback.zza(null);
     }
+
+    public final void a() {
+        reportNull();
+    }
 }
