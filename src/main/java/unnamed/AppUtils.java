@@ -824,7 +824,11 @@ public class AppUtils {
                             return AppUtils.toExistingFileUri(id);
                         }
                     }
-                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    try {
+                        uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     path = AppUtils.queryDataColumn(uri, null, null);
                 } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                     String[] split = DocumentsContract.getDocumentId(uri).split(":");
@@ -1062,6 +1066,9 @@ public class AppUtils {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (out == null) {
+                throw new FileNotFoundException(dest.getPath());
+            }
             AccountUtils.copyStream(in, out, new byte[8192]);
         }
         finally {
@@ -1108,6 +1115,7 @@ public class AppUtils {
             instance2.sendBroadcast(intent);
             string = GlobalHolder.getContext().getResources().getQuantityString(StringResIds.add_to_play_next, list.size(), list.size());
         } else {
+            Collections.reverse(list);
             playPlaylist(context, list, 0);
             return;
         }

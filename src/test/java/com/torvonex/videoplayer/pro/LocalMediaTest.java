@@ -3,6 +3,7 @@ package com.torvonex.videoplayer.pro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AppUtils;
 import unnamed.AudioEffectSettings;
 import unnamed.FileEntry;
 import unnamed.MediaListItem;
@@ -355,6 +357,8 @@ public class LocalMediaTest {
         waitForTitles("alpha", "beta", "gamma");
         assertTrue(new File(movies, "beta.mp4").exists());
         assertTrue(new File(videos, "beta.mp4").exists());
+        // a destination that cannot be opened fails as I/O, which the list counts as a failed copy
+        assertThrows(IOException.class, () -> AppUtils.copyFile(new File(movies, "beta.mp4"), new File(new File(movies, "beta.mp4"), "x.mp4")));
     }
     /**
      * The system's documents provider as far as an SD card's granted tree needs it (test stand-in): the
