@@ -27,6 +27,7 @@ public class AudioFocusDispatcher implements AudioManager.OnAudioFocusChangeList
             new FocusRequestHelper(context, this);
         } else {
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            am.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
@@ -79,6 +80,7 @@ public class AudioFocusDispatcher implements AudioManager.OnAudioFocusChangeList
                             }, handler
                     )
                     .build();
+            hasFocus = am.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
     }
 }
