@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.ZoomButton;
 
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.Locale;
 
 /**
@@ -83,7 +84,7 @@ public class AudioSyncBar implements SyncBarHost, View.OnClickListener, TextWatc
     public void onTextChanged(CharSequence s, int start, int before, int count) {
          try {
              final MediaSource controller = player.getController();
-             final int delayMs = (int) Math.round(Double.parseDouble(s.toString()) * 1000.0);
+             final int delayMs = (int) Math.round(timeFormat.parse(s.toString()).doubleValue() * 1000.0);
              final MediaSource audioPlayer = controller;
              audioPlayer.audioDelayMs = delayMs;
              // Without a media player the delay is only stored.
@@ -91,7 +92,7 @@ public class AudioSyncBar implements SyncBarHost, View.OnClickListener, TextWatc
                  audioPlayer.applyAudioDelay();
              }
          }
-         catch (NumberFormatException e) {
+         catch (NumberFormatException | ParseException e) {
              // unparsable input is ignored
          }
     }
