@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.io.ByteArrayInputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
 import java.util.concurrent.ExecutorService;
 
 import okio.BufferedSource;
@@ -74,9 +76,10 @@ public class BroadcastDiscoverer implements Runnable {
         byte[] buf = new byte[1024];
         DatagramSocket socket = null;
         try {
-            socket = new DatagramSocket(9109);
+            socket = new DatagramSocket((SocketAddress) null);
             try {
                 socket.setReuseAddress(true);
+                socket.bind(new InetSocketAddress(9109));
                 DatagramPacket recv = new DatagramPacket(buf, buf.length);
                 // stopped is checked only between packets, so a blocked receive keeps waiting
                 // until the next packet arrives.
