@@ -64,8 +64,9 @@ public class ButtonGridAdapter extends BaseAdapter {
         else {
             tag = (ViewHolder)view.getTag();
         }
-        // A recycled button keeps its icon and click listener; only the text is set again.
+        // A recycled button keeps its icon; the text and click listener are set again.
         final String s2 = this.items.get(n);
+        tag.label.setOnClickListener((View.OnClickListener)new ButtonClickListener(this, s2));
         final SpannableStringBuilder text = new SpannableStringBuilder((CharSequence)s2);
         text.setSpan((Object)new TypefaceSpan("muli_semibold"), 0, s2.length(), 33);
         tag.label.setText((CharSequence)text);
