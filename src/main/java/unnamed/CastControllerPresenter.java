@@ -205,8 +205,8 @@ public final class CastControllerPresenter extends AbstractTimedOverlay implemen
         }
         durationText.setText(text);
 
-        // The raw value is stored, sentinel included, because seek gestures scale progress by it.
-        this.duration = duration;
+        // The sentinel is stored as zero, because seek gestures scale progress by it.
+        this.duration = time;
     }
 
     @Override
