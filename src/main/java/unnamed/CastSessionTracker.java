@@ -127,6 +127,7 @@ public class CastSessionTracker implements SessionManagerListener {
     @Override
     public void onSessionResumeFailed(Session session, int i) {
         CastSession castSession = (CastSession) session;
+        CastService.stop();
         CastHelper.setCastActive(false);
     }
 
@@ -155,6 +156,7 @@ public class CastSessionTracker implements SessionManagerListener {
     @Override
     public void onSessionStartFailed(Session session, int i) {
         CastSession castSession = (CastSession) session;
+        CastService.stop();
         CastHelper.setCastActive(false);
     }
 
