@@ -430,9 +430,9 @@ public class CompactArrayMap<K, V> {
         int result = 0;
 
         int v;
-        for (int i = 0; i < this.size; result += v ^ (array[(i << 1) + 1] == null? 0: array[(i << 1) + 1].hashCode())) {
+        for (int i = 0; i < this.size; ++i) {
             v = hashes[i];
-            ++i;
+            result += v ^ (array[(i << 1) + 1] == null? 0: array[(i << 1) + 1].hashCode());
         }
 
         return result;
