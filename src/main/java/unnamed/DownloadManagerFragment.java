@@ -171,12 +171,11 @@ public class DownloadManagerFragment extends BaseFragment3 {
             if(ActionActivity.transferQueue.children != null && ActionActivity.transferQueue.children.size() > 0)
             {
                 Iterator<ItemData> iterator = ActionActivity.transferQueue.children.iterator();
-                // Any non-empty items list always throws here, so the code below runs only when
-                // items is null or empty.
-                if (iterator.hasNext())
+                // Every entry in items must be non-null.
+                while (iterator.hasNext())
                 {
-                    iterator.next();
-                    throw new NullPointerException();
+                    if (iterator.next() == null)
+                        throw new NullPointerException();
                 }
             }
             // folderItems is dereferenced without the null check used above.
