@@ -231,6 +231,9 @@ public class ExpandedControllerDialog extends BaseDialogFragment implements View
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         CastSessionTracker.getInstance().listeners.remove(this);
+        if(this.uiMediaController != null) {
+            this.uiMediaController.dispose();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
