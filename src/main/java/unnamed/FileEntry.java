@@ -441,6 +441,8 @@ public class FileEntry extends ListItemBase implements
                     durationView.setText(durationText);
                     durationView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                durationView.setVisibility(View.GONE);
             }
 
             if ((AudioEffectSettings.listFields & 32) != 0 && lastPlayedTime > 0L) {
@@ -526,6 +528,8 @@ public class FileEntry extends ListItemBase implements
             if (durationText != null) {
                 durationView.setText(durationText);
                 durationView.setVisibility(View.VISIBLE);
+            } else {
+                durationView.setVisibility(View.GONE);
             }
 
             subtitleView.setVisibility(View.GONE);
