@@ -348,6 +348,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
         refreshLayout = view.findViewById(ViewIds.refresh_layout);
 
         emptyStub = view.findViewById(ViewIds.empty_layout);
+        emptyView = null;
         networkDisconnectView = view.findViewById(ViewIds.network_disconnect);
         refreshLayout.setOnRefreshListener(this);
         // A new loader per view; it holds this fragment only through a weak reference.
