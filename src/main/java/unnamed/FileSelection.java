@@ -221,8 +221,7 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
             // nothing changed
             mainHandler.post(new LoadFinishedTask(this));
         } else {
-            files.clear();
-            files.addAll(found);
+            files = new ArrayList<FileItem2>(found);
 
             // Persists the names of the current files.
             Set<String> newStoreOldFileNames = new HashSet<>();
@@ -236,8 +235,8 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
 
             Collections.sort(files, fileOrder);
             mainHandler.post(new LoadFinishedTask(this));
-            // The posted task gets this same list instance, which the next scan clears and refills
-            // on the worker thread.
+            // The posted task gets this list instance; the next scan replaces it with a new list
+            // instead of modifying it.
             List<FileItem2> whatsAppFileItems = files;
             mainHandler.post(new ListDispatchTask(this, whatsAppFileItems));
         }
