@@ -185,6 +185,9 @@ public class FileTransferFragment2 extends FileTransferParentFragment implements
 
         if (list == null || list.size() == 0) {
             isFinished = true;
+            if (list == null) {
+                return;
+            }
         }
 
         // Completion tracking and the timer restart for each batch.
