@@ -906,11 +906,11 @@ public abstract class FileTransferParentFragment extends BaseFragment {
         // give 3. A zero speed yields 0 rather than a division by zero.
         this.speed = speed != 0 ? (total - size) / speed : 0;
         sentSize = size;
-        // The percent divides by the field totalSize, yet the zero check is on the argument total.
-        // So a nonzero total with totalSize still 0 throws ArithmeticException. For example, size
+        // The percent divides by the field totalSize, and the zero check is on that field too.
+        // So a totalSize still 0 gives 0. For example, size
         // 250 with totalSize 1000 gives 25. The product is done in long, so it does not overflow
         // int before the cast.
-        int path = total != 0 ? (int) (size * 100 / totalSize) : 0;
+        int path = totalSize != 0 ? (int) (size * 100 / totalSize) : 0;
 
         // This clamps the completed counter so the "done/total" text and the success test in
         // onTransferFinished never see more completions than files.
@@ -1010,12 +1010,13 @@ public abstract class FileTransferParentFragment extends BaseFragment {
         TransferUtils.setTextWithSmallNumbers(sendSizeTv, sizeStr);
 
         // Building the history string and writing the database run off the UI thread.
-        // getActivity() is read inside the task, so the fragment must still be attached when it
-        // runs.
+        // The application context is read before the task is queued, so the task does not need
+        // the fragment to still be attached when it runs.
+        final Context appContext = getActivity().getApplicationContext();
         ThreadPools.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                MediaFileStore mediaFileStore = new MediaFileStore(getActivity().getApplicationContext());
+                MediaFileStore mediaFileStore = new MediaFileStore(appContext);
                 MediaFile2 mediaFile = new MediaFile2();
                 // dateAdded receives the byte total and size receives the current time in
                 // milliseconds. Readers of this record must use the same swapped mapping.
@@ -1043,7 +1044,7 @@ public abstract class FileTransferParentFragment extends BaseFragment {
                             // Only sent items with a positive duration are written to
                             // download_file_table, one row per item.
                             if (item.duration > 0) {
-                                SQLiteOpenHelper helper = HistoryDatabase.getInstance(getActivity());
+                                SQLiteOpenHelper helper = HistoryDatabase.getInstance(appContext);
                                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                                 ContentValues values = new ContentValues();
                                 values.put("fileName", item.name);
