@@ -56,10 +56,13 @@ public class FolderFragment extends BaseFragment implements SelectionFragment {
         titles.add(getString(StringResourceIds.select_app_tab));
         tabs.clear();
         for (int type : TYPES) {
-            FolderTabFragment tab = new FolderTabFragment();
-            Bundle args = new Bundle();
-            args.putInt("folder_file_type", type);
-            tab.setArguments(args);
+            FolderTabFragment tab = findTab(type);
+            if (tab == null) {
+                tab = new FolderTabFragment();
+                Bundle args = new Bundle();
+                args.putInt("folder_file_type", type);
+                tab.setArguments(args);
+            }
             tabs.add(tab);
         }
         viewPager = view.findViewById(ViewIds2.view_pager);
@@ -108,6 +111,16 @@ public class FolderFragment extends BaseFragment implements SelectionFragment {
         };
         bottomView.updateButtons();
         EventBus.getDefault().register(this);
+    }
+
+    private FolderTabFragment findTab(int type) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof FolderTabFragment && f.getArguments() != null
+                    && f.getArguments().getInt("folder_file_type", -1) == type) {
+                return (FolderTabFragment) f;
+            }
+        }
+        return null;
     }
 
     /**
