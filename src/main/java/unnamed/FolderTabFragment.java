@@ -36,20 +36,21 @@ public class FolderTabFragment extends BaseFragment {
 
         // The transaction is built before it is known whether anything will be removed.
         FragmentTransaction ft = this.childFragmentManager.beginTransaction();
-        // Fragments are removed in a fixed order, tv show, then download manager, then folder
-        // file, so only the one nearest the top of this stack goes. The field is nulled so the
+        // The page shown on top of the container is removed, so only the one nearest the top
+        // of this stack goes. The field is nulled so the
         // next navigation event may create it again.
-        if(tvShowFragment != null){
+        androidx.fragment.app.Fragment top = this.childFragmentManager.findFragmentById(ViewIds2.briage_container);
+        if(tvShowFragment != null && tvShowFragment == top){
             this.childFragmentManager.popBackStack();
             ft.remove(tvShowFragment);
             ft.commit();
             tvShowFragment = null;
-        }else if(homeFragment != null){
+        }else if(homeFragment != null && homeFragment == top){
             this.childFragmentManager.popBackStack();
             ft.remove(homeFragment);
             ft.commit();
             homeFragment = null;
-        }else if(folderFileFragment != null){
+        }else if(folderFileFragment != null && folderFileFragment == top){
             this.childFragmentManager.popBackStack();
             ft.remove(folderFileFragment);
             ft.commit();
