@@ -275,7 +275,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                         array.put(sortId, resourceId);
                         contentValues.put("resourceType", onlineMusicCursor.getString(onlineMusicCursor.getColumnIndex("resourceType")));
                         contentValues.put("resourceName", onlineMusicCursor.getString(onlineMusicCursor.getColumnIndex("resourceName")));
-                        contentValues.put("createTime", onlineMusicCursor.getInt(onlineMusicCursor.getColumnIndex("createTime")));
+                        contentValues.put("createTime", onlineMusicCursor.getLong(onlineMusicCursor.getColumnIndex("createTime")));
                         contentValues.put("imageUrl", onlineMusicCursor.getString(onlineMusicCursor.getColumnIndex("imageUrl")));
                         contentValues.put("timesWatched", onlineMusicCursor.getString(onlineMusicCursor.getColumnIndex("timesWatched")));
                         contentValues.put("exoYoutube", onlineMusicCursor.getString(onlineMusicCursor.getColumnIndex("exoYoutube")));
@@ -326,7 +326,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                             contentValues.put("PlaylistId", playlistId);
                             int musicFrom = musicFileCursor.getInt(musicFileCursor.getColumnIndex("MusicFrom"));
                             contentValues.put("MusicFrom", musicFrom);
-                            int createTime = musicFileCursor.getInt(musicFileCursor.getColumnIndex("CreateTime"));
+                            long createTime = musicFileCursor.getLong(musicFileCursor.getColumnIndex("CreateTime"));
                             contentValues.put("CreateTime", createTime);
                             long ret = sqLiteDatabase.insertWithOnConflict("Music2Playlist", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
                             isSuccLoop = ret > 0;
