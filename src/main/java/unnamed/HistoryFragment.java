@@ -415,6 +415,8 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                         Log.d("HistoryFragment", "packageName:" + packageName);
                         if (fileItem.direction == FileTransferParentFragment.MODE_DEFAULT) {
                             fileHolder.actionButton.setVisibility(8);
+                        } else {
+                            fileHolder.actionButton.setVisibility(0);
                         }
 
                         boolean isInstalled = false;
@@ -530,11 +532,11 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                                             // count by one, so after all are expanded the count
                                             // returns to zero and the row switches back to "view
                                             // less".
-                                            int count = (fragment.countsByCategory.get(Integer.valueOf(category.groupId)) == null ? 0 : ((Integer) fragment.countsByCategory.get(Integer.valueOf(category.groupId))).intValue()) - 1;
-                                            fragment.countsByCategory.put(category.groupId, count);
                                             int categoryPostion = historyItems.indexOf(historyItem);
                                             List<HistoryItem> hideCategoryItems = fragment.collapsedItems.get(historyItem);
                                             if (hideCategoryItems != null && categoryPostion > -1) {
+                                                int count = (fragment.countsByCategory.get(Integer.valueOf(category.groupId)) == null ? 0 : ((Integer) fragment.countsByCategory.get(Integer.valueOf(category.groupId))).intValue()) - 1;
+                                                fragment.countsByCategory.put(category.groupId, count);
                                                 category.collapsed = false;
                                                 if (category.type == 4) {
                                                     int tempPostion = categoryPostion + 1;
@@ -582,7 +584,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                                     // so its hidden items are not lost from the tally.
                                     if (isGroup && inGroup) {
                                         // the next transfer group starts here
-                                        if (category != null && currentList.size() > 0) {
+                                        if (category != null && currentList.size() > 0 && !(historyItems.get(index - 1) instanceof ViewMoreItem)) {
                                             int count = (fragment.countsByCategory.get(Integer.valueOf(category.groupId)) == null ? 0 : ((Integer) fragment.countsByCategory.get(Integer.valueOf(category.groupId))).intValue()) + 1;
                                             fragment.countsByCategory.put(category.groupId, count);
                                         }
