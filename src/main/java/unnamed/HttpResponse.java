@@ -82,19 +82,15 @@ public abstract class HttpResponse implements HttpHandler {
         pw.flush();
 
         if (data != null) {
-            // Body length comes from available(), so only what the stream reports as ready is
-            // sent; a 0 result sends no body.
-            int pending = data.available();
+            // The body is copied until the data stream reports end of stream.
             byte[] buff = new byte[0x10000];
 
-            while (pending > 0) {
-                // Reads in chunks of at most 64 KiB; example: 150000 pending bytes go out as
-                // 65536, 65536, 18928.
-                int len = data.read(buff, 0, ((pending > 0x10000) ? 0x10000 : pending));
-                if (len <= 0)
+            while (true) {
+                // Reads in chunks of at most 64 KiB.
+                int len = data.read(buff, 0, 0x10000);
+                if (len < 0)
                     break;
                 outputStream.write(buff, 0, len);
-                pending -= len;
             }
         }
 

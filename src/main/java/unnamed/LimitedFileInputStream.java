@@ -3,9 +3,11 @@ package unnamed;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
- * FileInputStream whose available() reports a fixed length rather than the bytes left.
+ * FileInputStream that ends after a fixed length, which available() reports rather than the bytes
+ * left.
  */
 public class LimitedFileInputStream extends FileInputStream {
     public final long length;
@@ -13,6 +15,16 @@ public class LimitedFileInputStream extends FileInputStream {
     public LimitedFileInputStream(HttpResponse httpResponse, File localFile, long length) throws FileNotFoundException {
         super(localFile);
         this.length = length;
+    }
+
+    public long sent;
+
+    @Override
+    public int read(byte[] b, int off, int len) throws IOException {
+        if (sent >= length) return -1;
+        int n = super.read(b, off, (int) Math.min(len, length - sent));
+        if (n > 0) sent += n;
+        return n;
     }
 
     @Override
