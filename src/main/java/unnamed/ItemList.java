@@ -119,6 +119,11 @@ public class ItemList<E> implements List<E>, Set<E>, RandomAccess, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return list.hashCode();
+    }
+
+    @Override
     public E get(final int index) {
         return list.get(index);
     }
