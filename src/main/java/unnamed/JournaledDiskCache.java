@@ -49,13 +49,14 @@ public class JournaledDiskCache extends FileDiskCache {
     public synchronized boolean save(String filename, Bitmap image) throws FileNotFoundException {
         if (!initialized)
             ensureInitialized();
+        long oldLength = getFile(filename).length();
         boolean saved = super.save(filename, image);
         if (saved) {
             touch(getFile(filename), true);
             File entry = getFile(filename);
-            // The saved file's length is added again each time, even when it overwrote an older
-            // copy, so currentSize can exceed the real size until the next trim.
-            currentSize += entry.length();
+            // Only the change in length is added, since the save may have overwritten an older
+            // copy.
+            currentSize += entry.length() - oldLength;
         }
         trimToSize();
         return saved;
@@ -65,11 +66,12 @@ public class JournaledDiskCache extends FileDiskCache {
     public synchronized boolean save(String filename, InputStream imageStream, CopyProgressListener listener) throws IOException {
         if (!initialized)
             ensureInitialized();
+        long oldLength = getFile(filename).length();
         boolean saved = super.save(filename, imageStream, listener);
         if (saved) {
             touch(getFile(filename), true);
             File entry = getFile(filename);
-            currentSize += entry.length();
+            currentSize += entry.length() - oldLength;
         }
         trimToSize();
         return saved;
