@@ -57,6 +57,9 @@ import okio.Source;
             return;
         }
         final File file = new File(filePath);
+        if (!file.exists()) {
+            return;
+        }
         final Source source = Okio.source(file);
         final BufferedSource reader = Okio.buffer(source);
         String line;
@@ -87,6 +90,7 @@ import okio.Source;
         public final HashMap<String, String> snapshot;
 
         public Saver() {
+            load();
             this.snapshot = new HashMap<String, String>(entries);
         }
 
