@@ -30,9 +30,9 @@ public class LimitedByteArrayOutputStream extends OutputStream {
         if(n + additional > this.limit) {
             throw new BufferOverflowException();
         }
-        // Doubles the needed size, e.g. 10 bytes held plus 6 makes 32; the result may exceed
-        // limit, but writes past limit still fail here.
-        byte[] grown = new byte[(n + additional) * 2];
+        // Doubles the needed size, e.g. 10 bytes held plus 6 makes 32; the result is capped at
+        // limit, so later writes past limit still fail here.
+        byte[] grown = new byte[Math.min((n + additional) * 2, this.limit)];
         System.arraycopy(buffer, 0, grown, 0, n);
         this.buf = grown;
     }
