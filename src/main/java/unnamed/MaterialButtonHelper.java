@@ -66,7 +66,7 @@ public class MaterialButtonHelper {
     LayerDrawable layerdrawable = new LayerDrawable(new Drawable[] {
             fillDrawable, strokeDrawable
     });
-    InsetDrawable insetdrawable = new InsetDrawable(layerdrawable, insetLeft, insetRight, insetTop, insetBottom);
+    InsetDrawable insetdrawable = new InsetDrawable(layerdrawable, insetLeft, insetTop, insetRight, insetBottom);
     rippleBackground = new GradientDrawable();
     rippleBackground.setCornerRadius((float) cornerRadius + 0.00001F);
     // The opaque mask limits where the ripple is drawn to the rounded shape.
