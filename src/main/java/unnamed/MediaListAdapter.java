@@ -81,7 +81,6 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         if (AccountUtils.hideMore) {
             mediaViewHolder.moreButton.setVisibility(8);
         }
-        mediaViewHolder.bindItem(privateFileItem);
         // displayFlags bits used below: 1 thumbnail, 2 size, 4 date, 32 last played, 64
         // resolution, 128 frame rate.
         int displayFlags = AudioEffectSettings.displayFlags;
@@ -103,6 +102,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             imageView.setImageResource(scan == null ? DrawableIds.ic_file_others : scan.videoStreams > 0 ? DrawableIds.ic_file_movie : scan.audioStreams > 0 ? DrawableIds.ic_file_audio : DrawableIds.ic_file_others);
             mediaViewHolder.iconView.setVisibility(0);
         }
+        mediaViewHolder.bindItem(privateFileItem);
         // fileStatus bits: 1 means the most recently played file, 4 means a resume position
         // exists, 2 means new. Bits 2 and 4 never occur together, because the new check runs only
         // without a resume time.
@@ -139,6 +139,8 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             if (!TextUtils.isEmpty(durationText)) {
                 mediaViewHolder.durationView.setText(durationText);
                 mediaViewHolder.durationView.setVisibility(0);
+            } else {
+                mediaViewHolder.durationView.setVisibility(8);
             }
             mediaViewHolder.subtitleView.setVisibility(8);
             if (scan != null && scan.subtitleCount > 0) {
@@ -204,8 +206,9 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             boolean wideScreen = AccountUtils.getScreenWidthDp(mediaViewHolder.context.getResources()) >= 500;
             boolean showResolution = (displayFlags & 64) != 0 && (scan != null && scan.width > 0 && scan.height > 0);
             boolean showFps = (displayFlags & 128) != 0 && (scan != null && scan.frameRate > 0);
-            // L.sb is shared. This part appends without clearing it, so the builder must be empty
-            // when binding starts.
+            // L.sb is shared and may still hold the previous row's text, so it is emptied before
+            // this part appends to it.
+            L.sb.setLength(0);
             if (showResolution) {
                 if (wideScreen) {
                     L.sb.append(scan.width).append(" x ");
@@ -267,6 +270,8 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                     mediaViewHolder.durationView.setText(durationText);
                     mediaViewHolder.durationView.setVisibility(0);
                 }
+            } else {
+                mediaViewHolder.durationView.setVisibility(8);
             }
             if ((AudioEffectSettings.displayFlags & 32) != 0 && privateFileItem.lastWatchTime > 0) {
                 long currentTimeMillis = System.currentTimeMillis();
