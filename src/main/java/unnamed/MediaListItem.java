@@ -178,7 +178,7 @@ public abstract class MediaListItem implements Comparable<MediaListItem> {
                                 rhsOrder = Integer.MAX_VALUE;
                             // Both sides are positive, so the difference cannot overflow; unset
                             // orders on both sides compare equal.
-                            d = rhsOrder - lhsOrder;
+                            d = lhsOrder - rhsOrder;
                         } else {
                             d = (int) (((ListItemBase) this).frameRate * 1000) <= 0 ? 0 : -1;
                         }
