@@ -126,8 +126,8 @@ public class MediaLoaderClient implements ServiceBinding.Acquirer, ServiceConnec
 	}
 
 	@Override
-	public void release(IFFService prev) {
-		// Only the last holder unbinds; this runs outside the lock, unlike acquireService.
+	public synchronized void release(IFFService prev) {
+		// Only the last holder unbinds; this runs under the lock, like acquireService.
 		if (--refCount > 0) {
 			return;
 		}
