@@ -56,7 +56,7 @@ public class OpenSubtitlesProvider extends SubtitleProvider {
             apiCall = appendPathPair(apiCall, "moviebytesize", Long.toString(movieSizeBytes));
             apiCall = appendPathPair(apiCall, "moviehash", movieHash);
         }
-        apiCall = appendPathPair(apiCall, "query", query);
+        apiCall = appendPathPair(apiCall, "query", Uri.encode(query));
 
         // only the first locale is used
         apiCall = appendPathPair(apiCall, "sublanguageid", SubtitleProvider.toLanguageId(
