@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -68,7 +69,11 @@ public class PendingRequest implements Runnable{
                 contentBtye = baos.toByteArray();
                 AppLog.errorFormat("ServiceBroadcast send message: ip %s: %s", broadcastIp, sendMessage);
                 // The destination port is always 9109, whatever local port was bound.
-                ds.send(new DatagramPacket(contentBtye, contentBtye.length, destIP, 9109));
+                try {
+                    ds.send(new DatagramPacket(contentBtye, contentBtye.length, destIP, 9109));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Thread.sleep(1000);
             }
         } catch (Exception e) {
