@@ -363,7 +363,7 @@ public class PrivateFileListFragment extends BaseFragment2 implements VideoListH
     // action mode: destroyed
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        clearActionMode();
+        actionMode = null;
 
         // When the action mode is destroyed, both the selected set and each item's selected flag
         // are reset, so they stay in agreement.
