@@ -140,6 +140,7 @@ public class PrivateFolderSetupFragment
         // Back steps one page at a time: code page back to email, email back to PIN. On the PIN
         // page it returns false so the default back handling runs.
         if (isDisplayingSecond(secondSwitcher)) {
+            secondSwitcher.showPrevious();
             emailInput.requestFocus();
             emailButton.setEnabled(isEmailFilled(emailInput));
             // Clearing the code means a later return to the code page starts empty.
@@ -148,6 +149,7 @@ public class PrivateFolderSetupFragment
             return true;
         }
         if (isDisplayingSecond(switcher)) {
+            switcher.showPrevious();
             pinInput.getLastFocusView().requestFocus();
             AppUtils.showSoftKeyboard(getActivity(), pinInput.getLastFocusView());
             return true;

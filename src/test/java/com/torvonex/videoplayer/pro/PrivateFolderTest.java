@@ -187,6 +187,9 @@ public class PrivateFolderTest {
         until(() -> setup.verifyTask == null);
         assertEquals(activity.getString(unnamed.R.string.private_folder_failed_retry), ShadowToast.getTextOfLatestToast());
         assertEquals(0, setup.secondSwitcher.getDisplayedChild());
+        // Back from the e-mail page returns to the PIN page.
+        activity.onBackPressed();
+        assertEquals(0, setup.switcher.getDisplayedChild());
     }
 
     @Test
