@@ -55,7 +55,8 @@ public class ReflectiveFieldBinder extends ReflectiveAdapterFactory.BoundField {
 				runtimeTypeIfMoreSpecific = type;
 			}
 
-			if (runtimeTypeIfMoreSpecific != type) {
+			// A field-level adapter annotation keeps the declared adapter for every runtime type.
+			if (runtimeTypeIfMoreSpecific != type && field.getAnnotation(JsonAdapterAnnotation.class) == null) {
 				TypeAdapter a = adapterFactory.getAdapter(new TypeToken(runtimeTypeIfMoreSpecific));
 				// The runtime adapter is skipped only when it is reflective and the declared one
 				// is not. This keeps a custom adapter registered for the declared type.
