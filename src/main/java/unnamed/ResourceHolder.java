@@ -133,6 +133,7 @@ public class ResourceHolder {
     public class ThumbLoader implements ListenerContract {
         public HandlerThread thread;
         public Handler worker;
+        private int pending;
 
         public void request(int flags, MediaFile file, MediaFile image, MediaListFragment fragment, ListenerContract.ScanListener listener, int unused) {
             requestShaped(flags, file, image, null, null, fragment, listener, false);
@@ -146,6 +147,7 @@ public class ResourceHolder {
                 thread.start();
                 worker = new Handler(thread.getLooper());
             }
+            pending++;
             worker.post(new Runnable() {
                 @Override
                 public void run() {
@@ -153,6 +155,11 @@ public class ResourceHolder {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (--pending == 0 && thread != null) {
+                                thread.quitSafely();
+                                thread = null;
+                                worker = null;
+                            }
                             listener.applyInfo(ThumbLoader.this, result);
                             fragment.onThumbLoaded(listener);
                         }
