@@ -35,7 +35,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return (int) (paddingHorizontal + paint.measureText(text.subSequence(start, end).toString()) + paddingVertical);
+        return (int) (paddingHorizontal + paint.measureText(text.subSequence(start, end).toString()) + paddingHorizontal);
     }
 
     @Override
@@ -43,15 +43,15 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 //设置字体大小
         paint.setTextSize(textSize);
         float width = paint.measureText(text.subSequence(start, end).toString());
-        // The background runs from paddingHorizontal left of x to paddingHorizontal past the text,
-        // inset by paddingVertical at top and bottom. Example: x=10, width 40, padding 6 gives
-        // left 4, right 56.
-        RectF rect = new RectF(x - paddingHorizontal,
-                top + paddingVertical, x + width + paddingHorizontal, bottom - paddingVertical);//扩大文字 周围面积
+        // The background fills the reserved width from x, with the text paddingHorizontal in, inset
+        // by paddingVertical at top and bottom. Example: x=10, width 40, padding 6 gives left 10,
+        // right 62.
+        RectF rect = new RectF(x,
+                top + paddingVertical, x + width + 2 * paddingHorizontal, bottom - paddingVertical);//扩大文字 周围面积
         paint.setColor(backgroundColor);
 //绘制圆角矩形
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         paint.setColor(textColor);
-        canvas.drawText(text, start, end, x, bottom - top - (paddingVertical *2), paint);
+        canvas.drawText(text, start, end, x + paddingHorizontal, bottom - (paddingVertical *2), paint);
     }
 }
