@@ -25,7 +25,7 @@ public final class SchedulerConfig extends SchedulerBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof SchedulerBase) {
+    if (o instanceof SchedulerConfig) {
       SchedulerConfig that = (SchedulerConfig) o;
       return (this.clock.equals(that.clock))
           && (this.values.equals(that.values));
