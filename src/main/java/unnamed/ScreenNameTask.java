@@ -8,7 +8,7 @@ public final class ScreenNameTask extends zzag.zzb {
     public final zzag measurement;
 
     public ScreenNameTask(zzag measurement, zzt callback) {
-        super(measurement, true);
+        measurement.super(true);
         this.measurement = measurement;
         this.callback = callback;
     }
