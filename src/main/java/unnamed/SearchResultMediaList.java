@@ -82,7 +82,7 @@ public final class SearchResultMediaList extends MediaListLoader {
         // The cast assumes the list holds Strings. An empty list leaves searchQuery unresolved and
         // returns every file.
         if (searchQuery instanceof List) {
-            final List<String> list = (ArrayList<String>) searchQuery;
+            final List<String> list = (List<String>) searchQuery;
             if (list.size() == 0) return input;
 
             matched:
