@@ -207,12 +207,13 @@ public class SenderTransport implements Runnable {
                 }
             }
         } catch (IOException e) {
-            // Short pause on I/O failure before the socket is closed.
+            // Short pause on I/O failure, then the error is reported before the socket is closed.
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
             }
+            ((DownloadManager) listener).onFileError(uuid, transferId, e);
         } catch (Exception e) {
             e.printStackTrace();
             ((DownloadManager) listener).onFileError(uuid, transferId, e);
