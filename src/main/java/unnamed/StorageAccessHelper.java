@@ -147,7 +147,7 @@ public class StorageAccessHelper{
 
     public boolean deleteFile(Context con, File file) {
         boolean b = file.delete();
-        if (!b) {
+        if (!b && file.exists()) {
 
             // Final Fallback to use Storage Access Framework
             if (findStorageRoot(file, con) != null) {
@@ -169,7 +169,7 @@ public class StorageAccessHelper{
                 // The source falls back to a plain file wrapper when it is outside every storage
                 // root.
                 DocumentFile f = (findStorageRoot(origin, context) != null) ? getDocumentFile(origin, false, context) : DocumentFile.fromFile(origin);
-                DocumentFile f2 = getDocumentFile(newOne.getParentFile(), false, context);
+                DocumentFile f2 = getDocumentFile(newOne.getParentFile(), true, context);
                 if (f != null && f2 != null) {
                     try {
                         boolean b1 = origin.getParent().equals(newOne.getParent());
@@ -208,6 +208,9 @@ public class StorageAccessHelper{
         DocumentFile tree = DocumentFile.fromTreeUri(context, treeUri);
         DocumentFile documentFile = tree;
         String[] segments = getPathSegments(context, fullPath);
+        if (segments == null) {
+            return false;
+        }
         // Empty segments from leading or doubled separators are skipped; a missing segment leaves
         // documentFile null and stops further lookups.
         if (segments != null && segments.length != 0) {
@@ -269,7 +272,10 @@ public class StorageAccessHelper{
         DocumentFile tree = DocumentFile.fromTreeUri(context, treeUri);
         DocumentFile documentFile = tree;
         String[] segments = getPathSegments(context, path);
-        // Null or empty segments leave the tree root, so the path is reported as existing.
+        if (segments == null) {
+            return false;
+        }
+        // Empty segments leave the tree root, so the path is reported as existing.
         if (segments != null && segments.length != 0) {
             for (int i = 0; i < segments.length; i++) {
                 if (!TextUtils.isEmpty(segments[i])) {
@@ -293,10 +299,9 @@ public class StorageAccessHelper{
 
 
         String[] segments = null;
-        // Unlike getPathSegments this uses contains, not endsWith; a mismatch returns the tree
-        // root itself.
+        // Unlike getPathSegments this uses contains, not endsWith; a mismatch returns null.
         if (treeSegments.length > 1 && !fullPath.contains(treeSegments[1])) {
-            segments = null;
+            return null;
         } else {
             String stringSegment = "";
             String secondaryStoragePath = StorageUtils.getSecondaryStoragePath(ctx);

@@ -490,5 +490,8 @@ public class LocalMediaTest {
         assertTrue("missing folders and the file are made in the tree", new File(sd, "Movies/new/made.mp4").isFile());
         assertTrue(helper.getDocumentFile(new File(sd, "Movies/new/made.mp4"), false, app).delete());
         assertFalse(new File(sd, "Movies/new/made.mp4").exists());
+        // deleting a file that is gone makes nothing and reports the failure
+        assertFalse(helper.deleteFile(app, new File(sd, "Movies/gone/clip.mp4")));
+        assertFalse(new File(sd, "Movies/gone").exists());
     }
 }
