@@ -42,11 +42,19 @@ public class StorageLocations implements ParameterizedListener, Handler.Callback
     public StorageLocations(FileListView<FileItem2> fileListHost) {
         host = fileListHost;
         mainHandler = new Handler(Looper.getMainLooper());
-        // Scans run on their own HandlerThread, so file listing and deletion stay off the main
+        // Scans run on a shared HandlerThread, so file listing and deletion stay off the main
         // thread.
-        HandlerThread workerThread = new HandlerThread(StorageLocations.class.getSimpleName());
-        workerThread.start();
-        workerHandler = new Handler(workerThread.getLooper(), this);
+        workerHandler = new Handler(workerLooper(), this);
+    }
+
+    private static HandlerThread sharedWorkerThread;
+
+    private static synchronized Looper workerLooper() {
+        if (sharedWorkerThread == null) {
+            sharedWorkerThread = new HandlerThread(StorageLocations.class.getSimpleName());
+            sharedWorkerThread.start();
+        }
+        return sharedWorkerThread.getLooper();
     }
 
     public static String getStatusDirectory() {
