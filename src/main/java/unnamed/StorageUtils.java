@@ -292,8 +292,8 @@ public class StorageUtils {
    }
 
    /**
-    * Lists apps whose FLAG_SYSTEM bit (1) is clear. An app whose icon is not a BitmapDrawable
-    * throws on the cast and is left out.
+    * Lists apps whose FLAG_SYSTEM bit (1) is clear. An icon that is not a BitmapDrawable is drawn
+    * into a new bitmap.
     */
    public static final List<FileItem3> listInstalledApps(Context context) {
       List<FileItem3> appList = new ArrayList();
@@ -308,9 +308,11 @@ public class StorageUtils {
             tmpInfo.fileType = 1;
 
             try {
-               BitmapDrawable b = (BitmapDrawable)pi.applicationInfo.loadIcon(pm);
-               if (b != null) {
-                  tmpInfo.bitmap = b.getBitmap();
+               Drawable d = pi.applicationInfo.loadIcon(pm);
+               if (d instanceof BitmapDrawable) {
+                  tmpInfo.bitmap = ((BitmapDrawable)d).getBitmap();
+               } else if (d != null) {
+                  tmpInfo.bitmap = drawableToBitmap(d);
                }
 
                tmpInfo.filePath = pi.applicationInfo.publicSourceDir;
@@ -325,6 +327,16 @@ public class StorageUtils {
       }
 
       return appList;
+   }
+
+   private static Bitmap drawableToBitmap(Drawable d) {
+      int w = Math.max(1, d.getIntrinsicWidth());
+      int h = Math.max(1, d.getIntrinsicHeight());
+      Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(bmp);
+      d.setBounds(0, 0, w, h);
+      d.draw(canvas);
+      return bmp;
    }
 
    /**
