@@ -259,6 +259,9 @@ public final class SubtitleUploader {
                             } else {
                                 movie = movieQueue.get(movieIndex);
                                 currentItems = itemsFor(movie);
+                                serviceIndex = 0;
+                                currentService = services.get(serviceIndex);
+                                new UploadTask();
                             }
                             break;
                         case 2:
@@ -269,6 +272,7 @@ public final class SubtitleUploader {
                                 finish();
                             } else {
                                 currentService = services.get(serviceIndex);
+                                new UploadTask();
                             }
                             break;
                         case 3:
