@@ -62,7 +62,7 @@ public class TextAppearance {
     }
 
     public final void ensureTypeface() {
-        if (typeface == null) {
+        if (typeface == null && fontFamily != null) {
             typeface = Typeface.create(fontFamily, textStyle);
         }
 
