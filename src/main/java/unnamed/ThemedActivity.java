@@ -290,12 +290,14 @@ public class ThemedActivity extends BaseActivity implements WidgetFactory, Langu
                     categories = task.getTaskInfo().baseIntent.getCategories();
                 } while(categories == null);
 
-                // If no launcher task is found, the intent is not started at all.
+                // If no launcher task is found, the intent starts normally.
                 if (categories.contains("android.intent.category.LAUNCHER")) {
                     task.startActivity(this, intent, null);
-                    break;
+                    return;
                 }
             }
+
+            this.startActivitySafely(intent);
         }
 
     }
