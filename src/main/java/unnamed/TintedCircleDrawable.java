@@ -222,7 +222,7 @@ public class TintedCircleDrawable extends Drawable {
     @Override
     public void onBoundsChange(Rect bounds) {
         // Calculate the radius of this circle
-        float minDimension = bounds.width() / 2;
+        float minDimension = Math.min(bounds.width(), bounds.height()) / 2;
         minDimension -= shadowRadius;
         minDimension -= Math.hypot(shadowDx, shadowDy);
         radius = minDimension;
