@@ -678,8 +678,7 @@ public class TransferUtils {
     }
 
     /**
-     * Also goes through collectChildren, so the FileItem paths under language groups are cleared
-     * as a side effect.
+     * Walks the children of the language groups directly, so their FileItem paths are kept.
      */
     public static void setAllChecked(boolean isChecked) {
         if (ActionActivity.transferQueue.children != null && ActionActivity.transferQueue.children.size() > 0) {
@@ -689,8 +688,12 @@ public class TransferUtils {
         }
         if (ActionActivity.transferQueue.filesByLanguage != null && ActionActivity.transferQueue.filesByLanguage.size() > 0) {
             for (Map.Entry<String, List<ItemData>> entry : ActionActivity.transferQueue.filesByLanguage.entrySet()) {
-                for (ItemData subItems : collectChildren(entry.getValue())) {
-                    subItems.enabled = isChecked;
+                for (ItemData group : entry.getValue()) {
+                    if (group instanceof SubtitleFolder) {
+                        for (ItemData subItems : ((SubtitleFolder) group).children) {
+                            subItems.enabled = isChecked;
+                        }
+                    }
                 }
             }
         }
