@@ -353,23 +353,23 @@ public abstract class BaseAppCompatActivity extends ThemedActivity
         // platform widgets to compat versions.
         switch (name) {
             case "TextView":
-                return new AppCompatTextView(this, attrs);
+                return new AppCompatTextView(context, attrs);
             case "AutoCompleteTextView":
-                return new MXAutoCompleteTextView(this, attrs);
+                return new MXAutoCompleteTextView(context, attrs);
             case "MultiAutoCompleteTextView":
-                return new MXMultiAutoCompleteTextView(this, attrs);
+                return new MXMultiAutoCompleteTextView(context, attrs);
             case "EditText":
-                return new AppCompatEditText(this, attrs);
+                return new AppCompatEditText(context, attrs);
             case "Spinner":
-                return new AppCompatSpinner(this, attrs);
+                return new AppCompatSpinner(context, attrs);
             case "CheckBox":
-                return new AppCompatCheckBox(this, attrs);
+                return new AppCompatCheckBox(context, attrs);
             case "RadioButton":
-                return new AppCompatRadioButton(this, attrs);
+                return new AppCompatRadioButton(context, attrs);
             case "CheckedTextView":
-                return new AppCompatCheckedTextView(this, attrs);
+                return new AppCompatCheckedTextView(context, attrs);
             case "RatingBar":
-                return new AppCompatRatingBar(this, attrs);
+                return new AppCompatRatingBar(context, attrs);
             default:
                 return null;                    // unknown tag - left to the inflater
         }
