@@ -187,10 +187,10 @@ public class FileTransferReceiveFragment
     public final void onFileDone(int token) {
         lastPosition++;
         notifyItemChangedByKey(token);
-        // When every item has ended the error view is shown and the header refreshed, e.g. 3 items
+        // When every item has ended the transfer finishes and the header is refreshed, e.g. 3 items
         // with 3 done events reach totalCount 3.
         if (lastPosition == totalCount) {
-            showTransferError();
+            onTransferFinished();
             adapter.notifyItemChanged(0);
         }
     }
