@@ -46,6 +46,7 @@ public class ChooseTypeFolderFragment extends BaseFragment3 {
         rootView = inflater.inflate(R.layout.fragment_choose_type_folder, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.gv);
         emptyViewStub = (ViewStub) rootView.findViewById(R.id.choose_file_empty);
+        emptyView = null;
         // Loading runs only once per instance; a recreated view reuses the loaded folders through
         // refreshView.
         if (!dataLoaded) {

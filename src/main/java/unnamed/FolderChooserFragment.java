@@ -75,6 +75,7 @@ public class FolderChooserFragment extends BaseFragment3 {
         lastCurrentPath = getArguments().getString("last_current_path", "");
         recyclerView = (RecyclerView) rootView.findViewById(ViewIds2.gv);
         emptyStub = (ViewStub) rootView.findViewById(ViewIds2.vs_choose_folder_path_empty);
+        emptyView = null;
         // Only the first view creation starts the background load and sets touchEnabled.
         // Recreating the view later redraws from the folders already held in the list.
         if (!this.touchEnabled) {

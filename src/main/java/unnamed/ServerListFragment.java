@@ -247,6 +247,7 @@ public class ServerListFragment extends Fragment implements ResultCallback, Serv
         recyclerView.setAdapter(adapter);
 
         emptyViewStub = (ViewStub) view.findViewById(ViewIds.empty_layout);
+        emptyView = null;
 
         reloadServers();
     }
