@@ -15,7 +15,7 @@ public final class ActivityPausedTask extends zzag.zzb {
      * Uses zzcVar.c as its zzag, so the task targets the same one as those callbacks.
      */
     public ActivityPausedTask(zzag.zzc zzcVar, Activity activity) {
-        super(zzcVar.c, true);
+        zzcVar.c.super(true);
         this.callbacks = zzcVar;
         this.activity = activity;
     }

@@ -13,7 +13,7 @@ public final class ActivityStopTask extends zzag.zzb {
      * Forwards an activity stop to the measurement client with this task's d value.
      */
     public ActivityStopTask(zzag.zzc callbacks, Activity activity) {
-        super(callbacks.c, true);
+        callbacks.c.super(true);
         this.owner = callbacks;
         this.activity = activity;
     }

@@ -9,7 +9,7 @@ public final class AdExposureTask extends zzag.zzb {
     public final String adUnitId;
 
     public AdExposureTask(zzag zzagVar, String str) {
-        super(zzagVar, true);
+        zzagVar.super(true);
         this.sdk = zzagVar;
         this.adUnitId = str;
     }

@@ -12,7 +12,7 @@ public final class AppEventListenerRegistrar extends zzag.zzb {
     public final zzag analytics;
 
     public AppEventListenerRegistrar(zzag analytics, zzha listener) {
-        super(analytics, true);
+        analytics.super(true);
         this.analytics = analytics;
         this.listener = listener;
     }

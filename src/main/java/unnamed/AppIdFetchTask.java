@@ -9,7 +9,7 @@ public final class AppIdFetchTask extends zzag.zzb {
   public final zzt callback;
 
   public AppIdFetchTask(zzag service, zzt callback) {
-    super(service, true);
+    service.super(true);
     this.service = service;
     this.callback = callback;
   }

@@ -11,7 +11,7 @@ public final class AppInstanceCallback extends zzag.zzb {
     public final zzag service;
 
     public AppInstanceCallback(zzag service, zzt callback) {
-        super(service, true);
+        service.super(true);
         this.service = service;
         this.callback = callback;
     }

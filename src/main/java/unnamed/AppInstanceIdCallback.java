@@ -11,7 +11,7 @@ public final class AppInstanceIdCallback extends zzag.zzb {
     public final zzt callback;
 
     public AppInstanceIdCallback(zzag measurement, zzt callback) {
-        super(measurement, true);
+        measurement.super(true);
         this.measurement = measurement;
         this.callback = callback;
     }

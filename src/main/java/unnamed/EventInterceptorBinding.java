@@ -14,7 +14,7 @@ public final class EventInterceptorBinding extends zzag.zzb {
 	public EventInterceptorBinding(final zzag                client,
 						   final zzhb              interceptor) {
 		// The boolean argument is passed through to the superclass unchanged.
-		super(client, true);
+		client.super(true);
 		this.client = client;
 		this.interceptor         = interceptor;
 	}

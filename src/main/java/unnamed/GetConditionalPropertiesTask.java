@@ -13,7 +13,7 @@ public final class GetConditionalPropertiesTask extends zzag.zzb {
     public final zzt callback;
 
     public GetConditionalPropertiesTask(zzag service, String origin, String name, zzt callback) {
-        super(service, true);
+        service.super(true);
         this.service = service;
         this.origin = origin;
         this.name = name;

@@ -9,7 +9,7 @@ public final class ListenerCallback extends zzag.zzb {
   public final zzag callback;
 
   public ListenerCallback(zzag zzag, zzt zzt) {
-    super(zzag, true);
+    zzag.super(true);
     this.callback = zzag;
     this.appInstance = zzt;
   }

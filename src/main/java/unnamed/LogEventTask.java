@@ -17,7 +17,7 @@ public final class LogEventTask extends zzag.zzb {
     public final boolean isInternal;
 
     public LogEventTask(zzag service, Long timestamp, String origin, String eventName, Bundle params, boolean includeAppData, boolean isInternal) {
-        super(service, true);
+        service.super(true);
         this.service = service;
         this.timestamp = timestamp;
         this.origin = origin;

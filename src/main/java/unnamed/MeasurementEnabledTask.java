@@ -7,7 +7,7 @@ public final class MeasurementEnabledTask extends zzag.zzb {
     public final boolean enabled;
 
     public MeasurementEnabledTask(zzag s, boolean flag) {
-        super(s, true);
+        s.super(true);
         owner = s;
         enabled = flag;
     }

@@ -15,7 +15,7 @@ public final class RemoveEventListenerTask extends zzag.zzb {
    public final zzha listener;
 
    public RemoveEventListenerTask(zzag zzag, zzha zzha) {
-      super(zzag, true);
+      zzag.super(true);
       this.dispatcher = zzag;
       this.listener = zzha;
    }

@@ -13,7 +13,7 @@ public final class SaveInstanceStateTask extends zzag.zzb {
 
     public SaveInstanceStateTask(zzag.zzc c, Activity activity1, zzt zzt) {
         // The base task gets the owner's c field, which is also used in zza().
-        super(c.c, true);
+        c.c.super(true);
         owner = c;
         activity = activity1;
         bundle = zzt;

@@ -11,7 +11,7 @@ public final class SessionTimeoutTask extends zzag.zzb {
     public final long timeoutMillis;
 
     public SessionTimeoutTask(zzag measurement, long l) {
-        super(measurement, true);
+        measurement.super(true);
         parent = measurement;
         timeoutMillis = l;
     }

@@ -9,7 +9,7 @@ public final class SetConditionalPropertyCall extends zzag.zzb {
     public final Bundle bundle;
 
     public SetConditionalPropertyCall(zzag sdk, Bundle bundle) {
-        super(sdk, true);
+        sdk.super(true);
         this.sdk = sdk;
         this.bundle = bundle;
     }

@@ -12,7 +12,7 @@ public final class SetUserIdTask extends zzag.zzb {
     public final String userId;
 
     public SetUserIdTask(zzag zzagVar, String str) {
-        super(zzagVar, true);
+        zzagVar.super(true);
         this.measurement = zzagVar;
         this.userId = str;
     }

@@ -11,7 +11,7 @@ public final class SetUserPropertyCall extends zzag.zzb {
     public final boolean flag;
 
     public SetUserPropertyCall(zzag sdk, String origin, String name, Object value, boolean flag) {
-        super(sdk, true);
+        sdk.super(true);
         this.sdk = sdk;
         this.origin = origin;
         this.name = name;
