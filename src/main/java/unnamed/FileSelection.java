@@ -85,15 +85,23 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
         // init Handlers
         mainHandler = new Handler(Looper.getMainLooper());
         LocalBroadcastManager.getInstance(callback.getContext2()).registerReceiver(deleteReceiver, new IntentFilter("com.torvonex.videoplayeraction_whats_app_status_file_deleted"));
-        HandlerThread thread = new HandlerThread(FileSelection.class.getSimpleName());
-        thread.start();
-        // Messages to this handler are handled by handleMessage on the HandlerThread, so scans run
-        // off the main thread.
-        workerHandler = new Handler(thread.getLooper(), this);
+        // Messages to this handler are handled by handleMessage on a shared HandlerThread, so scans
+        // run off the main thread.
+        workerHandler = new Handler(workerLooper(), this);
         prefs = callback.getContext2().getSharedPreferences(oldFilesPrefsName, Context.MODE_PRIVATE);
         // Names saved by the previous scan, or an empty set on first use; they decide isNew.
         oldFileNames = prefs.getStringSet("key_old_files_name", new HashSet<String>());
         CacheFileCreator.Holder.INSTANCE.observers.add(this);
+    }
+
+    private static HandlerThread sharedWorkerThread;
+
+    private static synchronized Looper workerLooper() {
+        if (sharedWorkerThread == null) {
+            sharedWorkerThread = new HandlerThread(FileSelection.class.getSimpleName());
+            sharedWorkerThread.start();
+        }
+        return sharedWorkerThread.getLooper();
     }
 
     public static String toPath(String str) {
