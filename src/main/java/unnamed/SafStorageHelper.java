@@ -55,7 +55,7 @@ public class SafStorageHelper {
     public static boolean deleteFile(Context context, File file) {
         if (file.delete())
             return true;
-        DocumentFile doc = needsSaf(file, context) ? getDocumentFile(file, false, context) : null;
+        DocumentFile doc = file.exists() && needsSaf(file, context) ? getDocumentFile(file, false, context) : null;
         return doc != null && doc.delete();
     }
 
