@@ -158,12 +158,13 @@ public class DownloadManagerFragment extends BaseFragment3 {
             if(ActionActivity.transferQueue.filesByLanguage != null && ActionActivity.transferQueue.filesByLanguage.size() > 0)
                 for(Map.Entry<String, List<ItemData>> entry : ActionActivity.transferQueue.filesByLanguage.entrySet())
                 {
-                    // Stops after the first matching key, marking every collected child with the
-                    // new state.
+                    // Stops after the first matching key, marking every child of its groups with
+                    // the new state; their FileItem paths are kept.
                     if(entry.getKey().equals(sdCardKey)){
-                        List<ItemData> childs = TransferUtils.collectChildren(entry.getValue());
-                        for (ItemData info: childs)
-                            info.enabled = isCheckedBoxCheck;
+                        for (ItemData group : entry.getValue())
+                            if (group instanceof SubtitleFolder)
+                                for (ItemData info: ((SubtitleFolder) group).children)
+                                    info.enabled = isCheckedBoxCheck;
                         break;
 
                     }
