@@ -43,7 +43,7 @@ import unnamed.ColorPickerDialog;
 import unnamed.TunerAudioEffectsDialog;
 import unnamed.ViewIds;
 
-/** Issue 3: the start from the launcher, the main screen's drawer and guide, and the licence gate. */
+/** The start from the launcher, the main screen's drawer and guide, and the licence gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellStartTest {
 
