@@ -127,7 +127,7 @@ import org.json.JSONObject;
 public class AppUtils {
 
     public static final SharedPreferences getAppPrefs() {
-        return GlobalHolder.appContext.getSharedPreferences("pf", 0);
+        return GlobalHolder.appContext.getSharedPreferences("pf", Context.MODE_PRIVATE);
     }
 
     public static boolean hasStoredUser() {
@@ -1285,7 +1285,7 @@ public class AppUtils {
                 textView.setOnClickListener(new ViewClickListener(onClickListener, dialog, textView));
             }
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -1349,7 +1349,7 @@ public class AppUtils {
         AppUtils.bindDialogText(title, tvTitle, null, null);
         AppUtils.bindDialogText(description, tvContent, null, null);
         if (!TextUtils.isEmpty(tips) && tvMessage != null) {
-            tvMessage.setVisibility(0);
+            tvMessage.setVisibility(View.VISIBLE);
             AppUtils.bindDialogText(tips, tvMessage, null, null);
         }
         AppUtils.bindDialogText(buttonLeftId, tvLeft, buttonLeftListener, dialog);
@@ -1466,7 +1466,7 @@ public class AppUtils {
     }
 
     public static SharedPreferences getAdPreferences(Context context) {
-        return context.getSharedPreferences("mx_play_ad", 0);
+        return context.getSharedPreferences("mx_play_ad", Context.MODE_PRIVATE);
     }
 
     public static boolean getBooleanResource(String key, boolean def) {

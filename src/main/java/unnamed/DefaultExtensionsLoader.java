@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torvonex.media.MediaExtensions;
@@ -20,7 +21,7 @@ public final class DefaultExtensionsLoader implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences.Editor editor = GlobalHolder.app.getSharedPreferences("video_exts", 0).edit();
+        SharedPreferences.Editor editor = GlobalHolder.app.getSharedPreferences("video_exts", Context.MODE_PRIVATE).edit();
         editor.clear();
         for (String ext : MediaExtensions.defaultExtensions) {
             editor.putInt(ext, 0);

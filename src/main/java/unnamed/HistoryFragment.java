@@ -246,7 +246,7 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
         // The empty-state layout is shown only once the last group is removed; nothing here hides
         // it again.
         if (fragment.items.size() == 0) {
-            fragment.noDataLayout.setVisibility(0);
+            fragment.noDataLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -382,12 +382,12 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                             // For groups sent from this device only removing the history is
                             // offered; deleting files is shown only for received groups.
                             if (groupHistoryItem.direction == FileTransferParentFragment.MODE_DEFAULT) {
-                                HistoryFragment.this.deleteMenu.deleteFileLayout.setVisibility(8);
+                                HistoryFragment.this.deleteMenu.deleteFileLayout.setVisibility(View.GONE);
                             } else {
-                                HistoryFragment.this.deleteMenu.deleteFileLayout.setVisibility(0);
+                                HistoryFragment.this.deleteMenu.deleteFileLayout.setVisibility(View.VISIBLE);
                             }
 
-                            HistoryFragment.this.deleteMenu.deleteHistoryLayout.setVisibility(0);
+                            HistoryFragment.this.deleteMenu.deleteHistoryLayout.setVisibility(View.VISIBLE);
                         }
                     });
                     titleInfoHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -414,9 +414,9 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                         final String packageName = fileItem.packageName;
                         Log.d("HistoryFragment", "packageName:" + packageName);
                         if (fileItem.direction == FileTransferParentFragment.MODE_DEFAULT) {
-                            fileHolder.actionButton.setVisibility(8);
+                            fileHolder.actionButton.setVisibility(View.GONE);
                         } else {
-                            fileHolder.actionButton.setVisibility(0);
+                            fileHolder.actionButton.setVisibility(View.VISIBLE);
                         }
 
                         boolean isInstalled = false;
@@ -681,12 +681,12 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                     // The arrow shows for more than three items, except photo categories, which
                     // need at least five because four images fit the grid with none left to hide.
                     if (category.count > 3) {
-                        countHolder.arrowView.setVisibility(0);
+                        countHolder.arrowView.setVisibility(View.VISIBLE);
                         if (category.type == 4 && category.count < 5) {
-                            countHolder.arrowView.setVisibility(8);
+                            countHolder.arrowView.setVisibility(View.GONE);
                         }
                     } else {
-                        countHolder.arrowView.setVisibility(8);
+                        countHolder.arrowView.setVisibility(View.GONE);
                     }
 
                     countHolder.arrowView.setOnClickListener(new View.OnClickListener() {
@@ -842,8 +842,8 @@ public class HistoryFragment extends BaseFragment implements HistoryLoader.Histo
                 holder = (ImageItemHolder) convertView.getTag();
             }
 
-            holder.coverView.setVisibility(8);
-            holder.progressBar.setVisibility(8);
+            holder.coverView.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
             if (dataObject instanceof HistoryFileItem) {
                 HistoryFileItem fileItem = (HistoryFileItem) dataObject;
                 if (fileItem.direction == FileTransferParentFragment.MODE_DEFAULT) {

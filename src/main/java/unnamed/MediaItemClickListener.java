@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                 }
                 // The share tip is turned off whenever the activity was valid, whether or not
                 // sharing went ahead.
-                SharedPreferences.Editor edit = activity.getSharedPreferences("privacy", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("share_file_tip_show", false);
                 edit.apply();
             }

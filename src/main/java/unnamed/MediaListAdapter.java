@@ -79,7 +79,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         int position = mediaViewHolder.getAdapterPosition();
         MediaScanner.ScanResult scan = privateFileItem.scanResult;
         if (AccountUtils.hideMore) {
-            mediaViewHolder.moreButton.setVisibility(8);
+            mediaViewHolder.moreButton.setVisibility(View.GONE);
         }
         // displayFlags bits used below: 1 thumbnail, 2 size, 4 date, 32 last played, 64
         // resolution, 128 frame rate.
@@ -90,17 +90,17 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         // may still show a different row's state.
         if (i != 0) {
             ImageLoader.getInstance().displayImage(Uri.fromFile(privateFileItem.file).toString(), mediaViewHolder.thumbView, MediaExtensions.instance().getType(privateFileItem.fileName) == 320 ? ImageOptions.getAudioOptions() : ImageOptions.getVideoOptions());
-            mediaViewHolder.thumbView.setVisibility(0);
+            mediaViewHolder.thumbView.setVisibility(View.VISIBLE);
             mediaViewHolder.cardView.setCardElevation(ResourceHolder.dpToPx(2.0f));
-            mediaViewHolder.iconView.setVisibility(8);
+            mediaViewHolder.iconView.setVisibility(View.GONE);
         } else {
-            mediaViewHolder.thumbView.setVisibility(8);
+            mediaViewHolder.thumbView.setVisibility(View.GONE);
             mediaViewHolder.cardView.setCardElevation(0.0f);
             ImageView imageView = mediaViewHolder.iconView;
             // Video streams win over audio streams, so a file with both gets the movie icon. A
             // file with no scan result yet gets the generic icon.
             imageView.setImageResource(scan == null ? DrawableIds.ic_file_others : scan.videoStreams > 0 ? DrawableIds.ic_file_movie : scan.audioStreams > 0 ? DrawableIds.ic_file_audio : DrawableIds.ic_file_others);
-            mediaViewHolder.iconView.setVisibility(0);
+            mediaViewHolder.iconView.setVisibility(View.VISIBLE);
         }
         mediaViewHolder.bindItem(privateFileItem);
         // fileStatus bits: 1 means the most recently played file, 4 means a resume position
@@ -133,16 +133,16 @@ public class MediaListAdapter extends RecyclerItemAdapter {
         textView.setTypeface(textView.getTypeface(), (fileStatus & 1) != 0 ? AudioEffectSettings.highlightStyle : 0);
         TextView titleView = mediaViewHolder.titleView;
         titleView.setText(AppUtils.getFileDisplayName(privateFileItem));
-        mediaViewHolder.newTitleView.setVisibility(8);
+        mediaViewHolder.newTitleView.setVisibility(View.GONE);
         if (AudioEffectSettings.gridLayout) {
             String durationText = ResourceHolder.formatDuration(scan == null ? 0 : scan.durationMs);
             if (!TextUtils.isEmpty(durationText)) {
                 mediaViewHolder.durationView.setText(durationText);
-                mediaViewHolder.durationView.setVisibility(0);
+                mediaViewHolder.durationView.setVisibility(View.VISIBLE);
             } else {
-                mediaViewHolder.durationView.setVisibility(8);
+                mediaViewHolder.durationView.setVisibility(View.GONE);
             }
-            mediaViewHolder.subtitleView.setVisibility(8);
+            mediaViewHolder.subtitleView.setVisibility(View.GONE);
             if (scan != null && scan.subtitleCount > 0) {
                 // Shows only the first of the low 24 mask bits whose format and tag are both
                 // known. i now serves as the found flag. SUBTITLE_FORMATS and both FileEntry
@@ -157,7 +157,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                         int tag = FileEntry.inboundTags[bit];
                         String tagName = FileEntry.inboundTagNames[bit];
                         if (format != null && tag >= 0) {
-                            mediaViewHolder.subtitleView.setVisibility(0);
+                            mediaViewHolder.subtitleView.setVisibility(View.VISIBLE);
                             mediaViewHolder.subtitleView.setText(tagName);
                             mediaViewHolder.tintViewWithColor(mediaViewHolder.subtitleView, ColorResources.tag_green);
                             i = 1;
@@ -169,7 +169,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                 // Subtitles exist but no set bit maps to a known tag, so the generic "CAP" label
                 // is shown.
                 if (i == 0) {
-                    mediaViewHolder.subtitleView.setVisibility(0);
+                    mediaViewHolder.subtitleView.setVisibility(View.VISIBLE);
                     mediaViewHolder.subtitleView.setText("CAP");
                     mediaViewHolder.tintViewWithColor(mediaViewHolder.subtitleView, ColorResources.tag_green);
                 }
@@ -262,16 +262,16 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                 // mode shows it in its own view.
                 int durationMode = AudioEffectSettings.durationMode;
                 if (durationMode == 1) {
-                    mediaViewHolder.durationView.setVisibility(8);
+                    mediaViewHolder.durationView.setVisibility(View.GONE);
                 } else if (durationMode == 3) {
-                    mediaViewHolder.durationView.setVisibility(8);
+                    mediaViewHolder.durationView.setVisibility(View.GONE);
                     L.sb.append(durationText);
                 } else {
                     mediaViewHolder.durationView.setText(durationText);
-                    mediaViewHolder.durationView.setVisibility(0);
+                    mediaViewHolder.durationView.setVisibility(View.VISIBLE);
                 }
             } else {
-                mediaViewHolder.durationView.setVisibility(8);
+                mediaViewHolder.durationView.setVisibility(View.GONE);
             }
             if ((AudioEffectSettings.displayFlags & 32) != 0 && privateFileItem.lastWatchTime > 0) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -309,9 +309,9 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             // Hidden when nothing was collected, so a recycled row does not keep stale text.
             if (L.sb.length() > 0) {
                 mediaViewHolder.infoView.setText(L.sb);
-                mediaViewHolder.infoView.setVisibility(0);
+                mediaViewHolder.infoView.setVisibility(View.VISIBLE);
             } else {
-                mediaViewHolder.infoView.setVisibility(8);
+                mediaViewHolder.infoView.setVisibility(View.GONE);
             }
         }
         // Listeners are rebuilt on every bind so they capture this item, not the one the holder
@@ -438,8 +438,8 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                 }
                 if (textView != null) {
                     textView.setText(str);
-                    if (flexboxLayout.getVisibility() != 0) {
-                        flexboxLayout.setVisibility(0);
+                    if (flexboxLayout.getVisibility() != View.VISIBLE) {
+                        flexboxLayout.setVisibility(View.VISIBLE);
                     }
                     flexboxLayout.addView(textView);
                     FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
@@ -474,9 +474,9 @@ public class MediaListAdapter extends RecyclerItemAdapter {
             this.checkableContainer.setChecked(checked);
             ImageView imageView = null;
             if (checked) {
-                this.selectedIconView.setVisibility(0);
+                this.selectedIconView.setVisibility(View.VISIBLE);
                 ImageView icon = this.iconView;
-                if (icon.getVisibility() == 0) {
+                if (icon.getVisibility() == View.VISIBLE) {
                     imageView = icon;
                     this.iconFrame.setBackgroundColor(this.gridSelectedBackgroundColor);
                     imageView.setBackgroundColor(0);
@@ -486,7 +486,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                         drawable.mutate().setColorFilter(this.selectedIconColorFilter);
                     }
                 }
-                if (this.thumbView.getVisibility() == 0) {
+                if (this.thumbView.getVisibility() == View.VISIBLE) {
                     imageView = this.thumbView;
                     imageView.setColorFilter(-1724085008);
                     // Returns early so the unchecked styling below never runs for a checked row.
@@ -495,9 +495,9 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                 return;
             }
             // INVISIBLE rather than GONE keeps the marker's space in the layout.
-            this.selectedIconView.setVisibility(4);
+            this.selectedIconView.setVisibility(View.INVISIBLE);
             ImageView icon = this.iconView;
-            if (icon.getVisibility() == 0) {
+            if (icon.getVisibility() == View.VISIBLE) {
                 imageView = icon;
                 this.iconFrame.setBackgroundColor(this.gridBackgroundColor);
                 imageView.setBackgroundColor(this.gridBackgroundColor);
@@ -506,7 +506,7 @@ public class MediaListAdapter extends RecyclerItemAdapter {
                     drawable.mutate().setColorFilter(this.iconColorFilter);
                 }
             }
-            if (this.thumbView.getVisibility() == 0) {
+            if (this.thumbView.getVisibility() == View.VISIBLE) {
                 imageView = this.thumbView;
                 // A transparent filter colour leaves the loaded thumbnail unchanged, which undoes
                 // the selection overlay.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 /**
@@ -11,7 +12,7 @@ public class NetUtils {
      * 192.168.x network, e.g. 127.0.0.1), else the hotspot interface's address.
      */
     public static String getLocalAddress() {
-        String address = AppContext.context.getSharedPreferences("transpot_share_pref", 0).getString("local_address", null);
+        String address = AppContext.context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE).getString("local_address", null);
         return !TextUtils.isEmpty(address) ? address : NetworkUtil.getLocalIpAddress();
     }
 }

@@ -102,7 +102,7 @@ public class ReceiverWaitingFragment extends BaseFragment {
 		getActivity().getSupportFragmentManager().getFragments();
 		// Each resume creates a new partial wake lock (level 1) with a one-second timeout and
 		// overwrites the previous reference.
-		this.wakeLock = ((PowerManager) Apps.getSystemService("power")).newWakeLock(1, TAG);
+		this.wakeLock = ((PowerManager) Apps.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
 		this.wakeLock.acquire(1000);
 	}
 

@@ -21,7 +21,7 @@ public class SafStorageHelper {
 
     /** The granted tree of the storage, null when the user granted none. */
     public static Uri getTreeUri(Context context, String storagePath) {
-        String uri = context.getSharedPreferences("transpot_share_pref", 0).getString("sdcard_uri", "");
+        String uri = context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE).getString("sdcard_uri", "");
         return android.text.TextUtils.isEmpty(storagePath) || uri.isEmpty() ? null : Uri.parse(uri);
     }
 
@@ -35,7 +35,7 @@ public class SafStorageHelper {
         } catch (SecurityException e) {
             return false;
         }
-        context.getSharedPreferences("transpot_share_pref", 0).edit().putString("sdcard_uri", treeUri.toString()).apply();
+        context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE).edit().putString("sdcard_uri", treeUri.toString()).apply();
         return true;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torvonex.media.MediaExtensions;
@@ -36,7 +37,7 @@ public class SaveExtensionsTask implements Runnable {
         if (extensions == null) {
             throw null;
         }
-        SharedPreferences prefs = AppContext.app.getSharedPreferences("video_exts", 0);
+        SharedPreferences prefs = AppContext.app.getSharedPreferences("video_exts", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Cleared first so extensions dropped from the map are also removed from storage.
         editor.clear();

@@ -175,11 +175,11 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
          * is in progress.
          */
         public void showWithAnimation(boolean animate) {
-            if (this.itemView.getVisibility() != 0) {
+            if (this.itemView.getVisibility() != View.VISIBLE) {
                 if (!(this.fadeInAnimation == null || this.fadingIn || !animate)) {
                     this.itemView.startAnimation(this.fadeInAnimation);
                 }
-                this.itemView.setVisibility(0);
+                this.itemView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -201,14 +201,14 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
         @Override
         public void bind(ToolbarItem item) {
             if (item.flagged) {
-                this.label.setVisibility(0);
+                this.label.setVisibility(View.VISIBLE);
                 this.label.setTextSize(2, item.size);
                 this.label.setText(item.label);
-                this.icon.setVisibility(8);
+                this.icon.setVisibility(View.GONE);
             } else {
-                this.label.setVisibility(8);
+                this.label.setVisibility(View.GONE);
                 this.icon.setImageResource(item.position);
-                this.icon.setVisibility(0);
+                this.icon.setVisibility(View.VISIBLE);
             }
             // Called last so the theme pass sees the visibilities just set.
             super.bind(item);
@@ -219,7 +219,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
             super.applyTheme(scheme, colorChangeMask);
             // Only the visible part is tinted; mutate keeps the filter off drawables shared with
             // other views.
-            if (this.label.getVisibility() == 0) {
+            if (this.label.getVisibility() == View.VISIBLE) {
                 this.label.setTextColor(scheme.getTextColor());
                 CharSequence displayText = this.label.getText();
                 if (displayText instanceof Spanned) {
@@ -234,7 +234,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            if (this.icon.getVisibility() == 0) {
+            if (this.icon.getVisibility() == View.VISIBLE) {
                 Drawable drawable2 = this.icon.getDrawable();
                 if (drawable2 != null) {
                     drawable2.mutate().setColorFilter(scheme.getColorFilter());
@@ -255,8 +255,8 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
         @Override
         public void bind(ToolbarItem item) {
             this.item = item;
-            this.backgroundView.setVisibility(4);
-            this.imageView.setVisibility(4);
+            this.backgroundView.setVisibility(View.INVISIBLE);
+            this.imageView.setVisibility(View.INVISIBLE);
         }
     }
 

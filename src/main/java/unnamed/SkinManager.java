@@ -44,7 +44,7 @@ public class SkinManager implements OnSharedPreferenceChangeListener {
         this.prefs = params.prefs;
         this.skinClasses = params.skinClasses;
         // Moves the old online theme flag into the list theme preference
-        SharedPreferences playAdPrefs = app.getSharedPreferences("mx_play_ad", 0);
+        SharedPreferences playAdPrefs = app.getSharedPreferences("mx_play_ad", Context.MODE_PRIVATE);
         // A non-empty old value maps to "dark_navy2" and an empty one to "white". The old key is
         // then removed, so this runs at most once.
         if (playAdPrefs.contains(themeKey)) {

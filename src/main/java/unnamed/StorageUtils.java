@@ -197,7 +197,7 @@ public class StorageUtils {
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.addCategory("android.intent.category.DEFAULT");
       // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       Uri uri;
       if (Build.VERSION.SDK_INT >= 24) {
          // The authority must match a provider declared as the package name plus ".fileprovider",
@@ -218,7 +218,7 @@ public class StorageUtils {
       if (mIntent != null) {
          // Extra sent to the launched app; its meaning is up to the receiver.
          mIntent.putExtra("type", "110");
-         mIntent.setFlags(268435456);
+         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(mIntent);
       }
 

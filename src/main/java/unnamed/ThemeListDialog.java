@@ -160,7 +160,7 @@ public class ThemeListDialog extends AppThemeBaseDialog implements CompoundButto
         // Below API 21, or with hideColorizeOption set, the option is hidden and gets no listener,
         // so its key is never written from here.
         if (Build.VERSION.SDK_INT < 21 || AccountUtils.hideColorizeOption) {
-            checkBox2.setVisibility(8);
+            checkBox2.setVisibility(View.GONE);
             return;
         }
         checkBox2.setChecked(AppContext.preferences.sharedPreferences.getBoolean("list.colorize_notification_bar", true));

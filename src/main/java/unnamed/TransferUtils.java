@@ -85,7 +85,7 @@ public class TransferUtils {
     }
 
     public static Uri getSdcardUri(Context context) {
-        String pref = context.getSharedPreferences("transpot_share_pref", 0)
+        String pref = context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE)
                 .getString("sdcard_uri", "");
         if (TextUtils.isEmpty(pref)) {
             return null;
@@ -437,7 +437,7 @@ public class TransferUtils {
             try {
                 Uri uri = Uri.parse("market://details?id=" + "com.torvonex.videoplayer.share");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                     activity.startActivity(intent);
                 }
@@ -495,7 +495,7 @@ public class TransferUtils {
             sdcardUri2 = input;
         }
 
-        context.getSharedPreferences("transpot_share_pref", 0)
+        context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE)
                 .edit().putString("sdcard_uri", sdcardUri2).apply();
     }
 
@@ -728,7 +728,7 @@ public class TransferUtils {
     }
 
     public static String getDefaultReceiverPath(Context context) {
-        return context.getSharedPreferences("transpot_share_pref", 0)
+        return context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE)
                 .getString("default_receiver_path", StorageUtils.getMxShareDir());
     }
 
@@ -779,7 +779,7 @@ public class TransferUtils {
     }
 
     public static void saveDefaultReceiverPath(Context context, String receiverPath) {
-        context.getSharedPreferences("transpot_share_pref", 0)
+        context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE)
                 .edit().putString("default_receiver_path", receiverPath).apply();
     }
 
@@ -912,14 +912,14 @@ public class TransferUtils {
     }
 
     public static boolean isAskEnabled(Context context) {
-        return context.getSharedPreferences("transpot_share_pref", 0)
+        return context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE)
                 .getBoolean("ask_or_not", true);
     }
 
     public static void openPlayStore(Context context) {
         Uri uri = Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", context.getPackageName()));
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -1021,7 +1021,7 @@ public class TransferUtils {
      * Writing false marks the guide as already shown.
      */
     public static void markSettingGuideShown(Context context) {
-        context.getSharedPreferences("transpot_share_pref", 0)
+        context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE)
                 .edit().putBoolean("setting_guide_show", false).apply();
     }
 

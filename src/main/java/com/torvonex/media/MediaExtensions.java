@@ -1,5 +1,6 @@
 package com.torvonex.media;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torvonex.io.Files;
@@ -69,7 +70,7 @@ public final class MediaExtensions {
 
     public void load() {
         extensionMap.clear();
-        SharedPreferences prefs = GlobalHolder.app.getSharedPreferences("video_exts", 0);
+        SharedPreferences prefs = GlobalHolder.app.getSharedPreferences("video_exts", Context.MODE_PRIVATE);
         Map<String, ?> stored = prefs.getAll();
         if (stored.isEmpty()) {
             for (String ext : defaultExtensions)

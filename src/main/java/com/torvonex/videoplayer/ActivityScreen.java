@@ -776,7 +776,7 @@ public class ActivityScreen extends ToolbarActivity implements ViewHost, Playbac
             setVisibility(3000);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         CharSequence[] names = new CharSequence[items.size()];
         for (int i = 0; i < names.length; ++i) {
             RankedItem item = items.get(i);

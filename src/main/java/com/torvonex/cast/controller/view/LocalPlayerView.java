@@ -240,12 +240,12 @@ public class LocalPlayerView extends FrameLayout
                         if (position == total) {
                             offset = 0L;
                         }
-                        gestureView.progressBar.setVisibility(4);
-                        gestureView.backgroundBar.setVisibility(4);
-                        gestureView.volumeIcon.setVisibility(8);
+                        gestureView.progressBar.setVisibility(View.INVISIBLE);
+                        gestureView.backgroundBar.setVisibility(View.INVISIBLE);
+                        gestureView.volumeIcon.setVisibility(View.GONE);
                         TextView contentText = gestureView.contentText;
                         if (contentText != null) {
-                            contentText.setVisibility(0);
+                            contentText.setVisibility(View.VISIBLE);
                         }
                         String sign;
                         if (offset >= 0L) {
@@ -325,7 +325,7 @@ public class LocalPlayerView extends FrameLayout
             AppUtils.showToast(getContext().getResources().getString(StringResources.cast_unsupport_toast), false);
             mediaItem = e.result;
             if (mediaItem.firstFrame == null) {
-                setVisibility(4);
+                setVisibility(View.INVISIBLE);
             }
             setupPlayer();
             onUnsupportedMedia();
