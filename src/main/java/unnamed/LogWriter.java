@@ -7,27 +7,27 @@ import java.io.Writer;
 @Deprecated
 public class LogWriter extends Writer {
 
-    public final String c;
-    public StringBuilder d = new StringBuilder(128);
+    public final String tag;
+    public StringBuilder builder = new StringBuilder(128);
 
     public LogWriter(String tag) {
-        this.c = tag;
+        this.tag = tag;
     }
 
     // logs the buffered text as one line and clears the buffer
-    public final void c() {
-        if (d.length() > 0) {
-            Log.d(c, d.toString());
-            d.delete(0, d.length());
+    public final void flushBuilder() {
+        if (builder.length() > 0) {
+            Log.d(tag, builder.toString());
+            builder.delete(0, builder.length());
         }
     }
 
     @Override public void close() {
-        c();
+        flushBuilder();
     }
 
     @Override public void flush() {
-        c();
+        flushBuilder();
     }
 
     /**
@@ -38,9 +38,9 @@ public class LogWriter extends Writer {
         for (int count = 0; count < len; ++count) {
             char ch = cbuf[off + count];
             if (ch == '\n')
-                c();
+                flushBuilder();
             else
-                d.append(ch);
+                builder.append(ch);
         }
     }
 }
