@@ -21,12 +21,12 @@ import java.util.List;
 public class FileTransferFragment extends FileTransferParentFragment implements DownloadManager.DownloadListener {
 
     @Override
-    public void onFileCancelled(int i2) {
+    public void onFileCancelled(int id) {
         // The size of a cancelled file goes into lastSize, so the "remaining" figure shown
         // elsewhere (totalReceivedSize - lastSize) drops by that amount.
-        this.lastSize = this.lastSize + getFileSize(i2);
+        this.lastSize = this.lastSize + getFileSize(id);
         lastItemIndex++;
-        refreshItem(i2);
+        refreshItem(id);
         // The error state is shown only once every file has been counted through lastItemIndex,
         // meaning the last outstanding file was the one cancelled.
         if (lastItemIndex == fileCount) {
@@ -35,46 +35,46 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onFileProgress(int i2, long j2, long j3) {
+    public void onFileProgress(int id, long transferred, long total) {
         // Progress that arrives after the transfer is marked finished is ignored so rows already
         // in their final state are not redrawn.
         if (isFinished) {
             return;
         }
-        int[] findItemPosition = findItemPosition(i2);
-        int i3 = findItemPosition[0];
-        // subItemPosition is shared state that the adapter reads when it rebinds row i3, so it has
-        // to be set before notifyItemChanged.
-        selectedGridIndex = findItemPosition[1];
-        this.transferAdapter.notifyItemChanged(i3);
+        int[] position = findItemPosition(id);
+        int itemPosition = position[0];
+        // subItemPosition is shared state that the adapter reads when it rebinds row itemPosition, so
+        // it has to be set before notifyItemChanged.
+        selectedGridIndex = position[1];
+        this.transferAdapter.notifyItemChanged(itemPosition);
     }
 
     @Override
-    public void onFileFailed(int i2, Throwable th) {
+    public void onFileFailed(int id, Throwable error) {
         this.failedCount++;
     }
 
     @Override
-    public void onTotalProgress(long j2, long j3, long j4) {
-        updateProgress(j2, j3, j4);
+    public void onTotalProgress(long total, long transferred, long speed) {
+        updateProgress(total, transferred, speed);
     }
 
     @Override
-    public void onFileComplete(int i2) {
-        onItemCompleted(i2);
+    public void onFileComplete(int id) {
+        onItemCompleted(id);
     }
 
     @Override
-    public void onPeerError(String str, int i2) {
+    public void onPeerError(String address, int port) {
     }
 
     @Override
-    public void onFileStart(int i2) {
-        this.extraItems.add(Integer.valueOf(i2));
+    public void onFileStart(int id) {
+        this.extraItems.add(Integer.valueOf(id));
     }
 
     @Override
-    public void onPeerMessage(String str) {
+    public void onPeerMessage(String name) {
     }
 
     @Override
@@ -88,12 +88,12 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onTransferFailed(Throwable th) {
+    public void onTransferFailed(Throwable error) {
     }
 
     @Override
-    public void onFilesListChanged(List<FileItem3> list) {
-        if (list == null || list.size() <= 0) {
+    public void onFilesListChanged(List<FileItem3> dropped) {
+        if (dropped == null || dropped.size() <= 0) {
             return;
         }
         TransferUtils.showToastOnUiThread(getActivity(), "Your friend does not support receiving Photo & APK files.");
@@ -104,15 +104,15 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onConnectionError(Throwable th) {
+    public void onConnectionError(Throwable error) {
         // Every file that had not completed when the link dropped is counted as failed, replacing
         // anything onFileError has counted.
         this.failedCount = this.fileCount - this.completedCount;
         if (!this.isFinished) {
-            int i2 = this.completedCount;
+            int completed = this.completedCount;
             // If nothing completed, this is reported as an error transfer; if some files
             // completed, it ends through the normal finishTransfer path.
-            if (i2 == 0) {
+            if (completed == 0) {
                 showErrorState();
                 this.isFinished = true;
                 TransferUtils.startTransfer("error", TransferUtils.formatDuration(FileTransferParentFragment.elapsedTime, getActivity()), TransferUtils.formatBytes(this.totalSize), this.fileCount, this.failedCount, this.lastItemIndex, getFromType());
@@ -123,19 +123,19 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
             // Only the first PendingItemList is handled, and the loop exits with break. The scan
             // is skipped entirely after a stop-all, since onTransferStop has already added those
             // sizes to lastSize.
-            for (int i3 = 0; i3 < this.transferAdapter.rows.size() && !this.isStopped; i3++) {
-                Object obj = this.transferAdapter.rows.get(i3);
-                if (obj instanceof PendingItemList) {
-                    PendingItemList pendingItemList = (PendingItemList) obj;
-                    for (int i4 = 0; i4 < pendingItemList.items.size(); i4++) {
-                        Object obj2 = pendingItemList.items.get(i4);
-                        if (obj2 instanceof DownloadItemInfo) {
-                            updateGridItem(this.currentGridView, i4, (DownloadItemInfo) obj2);
-                            int state = ((DownloadItemInfo) obj2).getState();
+            for (int i = 0; i < this.transferAdapter.rows.size() && !this.isStopped; i++) {
+                Object row = this.transferAdapter.rows.get(i);
+                if (row instanceof PendingItemList) {
+                    PendingItemList pendingItemList = (PendingItemList) row;
+                    for (int j = 0; j < pendingItemList.items.size(); j++) {
+                        Object item = pendingItemList.items.get(j);
+                        if (item instanceof DownloadItemInfo) {
+                            updateGridItem(this.currentGridView, j, (DownloadItemInfo) item);
+                            int state = ((DownloadItemInfo) item).getState();
                             // Items in state 3 or 4 will not transfer any further, so their sizes
                             // are subtracted from the remaining figure shown in sendSizeTv.
                             if (state == 3 || state == 4) {
-                                this.lastSize += ((DownloadItemInfo) obj2).getSize();
+                                this.lastSize += ((DownloadItemInfo) item).getSize();
                             }
                         }
                     }
@@ -150,7 +150,7 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onFileRemoved(int i2) {
+    public void onFileRemoved(int id) {
         updateCountText();
     }
 
@@ -163,32 +163,32 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
     }
 
     @Override
-    public void onFileAction(int i2) {
+    public void onFileAction(int id) {
         this.lastItemIndex++;
-        DownloadManager.getInstance().cancel(i2, true);
+        DownloadManager.getInstance().cancel(id, true);
         Log.d("FileTransferParent", "=====onCancelClicked======" + this.lastItemIndex);
-        int[] findItemPosition = findItemPosition(i2);
-        selectedGridIndex = findItemPosition[1];
-        this.transferAdapter.notifyItemChanged(findItemPosition[0]);
+        int[] position = findItemPosition(id);
+        selectedGridIndex = position[1];
+        this.transferAdapter.notifyItemChanged(position[0]);
         // When the number of handled files equals the manager's file list size, row 0 (the title
         // item) is refreshed so its summary changes.
         if (this.lastItemIndex == DownloadManager.getInstance().files.size()) {
             this.transferAdapter.notifyItemChanged(0);
         }
-        this.lastSize = this.lastSize + getFileSize(i2);
+        this.lastSize = this.lastSize + getFileSize(id);
     }
 
     @Override
     public void onTransferStop() {
-        for (int i2 = 0; i2 < DownloadManager.getInstance().files.size(); i2++) {
-            int i3 = DownloadManager.getInstance().files.get(i2).state;
+        for (int i = 0; i < DownloadManager.getInstance().files.size(); i++) {
+            int state = DownloadManager.getInstance().files.get(i).state;
             // Only files in state 0 or 1 are cancelled. Files in other states are left alone, and
             // so is their contribution to lastSize.
-            if (i3 == 0 || i3 == 1) {
+            if (state == 0 || state == 1) {
                 this.lastItemIndex++;
-                DownloadManager.getInstance().cancel(DownloadManager.getInstance().files.get(i2).fileId, false);
-                refreshItem(DownloadManager.getInstance().files.get(i2).fileId);
-                this.lastSize = this.lastSize + getFileSize(DownloadManager.getInstance().files.get(i2).fileId);
+                DownloadManager.getInstance().cancel(DownloadManager.getInstance().files.get(i).fileId, false);
+                refreshItem(DownloadManager.getInstance().files.get(i).fileId);
+                this.lastSize = this.lastSize + getFileSize(DownloadManager.getInstance().files.get(i).fileId);
             }
         }
         this.transferAdapter.notifyItemChanged(0);
@@ -205,93 +205,93 @@ public class FileTransferFragment extends FileTransferParentFragment implements 
         if (files.size() == 0) {
             this.isFinished = true;
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
+        ArrayList type4Items = new ArrayList();
+        ArrayList type1Items = new ArrayList();
+        ArrayList type2Items = new ArrayList();
+        ArrayList type3Items = new ArrayList();
         // Records the order in which each type first appears, so the sections follow the order of
         // the file list rather than a fixed order.
-        ArrayList<Integer> arrayList5 = new ArrayList<>();
+        ArrayList<Integer> orders = new ArrayList<>();
         Iterator<FileItem4> it = files.iterator();
         while (it.hasNext()) {
-            FileItem4 next = it.next();
-            int i2 = next.fileType;
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
+            FileItem4 file = it.next();
+            int fileType = file.fileType;
+            if (fileType != 1) {
+                if (fileType != 2) {
+                    if (fileType != 3) {
                         // Any type other than 1 to 4 is skipped. Such files do not appear in any
                         // section and are not counted in fileCount, but they are still counted in
                         // the title's fileCount and in totalSize.
-                        if (i2 == 4) {
-                            arrayList.add(next);
-                            if (!arrayList5.contains(4)) {
-                                arrayList5.add(4);
+                        if (fileType == 4) {
+                            type4Items.add(file);
+                            if (!orders.contains(4)) {
+                                orders.add(4);
                             }
                         }
                     } else {
-                        arrayList4.add(next);
-                        if (!arrayList5.contains(3)) {
-                            arrayList5.add(3);
+                        type3Items.add(file);
+                        if (!orders.contains(3)) {
+                            orders.add(3);
                         }
                     }
                 } else {
-                    arrayList3.add(next);
-                    if (!arrayList5.contains(2)) {
-                        arrayList5.add(2);
+                    type2Items.add(file);
+                    if (!orders.contains(2)) {
+                        orders.add(2);
                     }
                 }
             } else {
-                arrayList2.add(next);
-                if (!arrayList5.contains(1)) {
-                    arrayList5.add(1);
+                type1Items.add(file);
+                if (!orders.contains(1)) {
+                    orders.add(1);
                 }
             }
         }
-        for (int i3 = 0; i3 < arrayList5.size(); i3++) {
-            int intValue = arrayList5.get(i3).intValue();
-            if (intValue == 2) {
-                if (arrayList3.size() > 0) {
+        for (int i = 0; i < orders.size(); i++) {
+            int type = orders.get(i).intValue();
+            if (type == 2) {
+                if (type2Items.size() > 0) {
                     CategoryItem headerItem = new CategoryItem();
-                    headerItem.count = arrayList3.size();
+                    headerItem.count = type2Items.size();
                     headerItem.type = 2;
                     this.items.add(headerItem);
                 }
-                this.items.addAll(arrayList3);
-            } else if (intValue == 3) {
-                if (arrayList4.size() > 0) {
+                this.items.addAll(type2Items);
+            } else if (type == 3) {
+                if (type3Items.size() > 0) {
                     CategoryItem headerItem2 = new CategoryItem();
-                    headerItem2.count = arrayList4.size();
+                    headerItem2.count = type3Items.size();
                     headerItem2.type = 3;
                     this.items.add(headerItem2);
                 }
-                this.items.addAll(arrayList4);
-            } else if (intValue == 4) {
-                if (arrayList.size() > 0) {
+                this.items.addAll(type3Items);
+            } else if (type == 4) {
+                if (type4Items.size() > 0) {
                     CategoryItem headerItem3 = new CategoryItem();
-                    headerItem3.count = arrayList.size();
+                    headerItem3.count = type4Items.size();
                     headerItem3.type = 4;
                     this.items.add(headerItem3);
                     // Type 4 files are wrapped in a single PendingItemList row shown under their
                     // header, while the other types add one row per file.
                     PendingItemList pendingItemList = new PendingItemList();
-                    pendingItemList.items = arrayList;
+                    pendingItemList.items = type4Items;
                     this.items.add(pendingItemList);
                 }
-            } else if (intValue == 1) {
-                if (arrayList2.size() > 0) {
+            } else if (type == 1) {
+                if (type1Items.size() > 0) {
                     CategoryItem headerItem4 = new CategoryItem();
-                    headerItem4.count = arrayList2.size();
+                    headerItem4.count = type1Items.size();
                     headerItem4.type = 1;
                     this.items.add(headerItem4);
                 }
-                this.items.addAll(arrayList2);
+                this.items.addAll(type1Items);
             }
         }
-        int size = arrayList3.size();
-        int size2 = size + arrayList4.size();
-        int size3 = size2 + arrayList.size();
+        int size = type2Items.size();
+        int size2 = size + type3Items.size();
+        int size3 = size2 + type4Items.size();
         // fileCount counts only files of types 1 to 4. For example, 2 + 3 + 1 + 4 gives 10.
-        this.fileCount = size3 + arrayList2.size();
+        this.fileCount = size3 + type1Items.size();
         TransferTitleItem transferTitleItem = new TransferTitleItem();
         transferTitleItem.fileCount = files.size();
         transferTitleItem.receiverName = FileTransferParentFragment.deviceId;
