@@ -95,31 +95,31 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
     public interface DownloadListener {
         void onAllFilesDone();
 
-        void onConnectionError(Throwable th);
+        void onConnectionError(Throwable error);
 
-        void onFileCancelled(int i);
+        void onFileCancelled(int id);
 
-        void onFileComplete(int i);
+        void onFileComplete(int id);
 
-        void onFileFailed(int i, Throwable th);
+        void onFileFailed(int id, Throwable error);
 
-        void onFileProgress(int i, long j, long j2);
+        void onFileProgress(int id, long transferred, long total);
 
-        void onFileRemoved(int i);
+        void onFileRemoved(int id);
 
-        void onFileStart(int i);
+        void onFileStart(int id);
 
-        void onFilesListChanged(List<FileItem3> list);
+        void onFilesListChanged(List<FileItem3> dropped);
 
-        void onPeerError(String str, int i);
+        void onPeerError(String address, int port);
 
-        void onPeerMessage(String str);
+        void onPeerMessage(String name);
 
         void onStarted();
 
-        void onTotalProgress(long j, long j2, long j3);
+        void onTotalProgress(long total, long transferred, long speed);
 
-        void onTransferFailed(Throwable th);
+        void onTransferFailed(Throwable error);
     }
 
     public static DownloadManager getInstance() {
@@ -130,13 +130,13 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         return instance;
     }
 
-    public long getFileSize(int i) {
-        return new File(this.files.get(i - this.offset).path).length();
+    public long getFileSize(int id) {
+        return new File(this.files.get(id - this.offset).path).length();
     }
 
-    public InputStream openStream(int i, long j) throws IOException {
-        // Position 0 opens the file directly, and any other position resumes from byte j.
-        return j == 0 ? new FileInputStream(this.files.get(i - this.offset).path) : new FileOffsetInputStream(this.files.get(i - this.offset).path, j);
+    public InputStream openStream(int id, long position) throws IOException {
+        // Position 0 opens the file directly, and any other position resumes from byte position.
+        return position == 0 ? new FileInputStream(this.files.get(id - this.offset).path) : new FileOffsetInputStream(this.files.get(id - this.offset).path, position);
     }
 
     @Override // unnamed.FileStorageConfig
@@ -146,29 +146,30 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
 
     /**
      * Counts the file's full size as sent and drops it from pendingFiles. The peer gets a
-     * CancelMessage, the transport stops only if it carries this id, and z starts the next file.
+     * CancelMessage, the transport stops only if it carries this id, and startNext starts the
+     * next file.
      */
-    public void cancel(int i, boolean z) {
-        if (isCancelled(i)) {
+    public void cancel(int id, boolean startNext) {
+        if (isCancelled(id)) {
             return;
         }
-        this.cancelledIds.put(i, true);
-        this.sentBytes += this.files.get(i - this.offset).size;
-        removeFileById(i);
+        this.cancelledIds.put(id, true);
+        this.sentBytes += this.files.get(id - this.offset).size;
+        removeFileById(id);
         SenderController senderController = this.sender;
         if (senderController != null) {
             ControlMessage.CancelMessage cancelMessage = new ControlMessage.CancelMessage();
-            cancelMessage.setId(i);
+            cancelMessage.setId(id);
             senderController.pendingMessages.add(cancelMessage);
             // State 4 marks a cancel. onFileError uses 3.
-            this.files.get(i - this.offset).state = 4;
+            this.files.get(id - this.offset).state = 4;
             SenderTransport senderTransport = this.currentTransport;
-            if (senderTransport != null && senderTransport.transferId == i) {
+            if (senderTransport != null && senderTransport.transferId == id) {
                 this.finishedTransports.add(senderTransport);
                 this.currentTransport.cancel();
                 this.currentTransport = null;
             }
-            if (z) {
+            if (startNext) {
                 startTransport();
             }
             checkFinished();
@@ -187,39 +188,39 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         reindexFiles();
     }
 
-    public void onFileError(String str, final int i, final Throwable th) {
+    public void onFileError(String uuid, final int id, final Throwable error) {
         // Runs on handler's thread. The counters for the id are cleared before the cancelled
         // check, so they go even for an id already cancelled or after connection loss.
         this.handler.post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                DownloadManager.this.cancelRegistry.entries.remove(i);
-                DownloadManager.this.byteCounter.entries.remove(i);
-                if (DownloadManager.this.isCancelled(i)) {
+                DownloadManager.this.cancelRegistry.entries.remove(id);
+                DownloadManager.this.byteCounter.entries.remove(id);
+                if (DownloadManager.this.isCancelled(id)) {
                     return;
                 }
-                DownloadManager.this.cancelledIds.put(i, true);
-                DownloadManager.this.files.get(i - DownloadManager.this.offset).state = 3;
-                DownloadManager.this.removeFileById(i);
+                DownloadManager.this.cancelledIds.put(id, true);
+                DownloadManager.this.files.get(id - DownloadManager.this.offset).state = 3;
+                DownloadManager.this.removeFileById(id);
                 DownloadManager downloadManager = DownloadManager.this;
                 SenderTransport senderTransport = downloadManager.currentTransport;
                 // Only the transport for this id is released before the next pending file starts.
-                if (senderTransport != null && senderTransport.transferId == i) {
+                if (senderTransport != null && senderTransport.transferId == id) {
                     downloadManager.currentTransport = null;
                 }
                 DownloadManager.this.startTransport();
                 DownloadManager downloadManager2 = DownloadManager.this;
                 // The failed file's size counts as sent, as in cancel.
-                downloadManager2.sentBytes = downloadManager2.files.get(i - downloadManager2.offset).size + downloadManager2.sentBytes;
+                downloadManager2.sentBytes = downloadManager2.files.get(id - downloadManager2.offset).size + downloadManager2.sentBytes;
                 for (DownloadListener downloadListener : DownloadManager.this.copyListeners()) {
-                    downloadListener.onFileFailed(i, th);
+                    downloadListener.onFileFailed(id, error);
                 }
                 DownloadManager.this.checkFinished();
             }
         });
     }
 
-    public void onTransportError(String str, final Exception exc) {
+    public void onTransportError(String uuid, final Exception error) {
         this.handler.post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
@@ -237,14 +238,14 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
                     downloadManager.currentTransport = null;
                 }
                 // Files in state 0 or 1 move to state 3, the same state onFileError uses.
-                for (FileItem4 fileItem4 : DownloadManager.this.files) {
-                    int i = fileItem4.state;
-                    if (i == 1 || i == 0) {
-                        fileItem4.state = 3;
+                for (FileItem4 file : DownloadManager.this.files) {
+                    int state = file.state;
+                    if (state == 1 || state == 0) {
+                        file.state = 3;
                     }
                 }
                 for (DownloadListener downloadListener : DownloadManager.this.copyListeners()) {
-                    downloadListener.onConnectionError(exc);
+                    downloadListener.onConnectionError(error);
                 }
                 Application context = AppContext.context;
                 TransferUtils.cleanFile(context, context.getString(StringResourceIds.transfer_unconnection));
@@ -252,52 +253,52 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         });
     }
 
-    public void addItem(final FileItem3 fileItem3) {
+    public void addItem(final FileItem3 item) {
         // For type 2 with a positive result, the name gets a suffix: "clip" with result 1200
         // becomes "clip.mp4mxvideo_file_name_spit1200".
-        if (fileItem3.fileType == 2) {
-            long j = fileItem3.result;
-            if (j > 0) {
+        if (item.fileType == 2) {
+            long result = item.result;
+            if (result > 0) {
                 StringBuilder sb = new StringBuilder();
-                String str = fileItem3.name;
-                sb.append(str);
+                String name = item.name;
+                sb.append(name);
                 sb.append(".mp4mxvideo_file_name_spit");
-                sb.append(j);
-                fileItem3.name = sb.toString();
+                sb.append(result);
+                item.name = sb.toString();
             }
         }
-        this.pendingItems.add(fileItem3);
+        this.pendingItems.add(item);
         // The new id is offset plus the current count: offset 5 with 3 files gives id 8.
         long size = this.offset > 0 ? ((long) this.files.size()) + this.offset : (long) this.files.size();
-        fileItem3.fileId = Long.valueOf(size);
-        final FileItem4 fileItem4 = new FileItem4();
-        fileItem4.fileType = fileItem3.fileType;
-        fileItem4.path = fileItem3.filePath;
-        fileItem4.size = fileItem3.size;
-        fileItem4.fileId = fileItem3.fileId.intValue();
-        fileItem4.name = fileItem3.name;
-        fileItem4.description = fileItem3.packageName;
-        fileItem4.fileImageUrl = fileItem3.imageUrlPath;
-        this.files.add(fileItem4);
-        this.pendingFiles.add(fileItem4);
+        item.fileId = Long.valueOf(size);
+        final FileItem4 file = new FileItem4();
+        file.fileType = item.fileType;
+        file.path = item.filePath;
+        file.size = item.size;
+        file.fileId = item.fileId.intValue();
+        file.name = item.name;
+        file.description = item.packageName;
+        file.fileImageUrl = item.imageUrlPath;
+        this.files.add(file);
+        this.pendingFiles.add(file);
         // Grows by each item's size here, and shrinks in reindexFiles when an item is dropped.
-        this.totalBytes += fileItem3.size;
+        this.totalBytes += item.size;
     }
 
     /**
-     * An i of 1 yields no thumbnail, and i2 is a file id. Type 1 uses the APK icon. Others use the
-     * image url if set, otherwise the file path.
+     * An iconType of 1 yields no thumbnail, and fileId is a file id. Type 1 uses the APK icon.
+     * Others use the image url if set, otherwise the file path.
      */
-    public byte[] getThumbnail(int i, int i2) {
+    public byte[] getThumbnail(int iconType, int fileId) {
         Bitmap bitmap;
-        if (i == 1) {
+        if (iconType == 1) {
             return null;
         }
-        FileItem4 fileItem4 = this.files.get(i2 - this.offset);
-        if (fileItem4.fileType == 1) {
-            bitmap = StorageUtils.loadApkIcon(AppContext.context, fileItem4.path);
+        FileItem4 file = this.files.get(fileId - this.offset);
+        if (file.fileType == 1) {
+            bitmap = StorageUtils.loadApkIcon(AppContext.context, file.path);
         } else {
-            bitmap = !TextUtils.isEmpty(fileItem4.fileImageUrl) ? ImageLoader.getInstance().loadImageSync(fileItem4.fileImageUrl, getImageOptions()) : ImageLoader.getInstance().loadImageSync(StringUtils.newBuilder("file://").append(fileItem4.path).toString(), getImageOptions());
+            bitmap = !TextUtils.isEmpty(file.fileImageUrl) ? ImageLoader.getInstance().loadImageSync(file.fileImageUrl, getImageOptions()) : ImageLoader.getInstance().loadImageSync(StringUtils.newBuilder("file://").append(file.path).toString(), getImageOptions());
         }
         if (bitmap == null) {
             return null;
@@ -323,9 +324,9 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         }
     }
 
-    public final boolean isCancelled(int i) {
+    public final boolean isCancelled(int id) {
         // Also true for every id once the connection is lost or the sender is stopped.
-        return this.connectionLost || this.stopped || this.cancelledIds.get(i);
+        return this.connectionLost || this.stopped || this.cancelledIds.get(id);
     }
 
     public final DisplayImageOptions getImageOptions() {
@@ -344,20 +345,20 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
     /**
      * The receiver already holds this file; it counts as fully sent (the finish task follows).
      */
-    public void onFileExists(final int i) {
+    public void onFileExists(final int id) {
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                FileItem4 fileItem4 = DownloadManager.this.files.get(i - DownloadManager.this.offset);
-                fileItem4.progress = fileItem4.size;
+                FileItem4 file = DownloadManager.this.files.get(id - DownloadManager.this.offset);
+                file.progress = file.size;
             }
         });
     }
 
-    public void notifyFileComplete(int i) {
+    public void notifyFileComplete(int id) {
         Iterator<DownloadListener> it = copyListeners().iterator();
         while (it.hasNext()) {
-            it.next().onFileComplete(i);
+            it.next().onFileComplete(id);
         }
     }
 
@@ -366,47 +367,47 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
      * still line up when this runs. Ids are then renumbered to offset plus index.
      */
     public final void reindexFiles() {
-        LinkedList linkedList = new LinkedList();
-        boolean z = false;
+        LinkedList dropped = new LinkedList();
+        boolean removed = false;
         int i = 0;
         // Peers below protocol version 3 cannot take file types 1 and 4, so those are dropped.
         while (i < this.pendingItems.size()) {
-            FileItem3 fileItem3 = this.pendingItems.get(i);
-            boolean z2 = this.protocolVersion < 3 ? (fileItem3.fileType == 1 || fileItem3.fileType == 4) : false;
-            if (z2) {
-                linkedList.add(fileItem3);
+            FileItem3 item = this.pendingItems.get(i);
+            boolean unsupported = this.protocolVersion < 3 ? (item.fileType == 1 || item.fileType == 4) : false;
+            if (unsupported) {
+                dropped.add(item);
                 this.pendingItems.remove(i);
                 this.files.remove(i);
                 this.pendingFiles.remove(i);
                 // Steps back so the element shifted into i is checked next.
                 i--;
-                this.totalBytes -= fileItem3.size;
-                z = true;
+                this.totalBytes -= item.size;
+                removed = true;
             }
             i++;
         }
-        for (int i2 = 0; i2 < this.files.size(); i2++) {
-            FileItem4 fileItem4 = this.files.get(i2);
-            FileItem3 fileItem32 = this.pendingItems.get(i2);
+        for (int index = 0; index < this.files.size(); index++) {
+            FileItem4 file = this.files.get(index);
+            FileItem3 item = this.pendingItems.get(index);
             if (this.offset > 0) {
-                fileItem32.fileId = Long.valueOf((long) (this.offset + i2));
-                fileItem4.fileId = this.offset + i2;
+                item.fileId = Long.valueOf((long) (this.offset + index));
+                file.fileId = this.offset + index;
             } else {
-                fileItem32.fileId = Long.valueOf((long) i2);
-                fileItem4.fileId = i2;
+                item.fileId = Long.valueOf((long) index);
+                file.fileId = index;
             }
         }
         this.sender.files = this.files;
         // Listeners hear about dropped items only when something was removed.
-        if (z) {
-            this.handler.post(new FileListChangeTask(this, linkedList));
+        if (removed) {
+            this.handler.post(new FileListChangeTask(this, dropped));
         }
     }
 
-    public final void removeFileById(int i) {
-        for (int i2 = 0; i2 < this.pendingFiles.size(); i2++) {
-            if (this.pendingFiles.get(i2).fileId == i) {
-                this.pendingFiles.remove(i2);
+    public final void removeFileById(int id) {
+        for (int i = 0; i < this.pendingFiles.size(); i++) {
+            if (this.pendingFiles.get(i).fileId == id) {
+                this.pendingFiles.remove(i);
                 return;
             }
         }
@@ -445,11 +446,11 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
             senderController.deviceName = deviceId;
             senderController.userName = uuid;
             SenderController senderController2 = this.sender;
-            String str = this.host;
-            int i = this.port;
+            String host = this.host;
+            int port = this.port;
             senderController2.stopped = false;
-            senderController2.host = str;
-            senderController2.port = i;
+            senderController2.host = host;
+            senderController2.port = port;
             senderController2.executor.submit(senderController2);
             BroadcastDiscoverer broadcastDiscoverer = this.transport;
             if (broadcastDiscoverer != null) {
@@ -474,16 +475,16 @@ public class DownloadManager implements SenderController.SenderCallback, FileSto
         if (this.connectionLost || this.currentTransport != null || this.pendingFiles.isEmpty()) {
             return;
         }
-        int i = this.pendingFiles.get(0).fileId;
+        int fileId = this.pendingFiles.get(0).fileId;
         this.currentTransport = new SenderTransport(this.executor, this, this);
         SenderTransport senderTransport = this.currentTransport;
-        String str = this.peerUuid;
-        String str2 = this.host;
-        int i2 = this.port;
-        senderTransport.uuid = str;
-        senderTransport.host = str2;
-        senderTransport.port = i2;
-        senderTransport.transferId = i;
+        String uuid = this.peerUuid;
+        String host = this.host;
+        int port = this.port;
+        senderTransport.uuid = uuid;
+        senderTransport.host = host;
+        senderTransport.port = port;
+        senderTransport.transferId = fileId;
         senderTransport.service = this;
         senderTransport.executor.submit(senderTransport);
     }
