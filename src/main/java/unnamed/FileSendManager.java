@@ -81,37 +81,37 @@ public class FileSendManager implements FileTask2.FileTaskListener, FileReceiver
     public String localName;
 
     public interface SendListener {
-        void onTotalProgress(long i, long i2, long j);
+        void onTotalProgress(long queued, long sent, long speed);
 
-        void onFileStart(int i);
+        void onFileStart(int id);
 
-        void onFileProgress(int i, long j, long j2);
+        void onFileProgress(int id, long total, long position);
 
-        void onFileSent(int i, long j, long j2);
+        void onFileSent(int id, long total, long position);
 
-        void onFileDone(int i);
+        void onFileDone(int id);
 
         void onAllSent();
 
-        void onFileReady(int i);
+        void onFileReady(int id);
 
-        void onFileError(int i, Throwable th);
+        void onFileError(int id, Throwable error);
 
-        void onFileCancelled(int i);
+        void onFileCancelled(int id);
 
-        void onFileSkipped(int i);
+        void onFileSkipped(int id);
 
         void onException(Exception exception);
 
         void onThrowable(Throwable t);
 
-        void onWarning(String str);
+        void onWarning(String message);
 
-        void onMessage(String str);
+        void onMessage(String name);
 
         void onRefresh();
 
-        void onTasksUpdated(List<DownloadItem> list);
+        void onTasksUpdated(List<DownloadItem> tasks);
     }
 
     /**
