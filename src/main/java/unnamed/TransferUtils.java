@@ -107,19 +107,19 @@ public class TransferUtils {
         double K = 1024.0d;
 
         if (sizeDouble >= G) {
-            String str = String.format("%.1f", (sizeDouble / G));
-            fileSize = str + "G";
+            String formatted = String.format("%.1f", (sizeDouble / G));
+            fileSize = formatted + "G";
         }
         else {
             // The second test is always false at this point, because the outer branch already
             // handled values of G and above.
             if (sizeDouble < M || sizeDouble >= G) {
-                String str = String.format("%.1f", (sizeDouble / K));
-                fileSize = str + "KB";
+                String formatted = String.format("%.1f", (sizeDouble / K));
+                fileSize = formatted + "KB";
             }
             else {
-                String str = String.format("%.1f", (sizeDouble / M));
-                fileSize = str + "MB";
+                String formatted = String.format("%.1f", (sizeDouble / M));
+                fileSize = formatted + "MB";
             }
         }
         return fileSize;
@@ -139,21 +139,21 @@ public class TransferUtils {
             result.append(context.getResources().getString(StringResources.mxshare_time_sec));
             return result.toString();
         }
-        long duration2 = sec;
-        long hour = duration2 / 3600;
+        long totalSeconds = sec;
+        long hour = totalSeconds / 3600;
         if (hour > 0) {
             result.append(hour);
             result.append(context.getResources().getString(StringResources.mxshare_time_hour));
         }
-        long sec2 = duration2 % 3600;
-        long min = sec2 / 60;
+        long secondsOfHour = totalSeconds % 3600;
+        long min = secondsOfHour / 60;
         if (min > 0) {
             result.append(min);
             result.append(context.getResources().getString(StringResources.mxshare_time_miniter));
         }
-        long sec3 = sec2 % 60;
-        if (sec3 > 0) {
-            result.append(sec3);
+        long seconds = secondsOfHour % 60;
+        if (seconds > 0) {
+            result.append(seconds);
             result.append(context.getResources().getString(StringResources.mxshare_time_sec));
         }
         return result.toString();
@@ -173,26 +173,26 @@ public class TransferUtils {
      * DecimalFormat's half-even rounding.
      */
     public static String formatSize(Context context, long size, DecimalFormat decimalFormat) {
-        DecimalFormat decimalFormat2;
+        DecimalFormat numberFormat;
         if (decimalFormat != null) {
-            decimalFormat2 = decimalFormat;
+            numberFormat = decimalFormat;
         }
         else {
-            decimalFormat2 = new DecimalFormat("0");
+            numberFormat = new DecimalFormat("0");
         }
         if (size < 1024) {
-            return context.getResources().getString(StringResources.download_file_size_b, decimalFormat2.format(size));
+            return context.getResources().getString(StringResources.download_file_size_b, numberFormat.format(size));
         }
         if (size < 1048576) {
-            return context.getResources().getString(StringResources.download_file_size_kb, decimalFormat2.format(((float) size) / 1024.0f));
+            return context.getResources().getString(StringResources.download_file_size_kb, numberFormat.format(((float) size) / 1024.0f));
         }
         Resources resources = context.getResources();
         if (size < 1073741824) {
-            return resources.getString(StringResources.download_file_size_mb, decimalFormat2.format(((float) size) / 1048576.0f));
+            return resources.getString(StringResources.download_file_size_mb, numberFormat.format(((float) size) / 1048576.0f));
         }
         // The float divisor is 1024³. Float precision limits very large sizes to about 7
         // significant digits.
-        return resources.getString(StringResources.download_file_size_gb, decimalFormat2.format(((float) size) / 1.07374182E9f));
+        return resources.getString(StringResources.download_file_size_gb, numberFormat.format(((float) size) / 1.07374182E9f));
     }
 
     /**
@@ -216,8 +216,8 @@ public class TransferUtils {
             if (input != null) {
                 try {
                     input.close();
-                } catch (IOException ex2) {
-                    Log.e("RomUtils", "Exception while closing InputStream", ex2);
+                } catch (IOException closeException) {
+                    Log.e("RomUtils", "Exception while closing InputStream", closeException);
                 }
             }
         }
@@ -236,12 +236,12 @@ public class TransferUtils {
         ArrayList<ItemData> files = new ArrayList<>();
         for (ItemData item : childData) {
             if (item instanceof SubtitleFolder) {
-                for (ItemData it : ((SubtitleFolder)(item)).children) {
-                    if (it instanceof FileItem) {
-                        FileItem fileItem = (FileItem) it;
+                for (ItemData child : ((SubtitleFolder)(item)).children) {
+                    if (child instanceof FileItem) {
+                        FileItem fileItem = (FileItem) child;
                         fileItem.path = null;
                     }
-                    files.add(it);
+                    files.add(child);
                 }
             }
         }
@@ -255,11 +255,11 @@ public class TransferUtils {
     public static List<ItemData> collectChildren(ItemData groupData) {
         ArrayList<ItemData> files = new ArrayList<>();
         if (groupData instanceof SubtitleFolder) {
-            for (ItemData it : ((SubtitleFolder) groupData).children) {
-                if (it instanceof FileItem) {
-                    ((FileItem) it).path = null;
+            for (ItemData child : ((SubtitleFolder) groupData).children) {
+                if (child instanceof FileItem) {
+                    ((FileItem) child).path = null;
                 }
-                files.add(it);
+                files.add(child);
             }
         }
         return files;
@@ -444,7 +444,7 @@ public class TransferUtils {
                 else {
                     TransferUtils.openPlayStore(activity);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 TransferUtils.openPlayStore(activity);
             }
             alertDialog.dismiss();
@@ -487,16 +487,16 @@ public class TransferUtils {
     public static void saveSdcardUri(Context context, String input) {
         String[] parts = input.split("%3A");
 
-        String sdcardUri2;
+        String sdcardUri;
         if (parts.length > 1) {
-            sdcardUri2 = StringHelper.concat(new StringBuilder(), parts[0], "%3A");
+            sdcardUri = StringHelper.concat(new StringBuilder(), parts[0], "%3A");
         }
         else {
-            sdcardUri2 = input;
+            sdcardUri = input;
         }
 
         context.getSharedPreferences("transpot_share_pref", Context.MODE_PRIVATE)
-                .edit().putString("sdcard_uri", sdcardUri2).apply();
+                .edit().putString("sdcard_uri", sdcardUri).apply();
     }
 
     public static void cancelAnimation(View view) {
@@ -514,11 +514,11 @@ public class TransferUtils {
         if (textView == null) {
             return;
         }
-        String str = "";
+        String displayText = "";
         if (text != null) {
-            str = text;
+            displayText = text;
         }
-        textView.setText(str);
+        textView.setText(displayText);
         textView.setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
     }
 
@@ -803,8 +803,8 @@ public class TransferUtils {
             int last = 0;
             int i = 0;
             int start = 0;
-            for (char charAt : strs) {
-                if ((charAt > 57 || charAt < 48) && charAt != 46) {
+            for (char ch : strs) {
+                if ((ch > 57 || ch < 48) && ch != 46) {
                     // Zero doubles as the "no run" marker. This works because a run can never
                     // start at index 0: the first character is a digit here.
                     if (start == 0) {
@@ -823,12 +823,12 @@ public class TransferUtils {
                 }
                 i++;
             }
-            SpannableString str = new SpannableString(plain);
+            SpannableString spannable = new SpannableString(plain);
             for (int j = 0; j < keywordList.size(); j++) {
                 String keyword = keywordList.get(j);
-                str.setSpan(new RelativeSizeSpan(0.6f), plain.indexOf(keyword), plain.indexOf(keyword) + keyword.length(), 18);
+                spannable.setSpan(new RelativeSizeSpan(0.6f), plain.indexOf(keyword), plain.indexOf(keyword) + keyword.length(), 18);
             }
-            textView.setText(str);
+            textView.setText(spannable);
             return;
         }
         textView.setText(plain);
