@@ -117,18 +117,18 @@ public class ReceiverDrawLayout extends GridLayout {
 
         // Picks a uniform random free slot by walking the map in iteration order to the chosen
         // index.
-        int nextInt = random.nextInt(freeNumber);
+        int targetIndex = random.nextInt(freeNumber);
         Map.Entry<GridPosition,String> selectedEntry = null;
-        int flag = 0;
+        int index = 0;
         for (Map.Entry<GridPosition,String> entry : freeSlots.entrySet()) {
             selectedEntry = entry;
-            if (flag == nextInt) {
+            if (index == targetIndex) {
                 // The break right after the removal keeps the iterator from touching the changed
                 // map.
                 freeSlots.remove(entry.getKey());
                 break;
             }
-            flag++;
+            index++;
         }
 
         if (selectedEntry != null) {
