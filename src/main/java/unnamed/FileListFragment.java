@@ -57,20 +57,20 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
      * Broadcasts one entry with the given type. Does nothing once the fragment is detached and
      * getActivity returns null.
      */
-    public final void sendEntryBroadcast(int i, ServerEntryHolder entry) {
+    public final void sendEntryBroadcast(int type, ServerEntryHolder entry) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
         Intent intent = new Intent("intent_server");
-        intent.putExtra("key_type", i);
+        intent.putExtra("key_type", type);
         intent.putExtra("key_entry", entry);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     @Override
-    public void onItemAction(int i, Object obj, int i2) {
-        ServerEntryHolder entry = (ServerEntryHolder) obj;
+    public void onItemAction(int position, Object item, int action) {
+        ServerEntryHolder entry = (ServerEntryHolder) item;
         if (entry == null) {
             return;
         }
@@ -83,15 +83,15 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
         // all type-0 entries plus the clicked one's index among them. Clicking the third of five
         // gives index 2.
         if (this.entries.indexOf(entry) != -1) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList videos = new ArrayList();
             for (ServerEntryHolder candidate : this.entries) {
                 if (candidate.type == 0) {
-                    arrayList.add(candidate);
+                    videos.add(candidate);
                 }
             }
-            if (arrayList.size() > 1) {
-                ServerEntryHolder[] entryArray = (ServerEntryHolder[]) arrayList.toArray(new ServerEntryHolder[arrayList.size()]);
-                int indexOf = arrayList.indexOf(entry);
+            if (videos.size() > 1) {
+                ServerEntryHolder[] entryArray = (ServerEntryHolder[]) videos.toArray(new ServerEntryHolder[videos.size()]);
+                int index = videos.indexOf(entry);
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -99,7 +99,7 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
                 Intent intent = new Intent("intent_server");
                 intent.putExtra("key_type", 3);
                 intent.putExtra("key_entry", entryArray);
-                intent.putExtra("key_index", indexOf);
+                intent.putExtra("key_index", index);
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 return;
             }
@@ -107,18 +107,18 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
         // Otherwise type 2 sends only the clicked entry, still as a one-element array, matching
         // the array form used by type 3.
         ServerEntryHolder[] singleEntry = {entry};
-        FragmentActivity activity2 = getActivity();
-        if (activity2 != null) {
-            Intent intent2 = new Intent("intent_server");
-            intent2.putExtra("key_type", 2);
-            intent2.putExtra("key_entry", singleEntry);
-            LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent2);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            Intent intent = new Intent("intent_server");
+            intent.putExtra("key_type", 2);
+            intent.putExtra("key_entry", singleEntry);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
     }
 
     @Override
-    public void onEntrySelected(Object obj) {
-        sendEntryBroadcast(1, (ServerEntryHolder) obj);
+    public void onEntrySelected(Object item) {
+        sendEntryBroadcast(1, (ServerEntryHolder) item);
     }
 
     /**
@@ -126,41 +126,41 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
      * exception class. Nothing is sent for a null throwable or a detached fragment.
      */
     @Override
-    public void onError(Object obj, Throwable th) {
-        List<ServerEntryHolder> list = (List) obj;
+    public void onError(Object data, Throwable error) {
+        List<ServerEntryHolder> list = (List) data;
         stopRefreshing();
         ServerEntryHolder entry = this.initialEntry;
         FragmentActivity activity = getActivity();
-        if (activity != null && th != null) {
+        if (activity != null && error != null) {
             Intent intent = new Intent("intent_server");
             intent.putExtra("key_type", 17);
             intent.putExtra("key_entry", entry);
             // Default message for exceptions not matched below. Access denied is tested before
             // IOException, so it keeps its own message even if it is an IOException subtype.
-            int i = StringResources.smb_error_des;
-            boolean isIllegalArgument = th instanceof IllegalArgumentException;
-            if (!isIllegalArgument && !(th instanceof IllegalStateException)) {
-                if (th instanceof SMB2Client.AccessDeniedException) {
-                    i = StringResources.smb_error_access_denied;
-                } else if (th instanceof IOException) {
-                    i = StringResources.smb_error_io_execption;
-                } else if (th instanceof SMB2Client.InvalidPathException) {
-                    i = StringResources.smb_error_invalid_path;
+            int messageId = StringResources.smb_error_des;
+            boolean isIllegalArgument = error instanceof IllegalArgumentException;
+            if (!isIllegalArgument && !(error instanceof IllegalStateException)) {
+                if (error instanceof SMB2Client.AccessDeniedException) {
+                    messageId = StringResources.smb_error_access_denied;
+                } else if (error instanceof IOException) {
+                    messageId = StringResources.smb_error_io_execption;
+                } else if (error instanceof SMB2Client.InvalidPathException) {
+                    messageId = StringResources.smb_error_invalid_path;
                 }
             } else {
-                i = StringResources.smb_error_illegal_state;
+                messageId = StringResources.smb_error_illegal_state;
             }
-            intent.putExtra("key_msg", getString(i));
+            intent.putExtra("key_msg", getString(messageId));
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
-            if (isIllegalArgument || (th instanceof IllegalStateException) || (th instanceof SMB2Client.AccessDeniedException) || (th instanceof SMB2Client.InvalidPathException) || (th instanceof IOException)) {
-                th.getClass().getSimpleName();
+            if (isIllegalArgument || (error instanceof IllegalStateException) || (error instanceof SMB2Client.AccessDeniedException) || (error instanceof SMB2Client.InvalidPathException) || (error instanceof IOException)) {
+                error.getClass().getSimpleName();
             }
         }
     }
 
     @Override
-    public void onResult(Object obj, boolean loadedFromCache) {
-        List<ServerEntryHolder> list = (List) obj;
+    public void onResult(Object data, boolean loadedFromCache) {
+        List<ServerEntryHolder> list = (List) data;
         stopRefreshing();
         networkDisconnectView.setVisibility(View.GONE);
         // A copy is kept so the entries survive view rebuilds and layout switches.
@@ -215,9 +215,9 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
      * Updates the shared type and rebuilds the layout manager. It refills from the loader's
      * entries, or from this fragment's copy when the loader has none.
      */
-    public void setLayoutType(int i) {
-        currentLayoutType = i;
-        applyLayoutManager(i);
+    public void setLayoutType(int type) {
+        currentLayoutType = type;
+        applyLayoutManager(type);
         updateAdapter(((ArrayList)loader.getEntries()).size() == 0 ? entries : loader.getEntries());
     }
 
@@ -226,25 +226,25 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
      * manager back after the swap. Type 1 is the three-column grid; any other value is the list.
      * Adapters are created once and reused until onDestroyView clears them.
      */
-    public void applyLayoutManager(int i) {
-        RecyclerView.LayoutManager layoutManager2;
+    public void applyLayoutManager(int type) {
+        RecyclerView.LayoutManager newLayoutManager;
         RecyclerView.Adapter adapter;
         int position = recyclerView.getLayoutManager() instanceof LinearLayoutManager ? ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0;
-        if (i != 0) {
-            if (i == 1) {
+        if (type != 0) {
+            if (type == 1) {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
                 layoutManager = gridLayoutManager;
                 gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup2(this));
 
-                layoutManager2 =  layoutManager;
+                newLayoutManager =  layoutManager;
 
                 if (this.gridAdapter == null) {
                     this.gridAdapter = new ItemAdapter(this);
                 }
                 adapter = this.gridAdapter;
             } else {
-                layoutManager2 = new LinearLayoutManager(getActivity());
-                linearLayoutManager = (LinearLayoutManager) layoutManager2;
+                newLayoutManager = new LinearLayoutManager(getActivity());
+                linearLayoutManager = (LinearLayoutManager) newLayoutManager;
 
                 if (this.listAdapter == null) {
                     this.listAdapter = new FileListAdapter2(this);
@@ -252,8 +252,8 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
                 adapter = this.listAdapter;
             }
         } else {
-            layoutManager2 = new LinearLayoutManager(getActivity());
-            linearLayoutManager = (LinearLayoutManager) layoutManager2;
+            newLayoutManager = new LinearLayoutManager(getActivity());
+            linearLayoutManager = (LinearLayoutManager) newLayoutManager;
 
             if (this.listAdapter == null) {
                 this.listAdapter = new FileListAdapter2(this);
@@ -261,8 +261,8 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
             adapter = this.listAdapter;
         }
         recyclerView.setAdapter(adapter);
-        this.layoutType = i;
-        recyclerView.setLayoutManager(layoutManager2);
+        this.layoutType = type;
+        recyclerView.setLayoutManager(newLayoutManager);
         recyclerView.scrollToPosition(position);
     }
 
@@ -356,10 +356,10 @@ public class FileListFragment extends Fragment implements ResultCallback, Server
         FileListLoader fileListLoader = this.loader;
         fileListLoader.listenerRef = new WeakReference<>(this);
         applyLayoutManager(this.layoutType);
-        List<ServerEntryHolder> entries2 = entries;
+        List<ServerEntryHolder> keptEntries = entries;
         // Entries kept from an earlier view are shown without reloading. Only a missing or empty
         // list triggers a load.
-        if (entries2 == null || entries2.size() == 0) {
+        if (keptEntries == null || keptEntries.size() == 0) {
             loadEntries();
         }
         else {
