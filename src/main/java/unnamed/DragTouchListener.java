@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -101,12 +100,12 @@ public class DragTouchListener implements View.OnTouchListener {
                         this.activity.ensureStoragePath();
                         final String secondaryStoragePath = StorageUtils.getSecondaryStoragePath(this.activity);
                         if (!TextUtils.isEmpty(secondaryStoragePath)) {
-                            final String defaultReceiverPath = TransferUtils.getDefaultReceiverPath((Context) this.activity);
+                            final String defaultReceiverPath = TransferUtils.getDefaultReceiverPath(this.activity);
                             if (StorageUtils.isSecondaryStoragePath(defaultReceiverPath) && Build.VERSION.SDK_INT >= 19) {
                                 final String s = TextUtils.isEmpty((CharSequence)defaultReceiverPath) ? secondaryStoragePath : defaultReceiverPath;
                                 // The storage helper is built once from a stored uri and reused.
                                 if (this.activity.sdcardHelper == null) {
-                                    final Uri sdcardUri = TransferUtils.getSdcardUri((Context) this.activity);
+                                    final Uri sdcardUri = TransferUtils.getSdcardUri(this.activity);
                                     if (sdcardUri != null) {
                                         this.activity.sdcardHelper = new StorageAccessHelper(sdcardUri);
                                         if (this.activity.sdcardHelper.fileExists(this.activity, s)) {
