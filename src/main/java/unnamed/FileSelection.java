@@ -85,23 +85,13 @@ public class FileSelection implements ItemCallback, Handler.Callback, ItemCallba
         // init Handlers
         mainHandler = new Handler(Looper.getMainLooper());
         LocalBroadcastManager.getInstance(callback.getContext2()).registerReceiver(deleteReceiver, new IntentFilter("com.torvonex.videoplayeraction_whats_app_status_file_deleted"));
-        // Messages to this handler are handled by handleMessage on a shared HandlerThread, so scans
-        // run off the main thread.
-        workerHandler = new Handler(workerLooper(), this);
+        // Messages to this handler are handled by handleMessage on CacheFileCreator's worker
+        // thread, so scans run off the main thread.
+        workerHandler = new Handler(CacheFileCreator.Holder.INSTANCE.workerHandler.getLooper(), this);
         prefs = callback.getContext2().getSharedPreferences(oldFilesPrefsName, Context.MODE_PRIVATE);
         // Names saved by the previous scan, or an empty set on first use; they decide isNew.
         oldFileNames = prefs.getStringSet("key_old_files_name", new HashSet<String>());
         CacheFileCreator.Holder.INSTANCE.observers.add(this);
-    }
-
-    private static HandlerThread sharedWorkerThread;
-
-    private static synchronized Looper workerLooper() {
-        if (sharedWorkerThread == null) {
-            sharedWorkerThread = new HandlerThread(FileSelection.class.getSimpleName());
-            sharedWorkerThread.start();
-        }
-        return sharedWorkerThread.getLooper();
     }
 
     public static String toPath(String str) {

@@ -42,19 +42,9 @@ public class StorageLocations implements ParameterizedListener, Handler.Callback
     public StorageLocations(FileListView<FileItem2> fileListHost) {
         host = fileListHost;
         mainHandler = new Handler(Looper.getMainLooper());
-        // Scans run on a shared HandlerThread, so file listing and deletion stay off the main
-        // thread.
-        workerHandler = new Handler(workerLooper(), this);
-    }
-
-    private static HandlerThread sharedWorkerThread;
-
-    private static synchronized Looper workerLooper() {
-        if (sharedWorkerThread == null) {
-            sharedWorkerThread = new HandlerThread(StorageLocations.class.getSimpleName());
-            sharedWorkerThread.start();
-        }
-        return sharedWorkerThread.getLooper();
+        // Scans run on CacheFileCreator's worker thread, so file listing and deletion stay off the
+        // main thread.
+        workerHandler = new Handler(CacheFileCreator.Holder.INSTANCE.workerHandler.getLooper(), this);
     }
 
     public static String getStatusDirectory() {
