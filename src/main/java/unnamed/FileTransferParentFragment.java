@@ -906,10 +906,9 @@ public abstract class FileTransferParentFragment extends BaseFragment {
         // give 3. A zero speed yields 0 rather than a division by zero.
         this.speed = speed != 0 ? (total - size) / speed : 0;
         sentSize = size;
-        // The percent divides by the field totalSize, and the zero check is on that field too.
-        // So a totalSize still 0 gives 0. For example, size
-        // 250 with totalSize 1000 gives 25. The product is done in long, so it does not overflow
-        // int before the cast.
+        // The percent divides by the field totalSize, and a totalSize still 0 gives 0. For example,
+        // size 250 with totalSize 1000 gives 25. The product is done in long, so it does not
+        // overflow int before the cast.
         int path = totalSize != 0 ? (int) (size * 100 / totalSize) : 0;
 
         // This clamps the completed counter so the "done/total" text and the success test in
