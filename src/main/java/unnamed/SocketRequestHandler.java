@@ -98,7 +98,8 @@ public class SocketRequestHandler implements Runnable {
 									httpResponse.addHeader("Content-Disposition", "attachment; filename=\"" + file.getName() + "\"");
 								}
 							} else {
-								if(limit < 0) {
+								// An open or too large end stops at the file's last byte.
+								if(limit < 0 || limit >= fileLen) {
 									limit = fileLen - 1;
 								}
 								long newLen = (limit - skip) + 1;
