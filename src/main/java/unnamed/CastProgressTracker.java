@@ -34,18 +34,15 @@ public class CastProgressTracker extends BaseProgressTracker implements RemoteMe
             }
             progressStarted = true;
         }
-        // Relays only updates whose position is a whole multiple of 100 ms, which throttles
-        // notifications.
-        if(progressMs%100 == 0) {
-            if(isStopped()) {
-                return;
-            }
-            // Position is forwarded only while the holder reports the NONE state.
-            if(controllerRef.get().getState() == PlaybackState2.PlaybackStateNone.NONE) {
-                controllerRef.get().showPosition(position);
-                controllerRef.get().showDuration(durationMs);
-                controllerRef.get().updateSeekProgress(position, durationMs);
-            }
+        // Updates come at most once a second (the interval start() registers this listener with).
+        if(isStopped()) {
+            return;
+        }
+        // Position is forwarded only while the holder reports the NONE state.
+        if(controllerRef.get().getState() == PlaybackState2.PlaybackStateNone.NONE) {
+            controllerRef.get().showPosition(position);
+            controllerRef.get().showDuration(durationMs);
+            controllerRef.get().updateSeekProgress(position, durationMs);
         }
     }
 

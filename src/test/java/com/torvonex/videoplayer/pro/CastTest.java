@@ -214,6 +214,8 @@ public class CastTest {
         assertEquals(206, tail.code);
         assertEquals("first.mp4", tail.body);
         assertEquals(416, FakeReceiver.fetch(first, "bytes=19-20").code);
+        // an end past the last byte stops at the last byte
+        assertEquals("bytes 10-18/19", FakeReceiver.fetch(first, "bytes=10-99").contentRange);
         assertEquals(404, FakeReceiver.fetch(host + unnamed.MimeTypeRegistry.encode("file:///no/such.mp4"), null).code);
         assertEquals(404, FakeReceiver.fetch(host + "/" + app.getFilesDir().getPath(), null).code);
     }
@@ -229,6 +231,9 @@ public class CastTest {
         controller.onProgressUpdated(65_000, 120_000);
         assertEquals("01:05", ((TextView) cast.findViewById(ViewIds.posText)).getText().toString());
         assertEquals("02:00", ((TextView) cast.findViewById(ViewIds.durationText)).getText().toString());
+        // the receiver's positions need not fall on whole tenths of a second
+        controller.onProgressUpdated(66_250, 120_000);
+        assertEquals("01:06", ((TextView) cast.findViewById(ViewIds.posText)).getText().toString());
 
         cast.findViewById(ViewIds.cast_pause).performClick();
         verify(tv.client).pause();
