@@ -126,9 +126,9 @@ public class SleepTimerDialog extends AlertDialog2
 
     /**
      * Removing the posted callback stops further ticks; clearing the global marks no timer as
-     * active.
+     * active. (The dialog's own cancel, on back or a tap outside, only closes it.)
      */
-    public void cancel() {
+    public void cancelTimer() {
         AppContext.handler.removeCallbacks(this);
         L.sleepTimer = null;
     }
@@ -225,7 +225,7 @@ public class SleepTimerDialog extends AlertDialog2
     public void onClick(DialogInterface dialog, int which) {
         int minutes = getMinutes();
         if (L.sleepTimer != null) {
-            L.sleepTimer.cancel();
+            L.sleepTimer.cancelTimer();
         }
         remainingSeconds = 0;
         // -1 is the positive Start button; a zero time only stops, and does not start a timer.

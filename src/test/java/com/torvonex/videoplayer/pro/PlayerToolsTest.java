@@ -76,6 +76,13 @@ public class PlayerToolsTest {
         timer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(timer, L.sleepTimer);
+        // opening the dialog again and leaving it with back closes it and keeps the timer running
+        shadowOf(screen).clickMenuItem(ViewIds.sleep_timer);
+        SleepTimerDialog again = (SleepTimerDialog) ShadowDialog.getLatestDialog();
+        again.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isShowing());
+        assertSame(timer, L.sleepTimer);
         idleFor(30000);
         assertTrue(screen.getSupportActionBar().getSubtitle().toString().endsWith("00:30"));
         assertTrue(screen.source.isActive());
