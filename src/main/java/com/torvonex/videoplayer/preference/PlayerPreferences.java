@@ -2,6 +2,7 @@ package com.torvonex.videoplayer.preference;
 
 import android.os.Bundle;
 
+import unnamed.AppContext;
 import unnamed.SettingsPreferenceFragment;
 import unnamed.XmlResources;
 
@@ -16,6 +17,13 @@ public final class PlayerPreferences {
             super.onCreate(savedInstanceState);
 
             addPreferencesFromResource(XmlResources.frag_player);
+        }
+
+        /** The decoder switch listens to the app's preferences while its screen lives. */
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            AppContext.preferences.removeListener((AltHWPlusDecoderPreference) findPreference("omxdecoder.alt"));
         }
     }
 }

@@ -133,6 +133,11 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(border.isChecked(), prefs().getBoolean("screen.style.frame_border", !border.isChecked()));
 
+        // leaving the screen takes its decoder switch off the app's preference listeners
+        Preference decoder = player.findPreference("omxdecoder.alt");
+        assertTrue(unnamed.GlobalHolder.preferences.listeners.contains(decoder));
+        player.getFragmentManager().beginTransaction().remove(player).commitNow();
+        assertFalse(unnamed.GlobalHolder.preferences.listeners.contains(decoder));
     }
 
     /** The list of a dialog whose rows are a plain ListView (AlertDialog2 lists). */
