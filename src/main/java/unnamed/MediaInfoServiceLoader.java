@@ -57,11 +57,11 @@ public class MediaInfoServiceLoader implements ServiceConnection, Runnable {
             // once.
             unbindService();
 
-            if (bindFFService()) {
+            // The latch is created before binding, so a connection that arrives before
+            // bindService returns still counts down this latch and not an earlier one.
+            connectLatch = new CountDownLatch(1);
 
-                // The latch is created after bindService returns, so a connection that arrives
-                // before that point does not count down and the wait times out.
-                connectLatch = new CountDownLatch(1);
+            if (bindFFService()) {
 
                 if (connectLatch.await(10, TimeUnit.SECONDS)) {
 
