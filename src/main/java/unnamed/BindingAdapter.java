@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,9 @@ public abstract class BindingAdapter <T extends ScanOption, VH extends BindingAd
     }
 
     public void bindViewHolder(VH holder, T option) {
-        // The item is built from the first option bound to this holder. Later binds reuse it
-        // unchanged.
-        if (holder.item == null) {
+        // The item is built from the option bound to this holder. Later binds of the same option
+        // reuse it unchanged; a recycled holder bound to another option gets a new one.
+        if (holder.item == null || !TextUtils.equals(holder.item.key, option.key)) {
             holder.item = new OptionValue();
             holder.item.label = option.label;
             holder.item.options = Collections.emptyList();
