@@ -5,6 +5,11 @@ public class SeekableMap<T> {
     /** This must be the first call to call. */
     public static native void nativeClassInit();
 
+    /** Create an empty map. */
+    public SeekableMap(int maximal, int minimal) {
+        native_create(maximal, minimal);
+    }
+
     /** Return the size of this map. */
     public native int size();
 
