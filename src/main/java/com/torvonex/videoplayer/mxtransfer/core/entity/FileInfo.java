@@ -99,9 +99,8 @@ public class FileInfo implements Parcelable, Comparable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Unboxing a null timestamp throws NullPointerException, so timestamp must be set before
-        // parceling.
-        dest.writeLong(timestamp);
+        // A timestamp never set is written as 0.
+        dest.writeLong(timestamp == null ? 0L : timestamp);
 
         dest.writeString(filePath);
 
