@@ -33,11 +33,17 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
         this.owner.animState = 0;
         this.owner.currentAnimator = null;
         ExpandableAnimator.AnimationCallback animationCallback = this.callback;
-        // A non-null callback is cast to FabTransformListener and then always throws; only a null
-        // callback ends cleanly.
+        // A FabTransformListener callback tells its button's visibility listener, if it has one,
+        // that the button is now shown or hidden.
         if (animationCallback != null) {
             FabTransformListener listener = (FabTransformListener) animationCallback;
-            throw new NullPointerException();
+            if (listener.listener != null) {
+                if (this.expanding) {
+                    listener.listener.onShown(listener.fab);
+                } else {
+                    listener.listener.onHidden(listener.fab);
+                }
+            }
         }
     }
 }

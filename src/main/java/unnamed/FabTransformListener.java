@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class FabTransformListener implements ExpandableAnimator.AnimationCallback {
 
-  public final FloatingActionButton.a listener;
+  public final FloatingActionButton.OnVisibilityChangedListener listener;
 
   public final FloatingActionButton fab;
 
