@@ -33,7 +33,7 @@ public final class TransitionRunnable implements Runnable {
      */
     public void run() {
         if (transition != null) {
-            impl.addTarget(transition, view);
+            impl.removeTarget(transition, view);
             ArrayList views = FragmentTransitionHelper.collectEnteringViews(impl, transition, fragment, sharedViews, view);
             resultViews.addAll(views);
         }
