@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,8 +57,8 @@ public class WifiScanListener implements WifiScanTimer.TimerListener {
                             .getResources().getString(
                                     StringResourceIds.sender_title));
                 } else {
-                    new WaiterListEvent(
-                            moreWaiter);
+                    EventBus.getDefault().post(new StringListHolder(
+                            moreWaiter));
                 }
             } else {
                 owner.bottomTipView.setText(owner.getResources().getString
