@@ -10,14 +10,13 @@ public class BigTextStyleBuilder extends NotificationStyle {
 
     @Override
     public void apply(NotificationBuilder builder) {
-        // The cast requires a NotificationBuilderImpl. The style attaches to its platform builder,
-        // with a null big content title.
+        // The cast requires a NotificationBuilderImpl. The style attaches to its platform builder.
         Notification.BigTextStyle style =
                 new Notification.BigTextStyle(((NotificationBuilderImpl) builder).platformBuilder)
-                        .setBigContentTitle(null)
+                        .setBigContentTitle(bigContentTitle)
                         .bigText(bigText);
         if (summaryTextSet) {
-            style.setSummaryText(null);
+            style.setSummaryText(summaryText);
         }
     }
 }
