@@ -140,7 +140,7 @@ public abstract class MenuItemPresenter implements MenuPresenter {
   @Override
   public boolean onSubMenuSelected(BaseDialog subMenu) {
     if (menuCallback != null) {
-      return menuCallback.onSubMenuSelected(subMenu);
+      return menuCallback.onOpenSubMenu(subMenu);
     }
     return false;
   }
