@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.gms.internal.measurement.zziu;
 
 /** Maps {@link zziu} constants to switch case numbers. */
-public final class SwitchMapHolder {
+public final class MeasurementSwitchMapHolder {
     /**
      * Indexed by zziu ordinal, holding a case number from 1 to 17. Unlisted ordinals stay 0, which
      * matches no case.
